@@ -1,0 +1,22 @@
+package com.beldavio.common.event;
+
+import com.beldavio.common.entity.ChatDTO;
+
+import unnamed.EventBus;
+
+/**
+ * chatDTO is public and is not null-checked by the constructor.
+ */
+public class RefreshMessageEvent implements EventBus.Event {
+
+    public ChatDTO chatDTO;
+
+    public RefreshMessageEvent(ChatDTO chatDTO) {
+        this.chatDTO = chatDTO;
+    }
+
+    @Override
+    public int getTag() {
+        return 0;
+    }
+}

@@ -1,0 +1,41 @@
+package com.beldavio.common.views.click;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.flyco.roundview.RoundTextView;
+
+import unnamed.Nullable2;
+
+/**
+ * description: 重写RoundTextView添加防点击抖动
+ */
+public class CRoundTextView extends RoundTextView {
+    private long lastClickTime;
+    private static final int clickInterval = 1000;
+
+    public CRoundTextView(Context context) {
+        super(context);
+    }
+
+    public CRoundTextView(Context context, @Nullable2 AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CRoundTextView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public boolean performClick() {
+        long currentTimeMillis = System.currentTimeMillis();
+        // Clicks within 1000 ms of the last accepted click return false without calling listeners.
+        // Only accepted clicks reset the timer. The first click passes because lastClickTime
+        // starts at 0.
+        if (Math.abs(currentTimeMillis - lastClickTime) < clickInterval) {
+            return false;
+        }
+        lastClickTime = currentTimeMillis;
+        return super.performClick();
+    }
+}

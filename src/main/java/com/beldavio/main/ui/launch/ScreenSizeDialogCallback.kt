@@ -1,0 +1,15 @@
+package com.beldavio.main.ui.launch
+
+import unnamed.AppRuntime
+import unnamed.MMKVHelper
+import unnamed.MyPromptDialog
+
+class ScreenSizeDialogCallback : MyPromptDialog.SelectCallBack {
+    override fun selectCallBack(status: Boolean) {
+        if (status) {
+            // Confirming clears the test switch, so the next launch uses the normal threshold.
+            MMKVHelper.getInstance().getKV().remove("test_isCheckScreenSize")
+            AppRuntime.getRouter().navigateToMain()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.beldavio.main.ui.launch
+
+import unnamed.AppRuntime
+import unnamed.MMKVHelper
+import unnamed.MyPromptDialog
+
+class SdkVersionDialogCallback : MyPromptDialog.SelectCallBack {
+    override fun selectCallBack(status: Boolean) {
+        if (status) {
+            // Confirming clears the test switch, so the next launch uses the normal threshold.
+            MMKVHelper.getInstance().getKV().remove("test_isCheckSDKINT")
+            AppRuntime.getRouter().navigateToMain()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.beldavio.main.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.beldavio.common.http.CommonCallBack
+import com.beldavio.main.entity.response.LoginDTO
+import unnamed.HttpClient
+
+class OneClickLogin : ViewModel() {
+
+    val mLoginDTO      = MutableLiveData<LoginDTO>()
+
+
+    /**
+     *   token 一键登录
+     *   token: token
+     */
+    fun flashMobileLogin(token :String ){
+        // Logs in with the given token and always reports equipmentType as ANDROID.
+        HttpClient.get("/beldavio-zyxq-api/beldavio-auth/app/flashMobileLogin")
+            .params("equipmentType","ANDROID")
+            .params("token",token)
+            .execute(object : CommonCallBack<LoginDTO>(){
+                override fun onSuccess(result: LoginDTO?) {
+                    mLoginDTO.q(result)
+
+                }
+
+
+            })
+    }
+
+}

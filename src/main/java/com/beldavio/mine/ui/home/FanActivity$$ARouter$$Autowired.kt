@@ -1,0 +1,15 @@
+package com.beldavio.mine.ui.home
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import unnamed.n60
+
+class `FanActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+    override fun inject(target: Any) {
+        serializationService = n60.i().o(SerializationService::class.java)
+        val substitute = target as com.beldavio.mine.ui.home.FanActivity
+        // A missing "patientId" extra keeps the current value, so patientId never becomes null.
+        substitute.patientId = substitute.intent.getStringExtra("patientId") ?: substitute.patientId
+    }
+}

@@ -1,0 +1,16 @@
+package com.beldavio.mine.ui.home
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import unnamed.n60
+
+class `MePublishActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+    override fun inject(target: Any) {
+        serializationService = n60.i().o(SerializationService::class.java)
+        val substitute = target as com.beldavio.mine.ui.home.MePublishActivity
+        // getBooleanExtra falls back to the field's current value, so a missing extra leaves
+        // isFromTaskList false.
+        substitute.isFromTaskList = substitute.intent.getBooleanExtra("isFromTaskList", substitute.isFromTaskList)
+    }
+}

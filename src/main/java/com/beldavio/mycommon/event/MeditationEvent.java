@@ -1,0 +1,22 @@
+package com.beldavio.mycommon.event;
+
+import unnamed.Event;
+
+public class MeditationEvent implements Event.Base {
+
+    public boolean audioFlag;
+    public boolean videoFlag;
+
+    /**
+     * The two flags are independent, and any combination is accepted.
+     */
+    public MeditationEvent(boolean audioFlag, boolean videoFlag) {
+        this.audioFlag = audioFlag;
+        this.videoFlag = videoFlag;
+    }
+
+    @Override
+    public int getTag() {
+        return 0;
+    }
+}

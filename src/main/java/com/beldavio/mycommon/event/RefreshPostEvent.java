@@ -1,0 +1,17 @@
+package com.beldavio.mycommon.event;
+
+import unnamed.Event;
+
+/**
+ * 刷新心灵广场post列表事件
+ */
+
+public class RefreshPostEvent implements Event.Base {
+    /**
+     * No payload; the tag is fixed at 0 like the other events.
+     */
+    @Override
+    public int getTag() {
+        return 0;
+    }
+}

@@ -1,0 +1,21 @@
+package com.beldavio.mycommon.service;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+import unnamed.SpeechCallback;
+
+public interface MscService extends IProvider {
+    void init(Context context);
+
+    /**
+     * Gives a boolean status at call time in addition to the SpeechCallback.
+     */
+    boolean speak(String speakTx, SpeechCallback callback);
+    void onSpeakPaused();
+    void onSpeakResumed();
+
+    void onDestroy();
+
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.beldavio.patient.adapter.spirit.DialogSelectAdapter
+
+/**
+ * Each invoke call builds a new DialogSelectAdapter; nothing is cached or shared.
+ */
+internal object DialogSelectAdapterFactory : () -> DialogSelectAdapter {
+    override fun invoke(): DialogSelectAdapter {
+        return DialogSelectAdapter()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker interface for mutable collection types.
+ */
+interface MutableCollectionMarker : MutableIterableMarker

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Marks functions whose overloads may be resolved by the return type of a lambda argument.
+ */
+@Target(AnnotationTarget.FUNCTION)
+@Retention(AnnotationRetention.BINARY)
+@ExperimentalMarker
+@SinceKotlin("1.4")
+public annotation class OverloadResolutionByLambdaReturnType

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Wraps any non-null receiver in a Block.
+ */
+fun <T : Any> T.wrapReceiver(): Block<T> = Block(this)
