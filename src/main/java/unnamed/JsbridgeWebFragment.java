@@ -244,7 +244,7 @@ public class JsbridgeWebFragment extends BaseWebFragment implements BackPressLis
 
     private void handleShowHomeGuide(String data, CallBackFunction function) {
         Logger.i("showHomeTheBoot:" + data);
-        boolean isShow = MmkvManager.getInstance().getMmkv().decodeBool("homeGuideStatus", true);
+        boolean isShow = MMKVHelper.getInstance().getKV().decodeBool("homeGuideStatus", true);
         if (!isShow) {
             isShowGuide = false;
             showGuideIfReady();
@@ -263,7 +263,7 @@ public class JsbridgeWebFragment extends BaseWebFragment implements BackPressLis
             }
             final String jsType = entity.getString("type");
             if (TextUtils.equals(jsType, "finishTheBoot")) { // 完成引导
-                MmkvManager.getInstance().getMmkv().encode("homeGuideStatus", true);
+                MMKVHelper.getInstance().getKV().encode("homeGuideStatus", true);
                 isShowGuide = false;
                 showGuideIfReady();
             } else if (TextUtils.equals(jsType, "webLoadingCompleted")) { // 网页加载完成

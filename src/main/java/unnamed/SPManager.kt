@@ -11,44 +11,44 @@ object SPManager {
      */
     fun isFirstOpen(): Boolean{
         // Returns true until clearFirstOpen stores false under the same key.
-        return yy0.b().c().decodeBool("firstOpen",true)
+        return MMKVHelper.getInstance().getKV().decodeBool("firstOpen",true)
     }
     /**
      * 标记已不是首次打开，返回是否写入成功
      */
     fun clearFirstOpen():Boolean{
-        return yy0.b().c().encode("firstOpen",false)
+        return MMKVHelper.getInstance().getKV().encode("firstOpen",false)
     }
 
     /**
      * 获取当前用户手机号
      */
-    fun getCurrentUserPhone() = yy0.b().c().decodeString("currentUserPhone","")
+    fun getCurrentUserPhone() = MMKVHelper.getInstance().getKV().decodeString("currentUserPhone","")
 
     /**
      * 保存当前用户手机号
      */
     fun setCurrentUserPhone(mobile: String):Boolean{
-        return yy0.b().c().encode("currentUserPhone",mobile)
+        return MMKVHelper.getInstance().getKV().encode("currentUserPhone",mobile)
     }
 
     /**
      * 获取本地保存的token
      */
-    fun getToken() = yy0.b().c().decodeString("Authorization","")
+    fun getToken() = MMKVHelper.getInstance().getKV().decodeString("Authorization","")
 
     /**
      * 保存token
      */
     fun setToken(token: String):Boolean{
-        return yy0.b().c().encode("Authorization",token)
+        return MMKVHelper.getInstance().getKV().encode("Authorization",token)
     }
     /**
      * Returns an empty string when no patient id has been saved.
      */
-    fun getPatientId() = yy0.b().c().decodeString("patientId","")
+    fun getPatientId() = MMKVHelper.getInstance().getKV().decodeString("patientId","")
     fun setPatientId(patientId: String):Boolean{
-        return yy0.b().c().encode("patientId",patientId)
+        return MMKVHelper.getInstance().getKV().encode("patientId",patientId)
     }
     /**
      * A null info is ignored, so any previously saved patient info stays in place.
@@ -56,13 +56,13 @@ object SPManager {
     fun setPatientInfo(info: PatientInfoEntity?){
         if (info != null){
             val s = info
-            yy0.b().e("PatientInfoJson",s)
+            MMKVHelper.getInstance().putObject("PatientInfoJson",s)
         }
     }
     /**
      * Reads the key setPatientInfo writes.
      */
     fun getPatientInfo(): PatientInfoEntity? {
-        return  yy0.b().d("PatientInfoJson",PatientInfoEntity::class.java)
+        return  MMKVHelper.getInstance().getObject("PatientInfoJson",PatientInfoEntity::class.java)
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.beldavio.common.views.click.CRoundTextView
 import com.beldavio.mycommon.views.CommonTabScrollLayout
+import com.beldavio.mycommon.R as MyCommonResources
 
 /**
  * 自定义字体 [1.是        其他.否]

@@ -29,14 +29,14 @@ import java.lang.reflect.Method
 import java.util.Random
 import unnamed.AdbUtil
 import unnamed.DefaultTitleView
-import unnamed.ITitleView
-import unnamed.ResourceIds
-import unnamed.SharedPreUtils
+import com.beldavio.common.views.impl.ITitleView
+import com.beldavio.common.R as ResourceIds
+import unnamed.MMKVHelper
 import unnamed.ViewBackgrounds
-import unnamed.h0
-import unnamed.j1
-import unnamed.n60
-import unnamed.x
+import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
+import com.alibaba.android.arouter.launcher.ARouter
+import androidx.annotation.CallSuper
 
 abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
 
@@ -96,7 +96,7 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
             Logger.e("onCreate fixOrientation when Oreo, result = $fixOrientation")
         }
         super.onCreate(savedInstanceState)
-        n60.i().k(this)
+        ARouter.getInstance().inject(this)
         initActivity()
         AdbUtil.check()
     }
@@ -208,12 +208,12 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
         return null
     }
 
-    @h0
+    @ColorRes
     open fun getPageBackground(): Int {
         return -1
     }
 
-    @x
+    @CallSuper
     open fun initHeaderView() {
         if (!hasTitle()) {
             return
@@ -223,7 +223,7 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
         mTitleFl?.visibility = View.VISIBLE
         mTitleFl?.removeAllViews()
         mTitleView!!.attachTo(mTitleFl)
-        val leftView = mTitleView!!.getLeftView()
+        val leftView = mTitleView!!.getBackView()
         val titleView = mTitleView!!.getTitleTextView()
         leftView?.setOnClickListener { view ->
             if (!onTitleBack()) {
@@ -244,24 +244,24 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
         if (TextUtils.equals(packageName, "com.beldavio.digitaltherapyc")) {
             // An unset mode counts as "1". Mode "1" gets the larger title text and only left
             // padding. Other modes get smaller text and equal padding on all sides.
-            val mode = SharedPreUtils.getInstance().getStore().decodeString("ModeSwitching", "1")
+            val mode = MMKVHelper.getInstance().getKV().decodeString("ModeSwitching", "1")
 
             val baseDp4 = resources.getDimension(ResourceIds.dimen.base_dp_4)
             val baseDp6 = resources.getDimension(ResourceIds.dimen.base_dp_6)
             if ("1" == mode) {
 
                 mTitleView!!.getTitleTextView()?.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(ResourceIds.dimen.base_sp_21))
-                mTitleView!!.getLeftView()?.setPadding(baseDp4.toInt(), 0, 0, 0)
+                mTitleView!!.getBackView()?.setPadding(baseDp4.toInt(), 0, 0, 0)
             } else {
                 mTitleView!!.getTitleTextView()?.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(ResourceIds.dimen.base_sp_17))
-                mTitleView!!.getLeftView()?.setPadding(baseDp6.toInt(), baseDp6.toInt(), baseDp6.toInt(), baseDp6.toInt())
+                mTitleView!!.getBackView()?.setPadding(baseDp6.toInt(), baseDp6.toInt(), baseDp6.toInt(), baseDp6.toInt())
             }
 
         }
 
     }
 
-    @x
+    @CallSuper
     open fun initLayout() {
         if (!hasTitle()) {
             return
@@ -271,7 +271,7 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
         mNestedContainer?.addView(layoutView)
     }
 
-    @j1
+    @StringRes
     open fun getTitleResId(): Int{
         return -1
     }

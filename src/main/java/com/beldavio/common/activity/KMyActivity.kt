@@ -2,17 +2,17 @@ package com.beldavio.common.activity
 
 import android.util.Log
 import unnamed.ActivityHelper
-import unnamed.ContextCompat
-import unnamed.Disposable
-import unnamed.ImmersionBar
-import unnamed.RxPermissions
+import androidx.core.content.ContextCompat
+import io.reactivex.disposables.Disposable
+import com.gyf.immersionbar.ImmersionBar
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  *    desc   : Activity基类
  */
 abstract class KMyActivity constructor(layoutId: Int) : KBaseActivity(layoutId) {
 
-    var permissionsDisposable: unnamed.Disposable? = null
+    var permissionsDisposable: Disposable? = null
 
     /** 沉浸式状态栏  */
     private var mImmersionBar: ImmersionBar? = null
@@ -35,9 +35,9 @@ abstract class KMyActivity constructor(layoutId: Int) : KBaseActivity(layoutId) 
      */
     open fun initImmersion() {
         if (isStatusBarEnabled()) {
-            statusBarConfig()?.P0()
+            statusBarConfig()?.init()
             if (mTitleView != null) {
-                ImmersionBar.a2(this, mTitleView?.getView())
+                ImmersionBar.setTitleBar(this, mTitleView?.getView())
             }
         }
     }
@@ -48,7 +48,7 @@ abstract class KMyActivity constructor(layoutId: Int) : KBaseActivity(layoutId) 
     private fun statusBarConfig(): ImmersionBar? {
         // Each call builds a new bar from ImmersionBar.with(this) and replaces mImmersionBar.
         mImmersionBar = ImmersionBar.with(this)
-            .C2(statusBarDarkFont())
+            .statusBarDarkFont(statusBarDarkFont())
 
         // Subclass settings come after the dark-font flag and before initImmersion calls P0(), so
         // they can override it.
@@ -141,7 +141,7 @@ abstract class KMyActivity constructor(layoutId: Int) : KBaseActivity(layoutId) 
         super.finish()
     }
 
-    open fun unSubscribeRxBus(subscription: unnamed.Disposable?) {
+    open fun unSubscribeRxBus(subscription: Disposable?) {
         if (subscription != null && !subscription.isDisposed) {
             subscription.dispose();
         }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.AppStorage;
+import unnamed.MMKVHelper;
 
 /**
  * Doctor profile that can cross Android component boundaries as a Parcel and be persisted through
@@ -283,13 +283,13 @@ public class DoctorInfoEntity implements Parcelable {
      */
     public void saveInfo(){
         // status is stored as an int, unlike the string values that follow.
-        AppStorage.getInstance().getKv().encode("DoctorExamineStatus", status);
-        AppStorage.getInstance().getKv().encode("DoctorInfoAvatar", avatar);
-        AppStorage.getInstance().getKv().encode("DoctorInfoIdCard",identityCard);
-        AppStorage.getInstance().getKv().encode("DoctorInfoQRSCode", url);
-        AppStorage.getInstance().getKv().encode("DoctorInfoName", doctorName);
+        MMKVHelper.getInstance().getKV().encode("DoctorExamineStatus", status);
+        MMKVHelper.getInstance().getKV().encode("DoctorInfoAvatar", avatar);
+        MMKVHelper.getInstance().getKV().encode("DoctorInfoIdCard",identityCard);
+        MMKVHelper.getInstance().getKV().encode("DoctorInfoQRSCode", url);
+        MMKVHelper.getInstance().getKV().encode("DoctorInfoName", doctorName);
         // Stored after the single keys, so this entry carries every field, including those without
         // a key of their own.
-        AppStorage.getInstance().putObject("DoctorInfoJson",this);
+        MMKVHelper.getInstance().putObject("DoctorInfoJson",this);
     }
 }

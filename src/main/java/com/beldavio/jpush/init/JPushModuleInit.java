@@ -8,13 +8,13 @@ import com.beldavio.base.base.BaseApplication;
 import com.orhanobut.logger.Logger;
 
 import unnamed.AppConfig;
-import unnamed.IModuleInit;
-import unnamed.MmkvManager;
+import unnamed.ModuleInit;
+import unnamed.MMKVHelper;
 
 /**
  * @desc JPush初始化器
  */
-public class JPushModuleInit implements IModuleInit {
+public class JPushModuleInit implements ModuleInit {
     public JPushModuleInit() {
     }
 
@@ -32,7 +32,7 @@ public class JPushModuleInit implements IModuleInit {
     public boolean onInitAfterAuthorization(BaseApplication application) {
 
         //初始化 JPush 极光推送渠道
-        JPushInterface.setDebugMode(AppConfig.isDebug);
+        JPushInterface.setDebugMode(AppConfig.debug);
 
         // Debug mode is set before init so that the setting is already in place while init runs.
         JPushInterface.init(application);
@@ -42,9 +42,9 @@ public class JPushModuleInit implements IModuleInit {
         // even empty, is then stored under "deviceId".
         if (TextUtils.isEmpty(deviceId))
             deviceId = JPushInterface.getUdid(application);
-        MmkvManager.getInstance().getMmkv().encode("deviceId", deviceId);
+        MMKVHelper.getInstance().getKV().encode("deviceId", deviceId);
         //从MMKV里读取是否开启通知, 默认true
-        boolean isOpen = MmkvManager.getInstance().getMmkv().decodeBool("isJpushNoticeEnable", true);
+        boolean isOpen = MMKVHelper.getInstance().getKV().decodeBool("isJpushNoticeEnable", true);
         // The flag defaults to true when the key was never written, so push is resumed on a fresh
         // install.
         if (isOpen) {

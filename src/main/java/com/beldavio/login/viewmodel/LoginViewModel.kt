@@ -15,7 +15,7 @@ import com.orhanobut.logger.Logger
 import unnamed.ApiException
 import unnamed.CommonCallback
 import unnamed.HttpClient
-import unnamed.MMKVUtils
+import unnamed.MMKVHelper
 import unnamed.ToastUtils
 
 /**
@@ -84,7 +84,7 @@ class LoginViewModel : ViewModel() {
                     ) {
                         doctorConfirmInfo.q(data)
                         // Stored only after the server accepts the submission.
-                        MMKVUtils.getInstance().getMmkv().encode("DoctorExamineStatus", 1)
+                        MMKVHelper.getInstance().getKV().encode("DoctorExamineStatus", 1)
                     } else {
                         ToastUtils.show(data?.msg)
                     }

@@ -2,12 +2,12 @@ package com.beldavio.main.service
 
 import com.beldavio.common.http.CommonCallBack
 import unnamed.SPManager
-import com.beldavio.common.cache.CacheManager
+import unnamed.MMKVHelper
 
 class CompleteRateCallback : CommonCallBack<String>() {
     override fun onSuccess(result: String?) {
         var mPhone: String? = SPManager.getCurrentUserPhone()
         // The key is the phone plus a fixed suffix; a null phone gives a key starting with "null".
-        CacheManager.getInstance().getCache().remove(mPhone + "audioBuriedDTOCacheData")
+        MMKVHelper.getInstance().getKV().remove(mPhone + "audioBuriedDTOCacheData")
     }
 }

@@ -18,7 +18,7 @@ import com.orhanobut.logger.Logger
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.main_activity_main.*
-import unnamed.AppStorage
+import unnamed.MMKVHelper
 import unnamed.ImageUtils
 import unnamed.NotificationUtils
 import unnamed.RxBusUtil
@@ -92,7 +92,7 @@ class MainActivity : KMyActivity(R.layout.main_activity_main), MainPageChangeLis
      * 检测通知权限
      */
     private fun checkAreNotificationsEnabled() {
-        if (AppStorage.getInstance().mmkv.decodeBool("isFirstAreNotificationsEnabled", true)) {
+        if (MMKVHelper.getInstance().getKV().decodeBool("isFirstAreNotificationsEnabled", true)) {
             if (!NotificationUtils.areNotificationsEnabled()) {
                 // The builder is created once and reused on later checks.
                 if (notificationDialog == null) {
@@ -111,7 +111,7 @@ class MainActivity : KMyActivity(R.layout.main_activity_main), MainPageChangeLis
                                 }
                                 // The flag is cleared whether the user accepts or declines, so the
                                 // prompt appears at most once while the stored key stays false.
-                                AppStorage.getInstance().mmkv.encode("isFirstAreNotificationsEnabled", false)
+                                MMKVHelper.getInstance().getKV().encode("isFirstAreNotificationsEnabled", false)
                             }
                         })
                 }

@@ -25,7 +25,7 @@ import unnamed.ApkInstallHelper
 import unnamed.ARouter
 import unnamed.DeviceInfoUtils
 import unnamed.EnquiryRecordUtils
-import unnamed.KvManager
+import unnamed.MMKVHelper
 import unnamed.MycommonConstants
 import unnamed.NotificationUtils
 import unnamed.TreeEventSyncManager
@@ -144,7 +144,7 @@ class MainActivityV1 : KMyActivity(R.layout.main_activity_mainv1) , MainDialogLi
     private var areNotifDialog: MyPromptDialog.Builder? = null
 
     private fun checkAreNotificationsEnabled() {
-        if (KvManager.getInstance().mmkv.decodeBool("isFirstAreNotificationsEnabled", true)) {
+        if (MMKVHelper.getInstance().getKV().decodeBool("isFirstAreNotificationsEnabled", true)) {
             if (!NotificationUtils.isNotificationEnabled()) {
                 if (areNotifDialog == null) {
                     areNotifDialog = MyPromptDialog.Builder(this)
@@ -159,7 +159,7 @@ class MainActivityV1 : KMyActivity(R.layout.main_activity_mainv1) , MainDialogLi
                                 }
                                 startActivity(localIntent)
                             }
-                            KvManager.getInstance().mmkv.encode("isFirstAreNotificationsEnabled", false)
+                            MMKVHelper.getInstance().getKV().encode("isFirstAreNotificationsEnabled", false)
                         }
                 }
                 areNotifDialog?.show()

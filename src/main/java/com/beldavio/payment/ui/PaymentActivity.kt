@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
 import unnamed.ActivityStack
 import unnamed.EventDispatcher
 import unnamed.ImUtils
-import unnamed.KvStore
+import unnamed.MMKVHelper
 import unnamed.MyCommonLoadingDialog
 import unnamed.Navigator
 import unnamed.PriorityLevel
@@ -219,7 +219,7 @@ class PaymentActivity : KMyActivity(R.layout.payment_activity_payment) {
         ToastUtils.show(BaseApplication.instance, "支付成功")
 
         //首页的引导
-        KvStore.getInstance().mmkv.encode("isPaymentGuideToMain", true)
+        MMKVHelper.getInstance().getKV().encode("isPaymentGuideToMain", true)
         // 发送刷新数据的事件
         EventDispatcher.getDefault().post(RefreshDataEvent(1))
 

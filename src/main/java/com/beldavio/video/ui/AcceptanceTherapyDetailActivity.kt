@@ -28,6 +28,7 @@ import unnamed.ktxRunOnUi
 import unnamed.setLineSpace12_5
 import unnamed.setMargin26_15
 import unnamed.setTextFont20_22
+import unnamed.MMKVHelper
 
 /**
  * 接纳疗法详情
@@ -105,7 +106,7 @@ class AcceptanceTherapyDetailActivity : KMyLoadSirActivity(R.layout.video_activi
             videoAudio?.let {
                 // The key is prefixed with the user's phone, so each user keeps one cached record
                 // that every new tick overwrites.
-                SPManager.getInstance().getKv().encode(
+                MMKVHelper.getInstance().getKV().encode(
                     "${UserInfoHelper.getPhone()}audioBuriedDTOCacheData",
                     JsonUtils.toJson(
                         BuriedDTO(
@@ -167,7 +168,7 @@ class AcceptanceTherapyDetailActivity : KMyLoadSirActivity(R.layout.video_activi
                 return@let
             }
             // 关键点：先清除上次缓存的播放
-            SPManager.getInstance().getKv().remove("${UserInfoHelper.getPhone()}audioBuriedDTOCacheData")
+            MMKVHelper.getInstance().getKV().remove("${UserInfoHelper.getPhone()}audioBuriedDTOCacheData")
 
             val service: BuriedService = ARouter.getInstance().build("/service/BuriedService").navigation() as BuriedService
             service.saveAudioBuried(

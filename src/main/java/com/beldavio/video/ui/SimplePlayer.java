@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DurationFormatter;
-import unnamed.KvStorage;
+import unnamed.MMKVHelper;
 import unnamed.R;
 import unnamed.SPManager;
 import unnamed.TimeFormatter;
@@ -158,7 +158,7 @@ public class SimplePlayer extends AppCompatActivity {
         userId = SPManager.INSTANCE.getCurrentUserPhone();
         // The key joins the user, a fixed tag and the video, e.g. "u1" and 42 give
         // "u1VideoSaveEntity42". It defaults to 0 when nothing is stored, which skips the restore.
-        savedPosition = KvStorage.getInstance().getStore().decodeInt(userId + "VideoSaveEntity" + videoId, 0);
+        savedPosition = MMKVHelper.getInstance().getKV().decodeInt(userId + "VideoSaveEntity" + videoId, 0);
         // The suffix check is case-sensitive, so only "mp3" and "MP3" match. A match hands off to
         // the audio route and finishes before any player field is set.
         if (!TextUtils.isEmpty(videoPath) && (videoPath.endsWith("mp3") || videoPath.endsWith("MP3"))) {
@@ -487,7 +487,7 @@ public class SimplePlayer extends AppCompatActivity {
             if (!TextUtils.isEmpty(videoPath) && !videoPath.endsWith("mp3") && !videoPath.endsWith("MP3") && videoId > 0) {
                 playPosition = videoPlayer.getCurrentPlayer().getCurrentPositionWhenPlaying();
                 Logger.i("currentTime:" + playPosition);
-                KvStorage.getInstance().getStore().encode(userId + "VideoSaveEntity" + videoId, playPosition);
+                MMKVHelper.getInstance().getKV().encode(userId + "VideoSaveEntity" + videoId, playPosition);
                 reportPlayDuration(playPosition);
             }
             videoPlayer.getCurrentPlayer().onVideoPause();

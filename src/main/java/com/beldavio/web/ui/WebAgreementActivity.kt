@@ -17,7 +17,7 @@ import com.orhanobut.logger.Logger
 import unnamed.AppManager
 import unnamed.ColorUtils
 import unnamed.JsInterface
-import unnamed.MmkvManager
+import unnamed.MMKVHelper
 import unnamed.R
 import unnamed.TitleView
 import unnamed.WebLayout
@@ -60,7 +60,7 @@ class WebAgreementActivity : BaseAgentWebActivity(R.layout.web_activity_web_two)
             findViewCached<CTextView>(R.id.tvConfirm)!!.gone()
         }
         findViewCached<CTextView>(R.id.tvConfirm)!!.onClick {
-            MmkvManager.getInstance().getMmkv().encode("firstOpen", false)
+            MMKVHelper.getInstance().getKV().encode("firstOpen", false)
             setResult(Activity.RESULT_OK)
             finish()
         }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.flyco.roundview.RoundTextView;
 
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * description: 重写RoundTextView添加防点击抖动
@@ -18,11 +18,11 @@ public class CRoundTextView extends RoundTextView {
         super(context);
     }
 
-    public CRoundTextView(Context context, @Nullable2 AttributeSet attrs) {
+    public CRoundTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public CRoundTextView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public CRoundTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

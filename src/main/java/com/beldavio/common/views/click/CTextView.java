@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * description: 重写AppCompatTextView添加防点击抖动
@@ -18,11 +18,11 @@ public class CTextView extends AppCompatTextView {
         super(context);
     }
 
-    public CTextView(Context context, @Nullable2 AttributeSet attrs) {
+    public CTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public CTextView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public CTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

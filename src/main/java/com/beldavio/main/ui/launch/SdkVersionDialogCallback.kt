@@ -2,7 +2,7 @@ package com.beldavio.main.ui.launch
 
 import unnamed.AppRuntime
 import unnamed.MMKVHelper
-import unnamed.MyPromptDialog
+import com.beldavio.mycommon.views.dialog.MyPromptDialog
 
 class SdkVersionDialogCallback : MyPromptDialog.SelectCallBack {
     override fun selectCallBack(status: Boolean) {

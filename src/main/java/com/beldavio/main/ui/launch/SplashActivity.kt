@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.activity.KMyActivity
 import com.beldavio.mycommon.entity.request.BuriedDTO
@@ -24,7 +24,7 @@ import unnamed.DensityUtil
 import unnamed.GsonUtils
 import unnamed.LoginNavigator
 import unnamed.MMKVHelper
-import unnamed.MyPromptDialog
+import com.beldavio.mycommon.views.dialog.MyPromptDialog
 import unnamed.R
 import unnamed.SPManager
 import unnamed.StartupInitializer
@@ -131,7 +131,7 @@ class SplashActivity : KMyActivity(R.layout.main_activity_splash) {
 
     override fun addStatusBarConfig(immersionBar: ImmersionBar?) {
         super.addStatusBarConfig(immersionBar)
-        immersionBar?.c0(true)
+        immersionBar?.fullScreen(true)
         immersionBar?.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
     }
 

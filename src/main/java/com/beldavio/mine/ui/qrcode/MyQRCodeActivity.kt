@@ -9,7 +9,7 @@ import com.beldavio.common.views.CircleImageView
 import unnamed.AfterPermissionGranted
 import unnamed.EasyPermissions
 import unnamed.ImageLoader
-import unnamed.MMKVManager
+import unnamed.MMKVHelper
 import unnamed.R
 import unnamed.SavePicDialog
 import unnamed.onLongClick
@@ -24,19 +24,19 @@ class MyQRCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_my_qrcode) {
         // Each stored value is decoded with "" as its default, so missing keys give an empty
         // string rather than null.
         ImageLoader.loadImageWithPlaceholder(
-            MMKVManager.getInstance().getMmkv().decodeString("DoctorInfoAvatar", ""),
+            MMKVHelper.getInstance().getKV().decodeString("DoctorInfoAvatar", ""),
             findViewById<CircleImageView>(R.id.ivHead),
             R.drawable.common_pic_head
         )
         findViewById<TextView>(R.id.tvName).text =
-            MMKVManager.getInstance().getMmkv()
+            MMKVHelper.getInstance().getKV()
                 .decodeString("DoctorInfoName", "")
 
         findViewById<TextView>(R.id.tvIDCard).text =
-            MMKVManager.getInstance().getMmkv()
+            MMKVHelper.getInstance().getKV()
                 .decodeString("DoctorInfoIdCard", "")
         ImageLoader.loadImage(
-            MMKVManager.getInstance().getMmkv()
+            MMKVHelper.getInstance().getKV()
                 .decodeString("DoctorInfoQRSCode", ""), findViewById<ImageView>(
                 R.id.ivQrCode
             )

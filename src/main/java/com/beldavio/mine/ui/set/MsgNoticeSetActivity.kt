@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.mycommon.service.JpushService
-import unnamed.KvStorage
+import unnamed.MMKVHelper
 import unnamed.R
 import unnamed.n60
 import unnamed.setTextFont15_18
@@ -23,7 +23,7 @@ class MsgNoticeSetActivity : KMyLoadSirActivity(R.layout.mine_activity_msg_notic
     override fun initView() {
         // Notifications count as enabled until the user turns them off.
         findViewById<Switch>(R.id.noticeSwitch).isChecked =
-            KvStorage.getInstance().getStore().decodeBool("isJpushNoticeEnable", true)
+            MMKVHelper.getInstance().getKV().decodeBool("isJpushNoticeEnable", true)
         // Attached after the stored state is applied, so restoring the switch neither rewrites
         // storage nor calls the push service.
         findViewById<Switch>(R.id.noticeSwitch).setOnCheckedChangeListener(this::onNoticeSwitchChanged)
@@ -32,7 +32,7 @@ class MsgNoticeSetActivity : KMyLoadSirActivity(R.layout.mine_activity_msg_notic
 
     private fun onNoticeSwitchChanged(button: CompoundButton, isChecked: Boolean) {
         // Saved first so the switch shows this choice on the next visit.
-        KvStorage.getInstance().getStore().encode("isJpushNoticeEnable", isChecked)
+        MMKVHelper.getInstance().getKV().encode("isJpushNoticeEnable", isChecked)
         val pushService = n60.i().c("/jpush/push").navigation() as JpushService
         pushService.setPushEnabled(isChecked)
     }

@@ -3,7 +3,7 @@ package com.beldavio.mine.ui.set
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.common.views.SelectorImageView
-import unnamed.MmkvHelper
+import unnamed.MMKVHelper
 import unnamed.R
 import unnamed.p
 
@@ -70,16 +70,16 @@ class TestSettingActivity: KMyLoadSirActivity(R.layout.mine_activity_test_settin
      */
     override fun initData() {
         // 分辨率
-        changeImg1(MmkvHelper.getInstance().getMmkv().decodeBool("test_isCheckResolution", false))
+        changeImg1(MMKVHelper.getInstance().getKV().decodeBool("test_isCheckResolution", false))
 
         // 屏幕尺寸
-        changeImg2(MmkvHelper.getInstance().getMmkv().decodeBool("test_isCheckScreenSize", false))
+        changeImg2(MMKVHelper.getInstance().getKV().decodeBool("test_isCheckScreenSize", false))
 
         // 电池信息
-        changeImg3(MmkvHelper.getInstance().getMmkv().decodeBool("test_isCheckBattery", false))
+        changeImg3(MMKVHelper.getInstance().getKV().decodeBool("test_isCheckBattery", false))
 
         // 系统版本
-        changeImg4(MmkvHelper.getInstance().getMmkv().decodeBool("test_isCheckSDKINT", false))
+        changeImg4(MMKVHelper.getInstance().getKV().decodeBool("test_isCheckSDKINT", false))
 
     }
 
@@ -89,25 +89,25 @@ class TestSettingActivity: KMyLoadSirActivity(R.layout.mine_activity_test_settin
      * including the calls from initData.
      */
     fun changeImg1(check: Boolean) {
-        MmkvHelper.getInstance().getMmkv().encode("test_isCheckResolution", check)
+        MMKVHelper.getInstance().getKV().encode("test_isCheckResolution", check)
         findViewById<SelectorImageView>(R.id.img1).setCheckedState(!check)
         findViewById<SelectorImageView>(R.id.img11).setCheckedState(check)
     }
 
     fun changeImg2(check: Boolean) {
-        MmkvHelper.getInstance().getMmkv().encode("test_isCheckScreenSize", check)
+        MMKVHelper.getInstance().getKV().encode("test_isCheckScreenSize", check)
         findViewById<SelectorImageView>(R.id.img2).setCheckedState(!check)
         findViewById<SelectorImageView>(R.id.img22).setCheckedState(check)
     }
 
     fun changeImg3(check: Boolean) {
-        MmkvHelper.getInstance().getMmkv().encode("test_isCheckBattery", check)
+        MMKVHelper.getInstance().getKV().encode("test_isCheckBattery", check)
         findViewById<SelectorImageView>(R.id.img3).setCheckedState(!check)
         findViewById<SelectorImageView>(R.id.img33).setCheckedState(check)
     }
 
     fun changeImg4(check: Boolean) {
-        MmkvHelper.getInstance().getMmkv().encode("test_isCheckSDKINT", check)
+        MMKVHelper.getInstance().getKV().encode("test_isCheckSDKINT", check)
         findViewById<SelectorImageView>(R.id.img4).setCheckedState(!check)
         findViewById<SelectorImageView>(R.id.img44).setCheckedState(check)
     }

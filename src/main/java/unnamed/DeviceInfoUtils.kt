@@ -1,0 +1,26 @@
+package unnamed
+
+import android.content.Context
+import com.beldavio.base.base.BaseApplication
+import java.io.File
+
+/** The installed version and where an update's APK is downloaded to. */
+class DeviceInfoUtils private constructor() {
+    companion object {
+        private val instance by lazy { DeviceInfoUtils() }
+
+        @JvmStatic
+        fun getLazyInstance(): DeviceInfoUtils = instance
+
+        @JvmStatic
+        fun getInstance(): DeviceInfoUtils = instance
+    }
+
+    fun getVersionName(context: Context): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+
+    val apkPathName: String = "digitaltherapy.apk"
+
+    fun getApkPath(): String =
+        File(BaseApplication.getInstance().getExternalFilesDir(null), apkPathName).absolutePath
+}

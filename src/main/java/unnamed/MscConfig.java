@@ -1,0 +1,6 @@
+package unnamed;
+
+/** iFlytek speech SDK settings. */
+public class MscConfig {
+    public static boolean showLog = false;
+}

@@ -1,0 +1,54 @@
+package com.beldavio;
+
+import com.beldavio.main.ui.launch.SplashActivity;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Not a test (no Test suffix): the app's session for the start command. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h731dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LauncherSession {
+    private static final String HELP = "commands: tap <id|text> | type <id> <text> | back | wait <ms> | show | shot <file.png> | quit";
+
+    @Test
+    public void run() throws Exception {
+        ScreenDriver driver = new ScreenDriver();
+        driver.start(SplashActivity.class);
+        System.out.print(driver.describe());
+        driver.settle(2500);
+        System.out.print(driver.describe());
+        System.out.println(HELP);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] words = line.trim().split("\\s+", 3);
+            String cmd = words[0];
+            if (cmd.equals("quit")) break;
+            boolean ok = true;
+            switch (cmd) {
+                case "tap": ok = words.length > 1 && driver.tap(line.trim().substring(4).trim()); break;
+                case "type": ok = words.length > 2 && driver.type(words[1], words[2]); break;
+                case "back": driver.back(); break;
+                case "wait": driver.settle(words.length > 1 ? Long.parseLong(words[1]) : 1000); break;
+                case "shot": driver.screenshot(new File(words.length > 1 ? words[1] : "screen.png")); break;
+                case "show": case "": break;
+                default: ok = false; System.out.println(HELP);
+            }
+            if (!ok) System.out.println("(nothing done)");
+            System.out.print(driver.describe());
+            if (driver.current() == null) {
+                System.out.println("(the app has closed)");
+                break;
+            }
+        }
+    }
+}
