@@ -363,18 +363,19 @@ public class StubServer {
         return login;
     }
 
-    /** GET patient/checkInviteCode ?inviteCode: {flag, source}; a held code marks the patient invited. */
+    /** GET patient/checkInviteCode ?inviteCode: {flag, source} for a held code, which marks the patient invited. */
     private Object checkInviteCode(Call call) {
         Patient patient = call.patient();
         String code = call.param("inviteCode");
         Integer source = code == null ? null : inviteCodes.get(code);
-        Map<String, Object> status = new LinkedHashMap<>();
-        status.put("flag", source != null);
-        status.put("source", source != null ? source : 0);
-        if (source != null) {
-            patient.invite = 2;
-            patient.source = source;
+        if (source == null) {
+            throw new Fail(400, "Invalid invite code");
         }
+        patient.invite = 2;
+        patient.source = source;
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("flag", true);
+        status.put("source", source);
         return status;
     }
 

@@ -19,7 +19,9 @@ import java.util.List;
 
 import unnamed.ActivityLifecycle;
 import unnamed.AppRuntime;
+import unnamed.HttpClient2;
 import unnamed.ModuleInit;
+import unnamed.SPManager;
 
 /**
  * The application: sets up what every screen needs before the first one opens, then runs each module's
@@ -62,6 +64,7 @@ public class BaseApplication extends Application {
         ARouter.init(this);
         ActivityLifecycle.init(this);
         AppRuntime.init(this);
+        HttpClient2.tokenSupplier = SPManager.INSTANCE::getToken;
         for (ModuleInit init : moduleInits) {
             init.onInitAhead(this);
         }

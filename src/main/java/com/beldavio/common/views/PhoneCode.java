@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ResourceIds;
+import com.beldavio.common.R;
 
 /**
  * 手机验证码输入框（六位验证码）
@@ -55,7 +55,7 @@ public class PhoneCode extends RelativeLayout {
 	private void initLayout() {
 		inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-		View rootView = LayoutInflater.from(context).inflate(ResourceIds.layout.common_phone_code, this);
+		View rootView = LayoutInflater.from(context).inflate(R.layout.common_phone_code, this);
 		bindViews(rootView); // 绑定控件
 		// The listeners attach to codeInput, so bindViews must run first.
 		addInputListeners(); // 增加输入监听器
@@ -67,13 +67,13 @@ public class PhoneCode extends RelativeLayout {
 	 * @param rootView 根视图
 	 */
 	private void bindViews(View rootView) {
-		codeView1 = (TextView) rootView.findViewById(ResourceIds.id.tv_code1);
-		codeView2 = (TextView) rootView.findViewById(ResourceIds.id.tv_code2);
-		codeView3 = (TextView) rootView.findViewById(ResourceIds.id.tv_code3);
-		codeView4 = (TextView) rootView.findViewById(ResourceIds.id.tv_code4);
-		codeView5 = (TextView) rootView.findViewById(ResourceIds.id.tv_code5);
-		codeView6 = (TextView) rootView.findViewById(ResourceIds.id.tv_code6);
-		codeInput = (EditText) rootView.findViewById(ResourceIds.id.et_code);
+		codeView1 = (TextView) rootView.findViewById(R.id.tv_code1);
+		codeView2 = (TextView) rootView.findViewById(R.id.tv_code2);
+		codeView3 = (TextView) rootView.findViewById(R.id.tv_code3);
+		codeView4 = (TextView) rootView.findViewById(R.id.tv_code4);
+		codeView5 = (TextView) rootView.findViewById(R.id.tv_code5);
+		codeView6 = (TextView) rootView.findViewById(R.id.tv_code6);
+		codeInput = (EditText) rootView.findViewById(R.id.et_code);
 		codeInput.requestFocus();
 		// 输入长按可以粘贴
 		codeInput.setLongClickable(true);

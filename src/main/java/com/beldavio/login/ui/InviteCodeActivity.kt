@@ -8,7 +8,7 @@ import com.beldavio.common.activity.KMyActivity
 import com.beldavio.login.R
 import com.beldavio.login.entity.response.InviteStatusEntity
 import com.beldavio.login.viewmodel.LoginViewModel
-import com.beldavio.mycommon.views.PhoneCode
+import com.beldavio.common.views.PhoneCode
 import unnamed.LoginNavigator
 import unnamed.SPManager
 import unnamed.setTextFont14_18
@@ -21,7 +21,7 @@ class InviteCodeActivity : KMyActivity(R.layout.login_activity_invite_code) {
 
     override fun initView() {
         findViewById<PhoneCode>(R.id.pcCode).setOnInputListener(object : PhoneCode.OnInputListener {
-            override fun onCompleted(codes: String?) {
+            override fun onComplete(codes: String?) {
                 // A null or empty code is never submitted, which is what makes the non-null
                 // assertion below hold.
                 if (!TextUtils.isEmpty(codes)) {
@@ -48,11 +48,11 @@ class InviteCodeActivity : KMyActivity(R.layout.login_activity_invite_code) {
     private fun showSuccess(result: InviteStatusEntity) {
         // A false flag does nothing, leaving the user on this screen.
         if (result.isFlag) {
-            val patientInfo = SPManager.patientInfo
+            val patientInfo = SPManager.getPatientInfo()
             patientInfo?.invite = 2
             patientInfo?.source = result.source
             // The updated info is written back before jumpByPatientInfo reads it.
-            SPManager.patientInfo = patientInfo
+            SPManager.setPatientInfo(patientInfo)
             LoginNavigator.jumpByPatientInfo(patientInfo!!, this)
         }
     }

@@ -13,7 +13,7 @@ import com.beldavio.login.entity.response.LoginEntity
 import com.google.gson.Gson
 import com.orhanobut.logger.Logger
 import unnamed.ApiException
-import unnamed.CommonCallback
+import com.beldavio.common.http.CommonCallBack
 import unnamed.HttpClient
 import unnamed.MMKVHelper
 import unnamed.ToastUtils
@@ -38,9 +38,9 @@ class LoginViewModel : ViewModel() {
         // CommonResponseStrDTO.
         HttpClient.post("/beldavio-zyxq-api/edocyundtx-auth/phoneCaptcha")
             .upJson(Gson().toJson(phoneCodeDTO))
-            .execute(object : CommonCallback<String>() {
+            .execute(object : CommonCallBack<String>() {
                 override fun onSuccess(result: String) {
-                    verificationCodeInfo.q(
+                    verificationCodeInfo.setValue(
                         Gson().fromJson(
                             result,
                             CommonResponseStrDTO::class.java
@@ -51,7 +51,7 @@ class LoginViewModel : ViewModel() {
                 override fun onError(e: ApiException?) {
                     super.onError(e)
                     // Null tells observers that the request failed.
-                    verificationCodeInfo.q(null)
+                    verificationCodeInfo.setValue(null)
                 }
             })
     }
@@ -59,11 +59,11 @@ class LoginViewModel : ViewModel() {
     fun login(userLoginDTO: UserLoginDTO) {
         HttpClient.post("/beldavio-zyxq-api/edocyundtx-auth/loginByPhone")
             .upJson(Gson().toJson(userLoginDTO))
-            .execute(object : CommonCallback<LoginEntity>() {
+            .execute(object : CommonCallBack<LoginEntity>() {
 
                 // Without an onError override, a failed login leaves loginEntityInfo untouched.
                 override fun onSuccess(result: LoginEntity) {
-                    loginEntityInfo.q(result)
+                    loginEntityInfo.setValue(result)
                 }
             })
     }
@@ -71,7 +71,7 @@ class LoginViewModel : ViewModel() {
     fun confirmDoctorInfo(doctorCertificationInfoDTO: DoctorCertificationInfoDTO) {
         HttpClient.post("/beldavio-zyxq-api/edocyundtx-doctor/doctor/doctorCertificationInfo")
             .upJson(Gson().toJson(doctorCertificationInfoDTO))
-            .execute(object : CommonCallback<String>(false) {
+            .execute(object : CommonCallBack<String>(false) {
                 override fun onSuccess(result: String) {
                     Logger.i("confirmDoctorInfo:$result")
                     val data = Gson().fromJson(result, CommonResponseStrDTO::class.java)
@@ -82,7 +82,7 @@ class LoginViewModel : ViewModel() {
                             "200"
                         )
                     ) {
-                        doctorConfirmInfo.q(data)
+                        doctorConfirmInfo.setValue(data)
                         // Stored only after the server accepts the submission.
                         MMKVHelper.getInstance().getKV().encode("DoctorExamineStatus", 1)
                     } else {
@@ -103,14 +103,14 @@ class LoginViewModel : ViewModel() {
     fun doctorCertificationInfoQuery() {
         HttpClient.get("/beldavio-zyxq-api/edocyundtx-doctor/doctor/doctorCertificationInfoQuery")
             .execute(object :
-                CommonCallback<DoctorCertificationInfoEntity>() {
+                CommonCallBack<DoctorCertificationInfoEntity>() {
                 override fun onSuccess(result: DoctorCertificationInfoEntity) {
-                    doctorCertificationInfoEntity.q(result)
+                    doctorCertificationInfoEntity.setValue(result)
                 }
 
                 override fun onError(e: ApiException?) {
                     super.onError(e)
-                    doctorCertificationInfoEntity.q(null)
+                    doctorCertificationInfoEntity.setValue(null)
                 }
             })
     }
@@ -119,9 +119,9 @@ class LoginViewModel : ViewModel() {
         // The invite code travels as a query parameter on a GET request.
         HttpClient.get("/beldavio-zyxq-api/edocyundtx-patient/patient/checkInviteCode")
             .params("inviteCode", code)
-            .execute(object : CommonCallback<InviteStatusEntity>() {
+            .execute(object : CommonCallBack<InviteStatusEntity>() {
                 override fun onSuccess(result: InviteStatusEntity) {
-                    inviteCodeData.q(result)
+                    inviteCodeData.setValue(result)
                 }
             })
     }

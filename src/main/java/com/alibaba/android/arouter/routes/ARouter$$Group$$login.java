@@ -4,6 +4,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.beldavio.login.ui.AgreementActivity;
+import com.beldavio.login.ui.InviteCodeActivity;
+import com.beldavio.login.ui.LoginActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -14,5 +16,7 @@ public class ARouter$$Group$$login implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/login/AgreementActivity", RouteMeta.build(RouteType.ACTIVITY, AgreementActivity.class, "/login/agreementactivity", "login", null, -1, -2147483648));
+    atlas.put("/login/InviteCodeActivity", RouteMeta.build(RouteType.ACTIVITY, InviteCodeActivity.class, "/login/invitecodeactivity", "login", null, -1, -2147483648));
+    atlas.put("/login/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/login/loginactivity", "login", null, -1, -2147483648));
   }
 }

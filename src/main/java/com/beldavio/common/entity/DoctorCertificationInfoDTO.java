@@ -1,0 +1,7 @@
+package com.beldavio.common.entity;
+
+/** A doctor's certification submission. */
+public class DoctorCertificationInfoDTO {
+    public static class DoctorCertificateListBean {
+    }
+}

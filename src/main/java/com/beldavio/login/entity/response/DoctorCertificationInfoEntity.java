@@ -1,0 +1,5 @@
+package com.beldavio.login.entity.response;
+
+/** A doctor's certification as the doctor module returns it. */
+public class DoctorCertificationInfoEntity {
+}
