@@ -1,0 +1,47 @@
+// Stand-in for AgentWeb (com.just.agentweb), which no registry here serves: only the members this app calls.
+package com.just.agentweb;
+
+import android.graphics.Bitmap;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+/** A WebViewClient placed in front of the next one; its default passes every call on. */
+public class MiddlewareWebClientBase extends WebViewClient {
+    private android.webkit.WebViewClient next;
+
+    void setNext(android.webkit.WebViewClient next) {
+        this.next = next;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        return next != null && next.shouldOverrideUrlLoading(view, url);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        return next != null && next.shouldOverrideUrlLoading(view, request);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        if (next != null) {
+            next.onPageStarted(view, url, favicon);
+        }
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        if (next != null) {
+            next.onPageFinished(view, url);
+        }
+    }
+
+    @Override
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        if (next != null) {
+            next.onReceivedError(view, request, error);
+        }
+    }
+}
