@@ -7,13 +7,13 @@ import java.io.File
 /** The installed version and where an update's APK is downloaded to. */
 class DeviceInfoUtils private constructor() {
     companion object {
-        private val instance by lazy { DeviceInfoUtils() }
+        private val single by lazy { DeviceInfoUtils() }
 
         @JvmStatic
-        fun getLazyInstance(): DeviceInfoUtils = instance
+        fun getLazyInstance(): DeviceInfoUtils = single
 
         @JvmStatic
-        fun getInstance(): DeviceInfoUtils = instance
+        fun getInstance(): DeviceInfoUtils = single
     }
 
     fun getVersionName(context: Context): String =

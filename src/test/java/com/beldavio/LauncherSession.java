@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherSession {
-    private static final String HELP = "commands: tap <id|text> | type <id> <text> | back | wait <ms> | show | shot <file.png> | quit";
+    private static final String HELP = "commands: tap <id|text> | type <id> <text> | del <id> [times] | back | wait <ms> | show | shot <file.png> | quit";
 
     @Test
     public void run() throws Exception {
@@ -37,6 +37,7 @@ public class LauncherSession {
             switch (cmd) {
                 case "tap": ok = words.length > 1 && driver.tap(line.trim().substring(4).trim()); break;
                 case "type": ok = words.length > 2 && driver.type(words[1], words[2]); break;
+                case "del": ok = words.length > 1 && driver.delete(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1); break;
                 case "back": driver.back(); break;
                 case "wait": driver.settle(words.length > 1 ? Long.parseLong(words[1]) : 1000); break;
                 case "shot": driver.screenshot(new File(words.length > 1 ? words[1] : "screen.png")); break;

@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ScreenDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private Toast lastToast;
 
     public Activity start(Class<? extends Activity> screen) {
         launch(new Intent(app, screen));
@@ -119,7 +122,10 @@ public class ScreenDriver {
         if (dialog() != null) sb.append(" + dialog");
         sb.append('\n');
         if (root() != null) describe(root(), sb, "  ");
-        if (ShadowToast.getTextOfLatestToast() != null) sb.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
+            lastToast = ShadowToast.getLatestToast();
+            sb.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
         return sb.toString();
     }
 
@@ -168,9 +174,11 @@ public class ScreenDriver {
         return null;
     }
 
+    /** A person's taps are apart in time: the clock moves on before each one. */
     public boolean tap(String key) {
         View v = find(key);
         if (v == null) return false;
+        settle(600);
         v.performClick();
         settle(0);
         return true;
@@ -180,6 +188,18 @@ public class ScreenDriver {
         View v = find(key);
         if (!(v instanceof EditText)) return false;
         ((EditText) v).setText(text);
+        settle(0);
+        return true;
+    }
+
+    /** Presses the delete key n times on the view. */
+    public boolean delete(String key, int times) {
+        View v = find(key);
+        if (v == null) return false;
+        for (int i = 0; i < times; i++) {
+            v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        }
         settle(0);
         return true;
     }

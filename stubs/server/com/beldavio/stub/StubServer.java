@@ -103,7 +103,7 @@ public class StubServer {
         String phone;
         String nickName = "";
         String avatar = "";
-        String sex = "";
+        Integer sex;
         String createTime;
         /** 1 = no invite code entered yet, 2 = invite code accepted. */
         int invite = 1;

@@ -23,7 +23,7 @@ import unnamed.setTextFont24_25
 class AgreementActivity : KMyActivity(R.layout.login_activity_agreement) {
 
     override fun getTitleView(): ITitleView? {
-        return DefaultTitleView<AgreementActivity>(activity)
+        return DefaultTitleView<AgreementActivity>(this)
     }
 
     override fun initView() {

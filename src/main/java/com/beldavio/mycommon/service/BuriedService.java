@@ -6,9 +6,10 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  * Obtained through ARouter as an IProvider; none of its methods return a result.
  */
 public interface BuriedService extends IProvider {
-    void trackEvent(String result, String transactionId, String amount, String s, String input, String extra);
+    void buriedRecordOnceDuration();
 
-    void clearCache();
+    void buriedSave();
 
-    void flush();
+    void buriedCalculateVideoCompleteRate(String audioOrVideoId, String playStartTime, String playEndTime,
+                                          String playType, String processDuration, String source);
 }

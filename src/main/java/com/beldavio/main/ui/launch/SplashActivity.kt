@@ -275,7 +275,7 @@ class SplashActivity : KMyActivity(R.layout.main_activity_splash) {
                 .build("/service/BuriedService")
                 .navigation() as BuriedService
 
-            service.reportPlayEvent(
+            service.buriedCalculateVideoCompleteRate(
                 playBuriedDTO.audioOrVideoId,
                 playBuriedDTO.playStartTime,
                 playBuriedDTO.playEndTime,
