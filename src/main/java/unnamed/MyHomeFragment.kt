@@ -75,7 +75,7 @@ class MyHomeFragment : KMyLoadSirFragment(R.layout.mine_activity_my_home) {
         // The service is looked up through the router on every check.
         val service =
             ARouter.getInstance().build("/service/PatientInfoService").navigation() as PatientInfoService
-        service.queryBppStatus { jsonObj ->
+        service.getBppStatus { jsonObj ->
             handleBuyServiceResult(type, jsonObj)
         }
     }

@@ -28,9 +28,10 @@ public class MMKV {
         this.prefs = prefs;
     }
 
-    /** Must run before defaultMMKV()/mmkvWithID(); returns the root directory. */
-    public static String initialize(Context context) {
+    /** Must run before defaultMMKV()/mmkvWithID(); opens the stores anew for this context; returns the root directory. */
+    public static synchronized String initialize(Context context) {
         appContext = context.getApplicationContext();
+        instances.clear();
         return new File(appContext.getFilesDir(), "mmkv").getAbsolutePath();
     }
 

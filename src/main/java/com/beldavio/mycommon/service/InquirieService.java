@@ -2,11 +2,12 @@ package com.beldavio.mycommon.service;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
-import unnamed.InquirieCallback;
+import unnamed.DeerDialogueInfoCallback;
 
 public interface InquirieService extends IProvider {
     /**
-     * Page size comes first, then the page number; results arrive through the callback.
+     * The deer-dialogue info of an enquiry type, from a record on (0 for the newest); results arrive through the
+     * callback.
      */
-    void queryInquiries(int pageSize, int currentPage, InquirieCallback callback);
+    void getDeerDialogueInfo(int enquiryType, int recordId, DeerDialogueInfoCallback callback);
 }

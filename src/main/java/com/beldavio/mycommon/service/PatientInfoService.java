@@ -2,17 +2,19 @@ package com.beldavio.mycommon.service;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
-import unnamed.PatientInfoListCallback;
+import com.beldavio.mycommon.entity.response.BppStatusDTO;
 import unnamed.PatientInfoCallback;
 
 public interface PatientInfoService extends IProvider {
-    void loadPatientList(PatientInfoListCallback callback);
+    /** Loads the patient and keeps it in SPManager; the callback may be null. */
+    void syncPatientInfo(String patientId, PatientInfoCallback callback);
 
-    /**
-     * Takes no id, unlike loadPatientInfoById, which selects the patient by user code.
-     */
-    void loadPatientInfo(PatientInfoCallback callback);
+    void getPatientInfo(String patientId, PatientInfoCallback callback);
 
-    void loadPatientInfoById(String patientUserCode, PatientInfoCallback callback);
+    /** The bought-service status; null when it could not be loaded. */
+    void getBppStatus(BppStatusCallback callback);
 
+    interface BppStatusCallback {
+        void onResult(BppStatusDTO result);
+    }
 }

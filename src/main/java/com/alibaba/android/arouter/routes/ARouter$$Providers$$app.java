@@ -1,7 +1,9 @@
 package com.alibaba.android.arouter.routes;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
+import com.beldavio.main.service.DoctorInfoServiceImpl;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -11,5 +13,6 @@ import java.util.Map;
 public class ARouter$$Providers$$app implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
+    providers.put("com.beldavio.common.service.DoctorInfoService", RouteMeta.build(RouteType.PROVIDER, DoctorInfoServiceImpl.class, "/doctorinfoservice/DoctorInfo", "doctorinfoservice", null, -1, -2147483648));
   }
 }

@@ -1,0 +1,48 @@
+package com.beldavio.login.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.beldavio.ScreenDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.jpush.android.api.JPushInterface;
+import unnamed.MMKVHelper;
+import unnamed.SPManager;
+
+/** START-11: the agreement on first open. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h731dp-xhdpi")
+public class AgreementActivityTest {
+    private final ScreenDriver driver = new ScreenDriver();
+
+    @Test
+    public void agreeingRunsTheAfterAuthorizationInitsAndOpensLogin() {
+        driver.start(AgreementActivity.class);
+        assertFalse(MMKVHelper.getInstance().getKV().containsKey("deviceId"));
+
+        driver.tap("tvConfirm");
+
+        assertFalse(SPManager.INSTANCE.isFirstOpen());
+        assertTrue("JPush started", MMKVHelper.getInstance().getKV().decodeString("deviceId", "").length() > 0);
+        assertFalse(JPushInterface.isPushStopped(driver.current()));
+        assertTrue(driver.current() instanceof LoginActivity);
+    }
+
+    @Test
+    public void disagreeingOrBackLeavesTheApp() {
+        driver.start(AgreementActivity.class);
+        driver.tap("tvCancle");
+        assertNull(driver.current());
+        assertTrue(SPManager.INSTANCE.isFirstOpen());
+
+        driver.start(AgreementActivity.class);
+        driver.back();
+        assertNull(driver.current());
+    }
+}

@@ -1,0 +1,67 @@
+package com.beldavio.main.ui.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.beldavio.R;
+import com.beldavio.ScreenDriver;
+import com.beldavio.login.ui.AgreementActivity;
+import com.beldavio.login.ui.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.MMKVHelper;
+import unnamed.SPManager;
+
+/** START-8/9: the splash's device checks and where it goes after two seconds. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h731dp-xhdpi")
+public class SplashActivityTest {
+    private final ScreenDriver driver = new ScreenDriver();
+
+    @Test
+    public void firstOpenEndsOnTheAgreement() {
+        driver.start(SplashActivity.class);
+        driver.settle(1900);
+        assertTrue(driver.current() instanceof SplashActivity);
+        driver.settle(200);
+        assertTrue(driver.describe(), driver.current() instanceof AgreementActivity);
+    }
+
+    @Test
+    public void withoutATokenALaterStartGoesToLogin() {
+        SPManager.INSTANCE.clearFirstOpen();
+        driver.start(SplashActivity.class);
+        driver.settle(2500);
+        assertTrue(driver.current() instanceof LoginActivity);
+    }
+
+    @Test
+    public void aFailedCheckShowsItsPromptAndConfirmDropsTheTestSwitch() {
+        MMKVHelper.getInstance().getKV().encode("test_isCheckResolution", true);
+        driver.start(SplashActivity.class);
+        assertNotNull(driver.dialog());
+        assertEquals("当前设备分辨率过低，建议更换设备", ((TextView) driver.find("tv_prompt_message")).getText().toString());
+        driver.settle(2500);
+        assertTrue("no start-up step runs behind the prompt", driver.current() instanceof SplashActivity);
+
+        driver.tap("tv_prompt_confirm");
+        assertFalse(MMKVHelper.getInstance().getKV().containsKey("test_isCheckResolution"));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp-mdpi")
+    public void aSmallScreenFailsTheResolutionCheck() {
+        driver.start(SplashActivity.class);
+        assertNotNull(driver.dialog());
+        assertNotNull(driver.find(driver.current().getString(R.string.common_confirm)));
+        assertEquals(null, driver.find("tv_prompt_cancel"));
+    }
+}
