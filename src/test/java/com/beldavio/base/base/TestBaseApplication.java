@@ -3,9 +3,13 @@ package com.beldavio.base.base;
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import java.lang.reflect.Field;
+
+import unnamed.ActivityLifecycle;
+
 /**
- * Robolectric builds a new Application for each test, but ARouter keeps its state in statics shared by the
- * sandbox: reset it so each test's application is the one ARouter uses. Robolectric picks this class by name.
+ * Robolectric builds a new Application for each test, but ARouter and ActivityLifecycle keep their state in
+ * statics shared by the sandbox: reset them so each test's application is the one they use. Robolectric picks this class by name.
  */
 public class TestBaseApplication extends BaseApplication {
     @Override
@@ -16,6 +20,14 @@ public class TestBaseApplication extends BaseApplication {
             ARouter.getInstance().destroy();
         } catch (InitException firstTestInThisSandbox) {
             // nothing to reset
+        }
+        try {
+            // ActivityLifecycle registers its callbacks with the first application only
+            Field initialized = ActivityLifecycle.class.getDeclaredField("initialized");
+            initialized.setAccessible(true);
+            initialized.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         super.onCreate();
     }
