@@ -1,6 +1,7 @@
 package com.beldavio.login.ui;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import cn.jpush.android.api.JPushInterface;
+import com.iflytek.cloud.SpeechUtility;
 import unnamed.MMKVHelper;
 import unnamed.SPManager;
 
@@ -31,6 +33,7 @@ public class AgreementActivityTest {
         assertFalse(SPManager.INSTANCE.isFirstOpen());
         assertTrue("JPush started", MMKVHelper.getInstance().getKV().decodeString("deviceId", "").length() > 0);
         assertFalse(JPushInterface.isPushStopped(driver.current()));
+        assertNotNull("speech set up", SpeechUtility.getUtility());
         assertTrue(driver.current() instanceof LoginActivity);
     }
 
