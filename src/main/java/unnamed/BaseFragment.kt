@@ -1,5 +1,6 @@
 package unnamed
 
+import com.beldavio.common.views.impl.ITitleView
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -87,13 +88,13 @@ abstract class BaseFragment(private val layoutId: Int) : Fragment() {
         }
         // Falls back to DefaultTitleBar when no custom bar is supplied, so the bar is never null
         // here.
-        titleBar = if (createTitleBar() == null) DefaultTitleBar(context) else createTitleBar()
+        titleBar = if (createTitleBar() == null) DefaultTitleView(requireActivity()) else createTitleBar()
         headerContainer = rootView?.findViewById(R.id.layout_header)
         headerContainer?.visibility = View.VISIBLE
         headerContainer?.removeAllViews()
         val barView = titleBar!!
         barView.attachTo(headerContainer)
-        val backView = barView.getBackButton()
+        val backView = barView.getBackView()
         val titleView = barView.getTitleTextView()
         backView?.setOnClickListener {
             // The host activity is finished only when the subclass does not handle the back press
@@ -140,7 +141,7 @@ abstract class BaseFragment(private val layoutId: Int) : Fragment() {
     /**
      * Convenience wrapper around [RxPermissions] so fragments can request permissions quickly.
      */
-    open fun getRxPermissions(): RxPermissions? = RxPermissions(this).also { it.v(true) }
+    open fun getRxPermissions(): RxPermissions? = RxPermissions(this).also { it.setLogging(true) }
 
     open fun isImmersionEnabled(): Boolean = true
     open fun isStatusBarDarkFont(): Boolean = true
@@ -152,9 +153,9 @@ abstract class BaseFragment(private val layoutId: Int) : Fragment() {
         if (!isImmersionEnabled()) {
             return
         }
-        createImmersionBar()?.P0()
+        createImmersionBar()?.init()
         titleBar?.let { bar ->
-            ImmersionBar.e2(this, bar.getView())
+            ImmersionBar.setTitleBar(this, bar.getView())
         }
     }
 
@@ -162,9 +163,9 @@ abstract class BaseFragment(private val layoutId: Int) : Fragment() {
      * Creates the immersion bar, stores it and passes it to [addStatusBarConfig].
      */
     private fun createImmersionBar(): ImmersionBar? {
-        val bar = ImmersionBar.e3(this)
-            .C2(isStatusBarDarkFont())
-            .c1(true)
+        val bar = ImmersionBar.with(this)
+            .statusBarDarkFont(isStatusBarDarkFont())
+            .fitsSystemWindows(true)
         immersionBar = bar
         addStatusBarConfig(bar)
         return bar

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.beldavio.common.views.impl.ITitleView
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -176,7 +177,7 @@ abstract class BaseLayoutFragment : Fragment {
     protected open fun initTitleBar() {
         if (!hasTitle()) return
         titleBar = if (getTitleView() != null) getTitleView() else {
-            DefaultTitleBar(context)
+            DefaultTitleView(requireActivity())
         }
         headerLayout = rootView?.findViewById<View>(R.id.layout_header) as FrameLayout?
         headerLayout?.visibility = View.VISIBLE
@@ -440,7 +441,7 @@ abstract class BaseLayoutFragment : Fragment {
      */
     protected open fun showCustomMessage(message: String?) {
         // Before content is shown, the custom page is used; after it, only a toast.
-        if (!contentShown) loadService?.showCallback(CustomCallback::class.java)
+        if (!contentShown) loadService?.showCallback(FailureCallback::class.java)
         else ToastUtils.show(context, message)
     }
 

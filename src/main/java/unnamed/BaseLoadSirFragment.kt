@@ -1,5 +1,7 @@
 package unnamed
 
+import com.beldavio.common.R as ResourceIds
+import com.beldavio.common.views.impl.ITitleView
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -31,8 +33,8 @@ abstract class BaseLoadSirFragment<V : ViewModel> : Fragment {
     private fun createImmersionBar(): ImmersionBar? {
         mImmersionBar =
             ImmersionBar.with(this)
-                .C2(statusBarConfig())
-                .c1(true)
+                .statusBarDarkFont(statusBarConfig())
+                .fitsSystemWindows(true)
         addStatusBarConfig(mImmersionBar)
         return mImmersionBar
     }
@@ -42,9 +44,9 @@ abstract class BaseLoadSirFragment<V : ViewModel> : Fragment {
     fun initImmersion() {
         if (isStatusBarEnabled()) {
             val immersionBar = createImmersionBar()
-            immersionBar?.P0()
+            immersionBar?.init()
             if (mTitleView != null) {
-                ImmersionBar.e2(this, mTitleView!!.getView())
+                ImmersionBar.setTitleBar(this, mTitleView!!.getView())
             }
         }
     }
@@ -127,7 +129,7 @@ abstract class BaseLoadSirFragment<V : ViewModel> : Fragment {
     open fun initHeaderView() {
         if (!hasTitle()) return
         // A custom title view from getTitleView() takes precedence over the default bar.
-        mTitleView = if (getTitleView() == null) DefaultTitleBar(context) else getTitleView()
+        mTitleView = if (getTitleView() == null) DefaultTitleView(requireActivity()) else getTitleView()
 
         mTitleFl = mRootView?.findViewById(ResourceIds.id.layout_header)
         mTitleFl?.apply {
@@ -191,7 +193,7 @@ abstract class BaseLoadSirFragment<V : ViewModel> : Fragment {
         val baseViewModel = mBaseViewModel
         if (baseViewModel is CommonViewModel) {
             // Observing with the view lifecycle owner stops updates once the view is destroyed.
-            baseViewModel.getPageStatus()?.observe(getViewLifecycleOwner()) { status ->
+            baseViewModel.pageStatus.observe(getViewLifecycleOwner()) { status ->
                 showStatusPage(status)
             }
         }
@@ -356,7 +358,7 @@ abstract class BaseLoadSirFragment<V : ViewModel> : Fragment {
         // With content already shown, the failure is only toasted; otherwise the custom failure
         // page replaces the content area.
         if (!isShowedContent) {
-            mLoadService?.showCallback(CustomCallback::class.java)
+            mLoadService?.showCallback(FailureCallback::class.java)
         } else {
             ToastUtils.show(context, message)
         }

@@ -60,7 +60,7 @@ class CircleFriendsAdapter : BaseQuickAdapter<CommentDTO, BaseViewHolder>(R.layo
 		if (isCommented == null || isCommented != 0) {
 			holder.setImageResource(R.id.ivPlazaIcLike, R.drawable.plaza_ic_like_sel);
 			holder.setTextColor(
-				R.id.tvPlazaLike, ColorUtils.getColor(
+				R.id.tvPlazaLike, ColorLoader.getColor(
 					BaseApplication.getInstance(),
 					R.color.mycommon_color_FFA83E
 				)
@@ -68,7 +68,7 @@ class CircleFriendsAdapter : BaseQuickAdapter<CommentDTO, BaseViewHolder>(R.layo
 		} else {
 			holder.setImageResource(R.id.ivPlazaIcLike, R.drawable.plaza_ic_like_unsel);
 			holder.setTextColor(
-				R.id.tvPlazaLike, ColorUtils.getColor(
+				R.id.tvPlazaLike, ColorLoader.getColor(
 					BaseApplication.getInstance(),
 					R.color.mycommon_color_BBBBBB
 				)

@@ -51,7 +51,7 @@ class CircleOfFriendsFragment : KMyFragment(R.layout.plaza_fragment_circle_of_fr
     private fun subscribeRefreshEvent() {
         // Any RefreshPostEvent reloads from the first page. The subscription is disposed in
         // onDestroy, not onDestroyView.
-        refreshSubscription = RxEventBus.getDefault().toObservable(RefreshPostEvent::class.java).a6 {
+        refreshSubscription = RxBus.getDefault().toObservable(RefreshPostEvent::class.java).a6 {
             refreshData()
         }
     }

@@ -29,4 +29,12 @@ public class DensityUtil {
     public static int dip2px(Context context, float dp) {
         return dp2px(context, dp);
     }
+
+    public static float px2dp(Context context, float px) {
+        return px / context.getResources().getDisplayMetrics().density;
+    }
+
+    public static int px2sp(Context context, float px) {
+        return (int) (px / context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
 }

@@ -69,7 +69,7 @@ class HomeFragment : KMyLoadSirFragmentVM<HomeViewModel>(R.layout.home_fragment_
             doctorInfoEntity?.apply {
                 // A tap only does something when the loaded status is 3.
                 if(status == 3){
-                    LocalBus.getDefault().post(DoctorInfoStatusEvent(3))
+                    RxBus.getDefault().post(DoctorInfoStatusEvent(3))
                 }
             }
 

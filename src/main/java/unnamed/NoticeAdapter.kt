@@ -25,7 +25,7 @@ class NoticeAdapter : BaseQuickAdapter<NoticeDTO, BaseViewHolder>(R.layout.mine_
             )
             .setTextColor(
                 R.id.tvTitle,
-                ColorUtils.getColor(
+                ColorLoader.getColor(
                     context, if (item.type?.equals(5) == true) {
                         R.color.mycommon_color_53956F
                     } else {
@@ -35,7 +35,7 @@ class NoticeAdapter : BaseQuickAdapter<NoticeDTO, BaseViewHolder>(R.layout.mine_
             )
             .setTextColor(
                 R.id.tvTime,
-                ColorUtils.getColor(
+                ColorLoader.getColor(
                     context, if (item.type?.equals(5) == true) {
                         R.color.mycommon_color_5E9F7A
                     } else {

@@ -68,9 +68,9 @@ class PlazaAdapter :
             helper.setGone(R.id.ctvPostContent, false)
             val ctvPostContent = helper.getView<ExpandTextView>(R.id.ctvPostContent)
             // 文字可用宽度 = 屏幕宽度 - 86dp
-            val width86 = DensityUtils.dp2px(
+            val width86 = DensityUtil.dp2px(
                 BaseApplication.getInstance(),
-                DensityUtils.px2dp(
+                DensityUtil.px2dp(
                     BaseApplication.getInstance(), BaseApplication.getInstance().resources
                         .getDimension(R.dimen.base_dp_86)
                 )
@@ -81,13 +81,13 @@ class PlazaAdapter :
             ctvPostContent.setHasAnimation(false)
             ctvPostContent.setCloseInNewLine(false)
             ctvPostContent.setOpenSuffixColor(
-                ColorUtils.getColor(
+                ColorLoader.getColor(
                     BaseApplication.getInstance(),
                     R.color.mycommon_color_FFA83E
                 )
             )
             ctvPostContent.setCloseSuffixColor(
-                ColorUtils.getColor(
+                ColorLoader.getColor(
                     BaseApplication.getInstance(),
                     R.color.mycommon_color_FFA83E
                 )
@@ -194,13 +194,13 @@ class PlazaAdapter :
         if (stared == 0) {
             helper.setTextColor(
                 R.id.tvStared,
-                ColorUtils.getColor(BaseApplication.getInstance(), R.color.mycommon_color_BBBBBB)
+                ColorLoader.getColor(BaseApplication.getInstance(), R.color.mycommon_color_BBBBBB)
             )
             helper.setImageResource(R.id.ivStared, R.drawable.plaza_ic_like_unsel)
         } else {
             helper.setTextColor(
                 R.id.tvStared,
-                ColorUtils.getColor(BaseApplication.getInstance(), R.color.mycommon_color_FFA83E)
+                ColorLoader.getColor(BaseApplication.getInstance(), R.color.mycommon_color_FFA83E)
             )
             helper.setImageResource(R.id.ivStared, R.drawable.plaza_ic_like_sel)
         }

@@ -1,3 +1,5 @@
+@file:JvmName("TextLayoutKt")
+
 package unnamed
 
 import android.util.TypedValue

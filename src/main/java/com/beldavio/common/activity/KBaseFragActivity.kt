@@ -18,13 +18,13 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.umeng.analytics.MobclickAgent
 import java.util.Random
-import unnamed.CreateHook
+import unnamed.AdbUtil
 import unnamed.DefaultTitleView
-import unnamed.ITitleView
-import unnamed.MustCallSuper
-import unnamed.ResourceIds
-import unnamed.RouteInjector
-import unnamed.StringResId
+import com.beldavio.common.views.impl.ITitleView
+import androidx.annotation.CallSuper as MustCallSuper
+import com.beldavio.common.R as ResourceIds
+import com.alibaba.android.arouter.launcher.ARouter as RouteInjector
+import androidx.annotation.StringRes as StringResId
 
 /**
  * 带有标题的BaseActivity
@@ -57,7 +57,7 @@ abstract class KBaseFragActivity(private val layoutId: Int) : FragmentActivity()
         // initData.
         RouteInjector.getInstance().inject(this)
         initActivity()
-        CreateHook.run()
+        AdbUtil.check()
     }
 
     override fun onResume() {

@@ -2,10 +2,10 @@ package com.beldavio.common.activity
 
 import android.util.Log
 import unnamed.ActivityHelper
-import unnamed.ContextCompat
-import unnamed.Disposable
-import unnamed.ImmersionBar
-import unnamed.RxPermissions
+import androidx.core.content.ContextCompat
+import io.reactivex.disposables.Disposable
+import com.gyf.immersionbar.ImmersionBar
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  *    desc   : FragActivity基类
@@ -13,7 +13,7 @@ import unnamed.RxPermissions
 
 abstract class KMyFragActivity constructor(layoutId: Int) : KBaseFragActivity(layoutId) {
 
-    var permissionsDisposable: unnamed.Disposable? = null
+    var permissionsDisposable: io.reactivex.disposables.Disposable? = null
 
     /** 沉浸式状态栏  */
     private var mImmersionBar: ImmersionBar? = null
@@ -21,8 +21,8 @@ abstract class KMyFragActivity constructor(layoutId: Int) : KBaseFragActivity(la
     /**
      * Immersion runs after the base layout step, so getTitleBar() is read after that step.
      */
-    override fun initLayout() {
-        super.initLayout()
+    override fun initNestedContent() {
+        super.initNestedContent()
         //默认初始化沉浸式状态栏
         initImmersion()
     }
@@ -34,9 +34,9 @@ abstract class KMyFragActivity constructor(layoutId: Int) : KBaseFragActivity(la
         // Always true unless a subclass overrides isStatusBarEnabled, since this class has no
         // setter.
         if (isStatusBarEnabled()) {
-            statusBarConfig()?.P0()
-            if (getTitleBar() != null) {
-                ImmersionBar.a2(this, getTitleBar()?.getView())
+            statusBarConfig()?.init()
+            if (titleBar != null) {
+                ImmersionBar.setTitleBar(this, titleBar?.getView())
             }
         }
     }
@@ -46,7 +46,7 @@ abstract class KMyFragActivity constructor(layoutId: Int) : KBaseFragActivity(la
      */
     private fun statusBarConfig(): ImmersionBar? {
         mImmersionBar = ImmersionBar.with(this)
-            .C2(statusBarDarkFont())
+            .statusBarDarkFont(statusBarDarkFont())
 
         // Subclass settings come after the dark-font flag and before P0() is called, so they can
         // override it.
@@ -137,7 +137,7 @@ abstract class KMyFragActivity constructor(layoutId: Int) : KBaseFragActivity(la
     /**
      * Null or already disposed subscriptions are ignored, so repeat calls do nothing.
      */
-    open fun unSubscribeRxBus(subscription: unnamed.Disposable?) {
+    open fun unSubscribeRxBus(subscription: io.reactivex.disposables.Disposable?) {
         if (subscription != null && !subscription.isDisposed) {
             subscription.dispose();
         }

@@ -5,13 +5,13 @@ import android.view.View
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import unnamed.ActivityHelper
-import unnamed.ContextCompat
-import unnamed.Disposable
+import androidx.core.content.ContextCompat
+import io.reactivex.disposables.Disposable
 import unnamed.EmptyCallback
 import unnamed.FailureCallback
-import unnamed.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.LoadingCallback
-import unnamed.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 import unnamed.SearchEmptyCallback
 import unnamed.TimeoutCallback
 import unnamed.ToastUtils
@@ -21,7 +21,7 @@ import unnamed.ToastUtils
  */
 abstract class KMyLoadSirActivity constructor(layoutId: Int) : KBaseActivity(layoutId) {
 
-    var permissionsDisposable: unnamed.Disposable? = null
+    var permissionsDisposable: io.reactivex.disposables.Disposable? = null
 
     /** 沉浸式状态栏  */
     private var mImmersionBar: ImmersionBar? = null
@@ -44,7 +44,7 @@ abstract class KMyLoadSirActivity constructor(layoutId: Int) : KBaseActivity(lay
         super.initLayout()
         // With a title, only the nested container is wrapped, so the title stays visible over
         // loading, empty and failure states. Without one, the whole root view is wrapped.
-        setLoadSir(if (hasTitle()) getMNestedContainer() else getRootView2())
+        setLoadSir(if (hasTitle()) mNestedContainer else rootView)
         //默认初始化沉浸式状态栏
         initImmersion()
     }
@@ -54,9 +54,9 @@ abstract class KMyLoadSirActivity constructor(layoutId: Int) : KBaseActivity(lay
      */
     open fun initImmersion() {
         if (isStatusBarEnabled()) {
-            statusBarConfig()?.P0()
+            statusBarConfig()?.init()
             if (mTitleView != null) {
-                ImmersionBar.a2(this, mTitleView?.getView())
+                ImmersionBar.setTitleBar(this, mTitleView?.getView())
             }
         }
     }
@@ -66,7 +66,7 @@ abstract class KMyLoadSirActivity constructor(layoutId: Int) : KBaseActivity(lay
      */
     private fun statusBarConfig(): ImmersionBar? {
         mImmersionBar = ImmersionBar.with(this)
-            .C2(statusBarDarkFont())
+            .statusBarDarkFont(statusBarDarkFont())
 
         addStatusBarConfig(mImmersionBar); //提供子类，统一添加
         return mImmersionBar
@@ -154,7 +154,7 @@ abstract class KMyLoadSirActivity constructor(layoutId: Int) : KBaseActivity(lay
         super.finish()
     }
 
-    open fun unSubscribeRxBus(subscription: unnamed.Disposable?) {
+    open fun unSubscribeRxBus(subscription: io.reactivex.disposables.Disposable?) {
         if (subscription != null && !subscription.isDisposed) {
             subscription.dispose();
         }

@@ -11,8 +11,8 @@ import com.kingja.loadsir.core.LoadSir
 import com.orhanobut.logger.Logger
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.disposables.Disposable
-import unnamed.ActivityCleaner
-import unnamed.ColorUtils
+import unnamed.ActivityHelper
+import unnamed.ColorLoader as ColorUtils
 import unnamed.EmptyCallback
 import unnamed.FailedCallback
 import unnamed.LoadingCallback
@@ -56,7 +56,7 @@ abstract class KMyLoadSirActivityVM<V: ViewModel>(layoutId: Int): KBaseActivity(
 
         setupImmersionBar()
 
-        setLoadSir(if (hasTitle()) mNestedContainer else rootView2)
+        setLoadSir(if (hasTitle()) mNestedContainer else rootView)
         baseViewModel?.let {
             if (it is CommonViewModel) {
                 // Observing with this activity as owner stops updates once it is destroyed.
@@ -96,7 +96,7 @@ abstract class KMyLoadSirActivityVM<V: ViewModel>(layoutId: Int): KBaseActivity(
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityCleaner.onActivityDestroyed(this)
+        ActivityHelper.instance.release(this)
         // Ends any pending permission request so its callback cannot reach a destroyed activity.
         permissionsDisposable?.dispose()
     }

@@ -1,11 +1,11 @@
 package com.beldavio.common.event;
 
-import unnamed.EventBus;
+import unnamed.RxBus;
 
 /**
  * Carries no data. Its tag is 0, like every event here.
  */
-public class AcademyReloadEvent implements EventBus.Event {
+public class AcademyReloadEvent implements RxBus.Event {
     @Override
     public int getTag() {
         return 0;

@@ -1,11 +1,11 @@
 package com.beldavio.common.event;
 
-import unnamed.EventBus;
+import unnamed.RxBus;
 
 /**
  * Carries a doctor status int. The setter lets it change after construction.
  */
-public class DoctorInfoStatusEvent implements EventBus.Event{
+public class DoctorInfoStatusEvent implements RxBus.Event{
 
     private int doctorStatus;
 

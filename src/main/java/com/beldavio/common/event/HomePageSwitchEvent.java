@@ -1,11 +1,11 @@
 package com.beldavio.common.event;
 
-import unnamed.EventBus;
+import unnamed.RxBus;
 
 /**
  * type is public and mutable. Its tag is 0, like the others.
  */
-public class HomePageSwitchEvent implements EventBus.Event  {
+public class HomePageSwitchEvent implements RxBus.Event  {
     public int type;
     public HomePageSwitchEvent(int type){
         this.type=type;

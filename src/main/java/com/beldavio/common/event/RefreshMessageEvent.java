@@ -2,12 +2,12 @@ package com.beldavio.common.event;
 
 import com.beldavio.common.entity.ChatDTO;
 
-import unnamed.EventBus;
+import unnamed.RxBus;
 
 /**
  * chatDTO is public and is not null-checked by the constructor.
  */
-public class RefreshMessageEvent implements EventBus.Event {
+public class RefreshMessageEvent implements RxBus.Event {
 
     public ChatDTO chatDTO;
 

@@ -10,3 +10,8 @@ const val showEmpty = 2
 const val showSearchEmpty = 3
 //页面状态 错误页面
 const val showTimeOut = 4
+
+/** Base of the screens' ViewModels: pageStatus carries one of the page states above. */
+open class CommonViewModel : androidx.lifecycle.ViewModel() {
+    val pageStatus = androidx.lifecycle.MutableLiveData<Int>()
+}

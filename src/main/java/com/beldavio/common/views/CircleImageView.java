@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.ResourceIds;
+import com.beldavio.common.R;
 
 /**
  * Image view that draws its bitmap clipped to a circle, with an optional ring border; only
@@ -70,10 +70,10 @@ public class CircleImageView extends AppCompatImageView {
         // it.
         super.setScaleType(DEFAULT_SCALE_TYPE);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.styleable.base_CircleImageView, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.base_CircleImageView, defStyle, 0);
 
-        borderWidth = a.getDimensionPixelSize(ResourceIds.styleable.base_CircleImageView_base_border_width, DEFAULT_BORDER_WIDTH);
-        borderColor = a.getColor(ResourceIds.styleable.base_CircleImageView_base_border_color, DEFAULT_BORDER_COLOR);
+        borderWidth = a.getDimensionPixelSize(R.styleable.base_CircleImageView_base_border_width, DEFAULT_BORDER_WIDTH);
+        borderColor = a.getColor(R.styleable.base_CircleImageView_base_border_color, DEFAULT_BORDER_COLOR);
 
         a.recycle();
 

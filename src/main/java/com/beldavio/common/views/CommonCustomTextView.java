@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.z0;
+import androidx.annotation.Nullable;
 
 /**
  * Extends the plain TextView, so lint's AppCompat widget warning is suppressed.
@@ -19,17 +19,17 @@ public class CommonCustomTextView extends TextView {
         applyFont(context);
     }
 
-    public CommonCustomTextView(Context context,@z0 AttributeSet attrs){
+    public CommonCustomTextView(Context context,@Nullable AttributeSet attrs){
         super(context, attrs);
         applyFont(context);
     }
 
-    public CommonCustomTextView(Context context, @z0 AttributeSet attrs, int defStyleAttr) {
+    public CommonCustomTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         applyFont(context);
     }
 
-    public CommonCustomTextView(Context context, @z0 AttributeSet attrs, int defStyleAttr,int defStyleRes ) {
+    public CommonCustomTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr,int defStyleRes ) {
         super(context, attrs, defStyleAttr,defStyleRes);
         applyFont(context);
     }

@@ -5,18 +5,18 @@ import android.util.AttributeSet;
 
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.y0;
-import unnamed.z0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Only constructors are defined; touch and paging behaviour is inherited unchanged from ViewPager.
  */
 public class CustomNoTouchViewPager extends ViewPager {
-    public CustomNoTouchViewPager(@y0 Context context) {
+    public CustomNoTouchViewPager(@NonNull Context context) {
         super(context);
     }
 
-    public CustomNoTouchViewPager(@y0 Context context, @z0 AttributeSet attrs) {
+    public CustomNoTouchViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 }

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.orhanobut.logger.Logger;
 
 import unnamed.DensityUtil;
-import unnamed.ResourceIds;
-import unnamed.cq0;
-import unnamed.nh0;
+import com.beldavio.common.R;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Floating icon with a message badge. It can be dragged within vertical bounds and snaps to the
@@ -68,19 +68,19 @@ public class DragFloatView extends LinearLayout {
     public DragFloatView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View root = inflater.inflate(ResourceIds.layout.common_layout_view_float,this);
-        iconView = root.findViewById(ResourceIds.id.iv_icon);
-        msgView = root.findViewById(ResourceIds.id.tv_msg);
+        View root = inflater.inflate(R.layout.common_layout_view_float,this);
+        iconView = root.findViewById(R.id.iv_icon);
+        msgView = root.findViewById(R.id.tv_msg);
         readAttributes(context, attrs, defStyle);
         initPosition();
     }
 
     //默认加载网络图片
     public void setImageSrc(String imageSrc) {
-        nh0.D(getContext())
-                .W(new cq0().h())
-                .r(imageSrc)
-                .i1(iconView);
+        Glide.with(getContext())
+                .applyDefaultRequestOptions(new RequestOptions().centerCrop())
+                .load(imageSrc)
+                .into(iconView);
     }
 
     public void setImageSrc(int drawableId) {
@@ -103,15 +103,15 @@ public class DragFloatView extends LinearLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyle) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.styleable.common_DragFloatView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.common_DragFloatView);
             // Defaults: horizontal 1 (right edge), vertical 2 (bottom), heightPercent 1.0 (full
             // screen height). An src of -1 means no icon is set.
-            startHorizontal = typedArray.getInteger(ResourceIds.styleable.common_DragFloatView_common_starting_position_horizontal, 1);
-            startVertical = typedArray.getInteger(ResourceIds.styleable.common_DragFloatView_common_starting_position_vertical, 2);
-            heightPercent = typedArray.getFloat(ResourceIds.styleable.common_DragFloatView_common_height_percent, 1.0f);
-            marginBottom = typedArray.getDimension(ResourceIds.styleable.common_DragFloatView_common_marginBottom, getResources().getDimension(ResourceIds.dimen.base_dp_30));
-            paddingTop = typedArray.getDimension(ResourceIds.styleable.common_DragFloatView_common_paddingTop, getResources().getDimension(ResourceIds.dimen.base_dp_30));
-            srcResId = typedArray.getResourceId(ResourceIds.styleable.common_DragFloatView_common_dfv_src, -1);
+            startHorizontal = typedArray.getInteger(R.styleable.common_DragFloatView_common_starting_position_horizontal, 1);
+            startVertical = typedArray.getInteger(R.styleable.common_DragFloatView_common_starting_position_vertical, 2);
+            heightPercent = typedArray.getFloat(R.styleable.common_DragFloatView_common_height_percent, 1.0f);
+            marginBottom = typedArray.getDimension(R.styleable.common_DragFloatView_common_marginBottom, getResources().getDimension(R.dimen.base_dp_30));
+            paddingTop = typedArray.getDimension(R.styleable.common_DragFloatView_common_paddingTop, getResources().getDimension(R.dimen.base_dp_30));
+            srcResId = typedArray.getResourceId(R.styleable.common_DragFloatView_common_dfv_src, -1);
             typedArray.recycle();
 
     }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.beldavio.base.base.BaseApplication;
 import com.beldavio.common.views.click.CImageView;
 
-import unnamed.DensityUtils;
-import unnamed.ResourceIds;
-import unnamed.z0;
+import unnamed.DensityUtil;
+import com.beldavio.common.R;
+import androidx.annotation.Nullable;
 
 /**
  * Toolbar with a title, left icon, right text and right icon, all configurable from XML
@@ -35,7 +35,7 @@ public class MyToolBar extends FrameLayout {
     public MyToolBar(Context context){
         this(context,null);
     }
-    public MyToolBar(Context context, @z0 AttributeSet attrs) {
+    public MyToolBar(Context context, @Nullable AttributeSet attrs) {
         this(context,attrs,0);
     }
 
@@ -44,71 +44,71 @@ public class MyToolBar extends FrameLayout {
      * 2. get up attribute value
      * 3. apply attribute value
      */
-    public MyToolBar(Context context, @z0 AttributeSet attrs, int defStyleAttr) {
+    public MyToolBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        rootView = View.inflate(context, ResourceIds.layout.common_toolbar_my_base_toolbar,this);
+        rootView = View.inflate(context, R.layout.common_toolbar_my_base_toolbar,this);
         // The white background is only a default; a titleBackground attribute replaces it, because
         // attributes are applied later.
-        rootView.setBackgroundColor(context.getResources().getColor(ResourceIds.color.base_white));
-        TypedArray typedArray = context.obtainStyledAttributes(attrs,ResourceIds.styleable.common_MyToolBar);
+        rootView.setBackgroundColor(context.getResources().getColor(R.color.base_white));
+        TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.common_MyToolBar);
         applyAttributes(typedArray,context);
     }
     private void applyAttributes(TypedArray typedArray,Context context) {
         if (rootView==null){
             return;
         }
-        titleView = rootView.findViewById(ResourceIds.id.toolbar_title);
-        rightTextView = rootView.findViewById(ResourceIds.id.toolbar_right_text);
-        leftIconView = rootView.findViewById(ResourceIds.id.toolbar_left_bt);
-        rightIconView = rootView.findViewById(ResourceIds.id.toolbar_right_bt);
+        titleView = rootView.findViewById(R.id.toolbar_title);
+        rightTextView = rootView.findViewById(R.id.toolbar_right_text);
+        leftIconView = rootView.findViewById(R.id.toolbar_left_bt);
+        rightIconView = rootView.findViewById(R.id.toolbar_right_bt);
         // Only attributes actually set are visited, in the typed array's order. If
         // rightIconPadding comes before leftIconPadding, its value becomes the left padding's
         // fallback.
         int count = typedArray.getIndexCount();
         for(int i = 0;i < count;i++) {
             int attr = typedArray.getIndex(i);
-            if (attr == ResourceIds.styleable.common_MyToolBar_common_title) {
+            if (attr == R.styleable.common_MyToolBar_common_title) {
                 titleView.setText(typedArray.getString(attr));
-            } else if (attr == ResourceIds.styleable.common_MyToolBar_common_titleColor) {
+            } else if (attr == R.styleable.common_MyToolBar_common_titleColor) {
                 titleView.setTextColor(typedArray.getColor(attr, Color.BLACK));
-            }else if (attr == ResourceIds.styleable.common_MyToolBar_common_titleSize) {
+            }else if (attr == R.styleable.common_MyToolBar_common_titleSize) {
                 // setTextSize(float) takes sp, so the pixel dimension is converted first; the
                 // fallback 17 counts as pixels and the result is cut to an int.
-                int titleSize = DensityUtils.px2sp(BaseApplication.getInstance(),typedArray.getDimension(attr, 17));
+                int titleSize = DensityUtil.px2sp(BaseApplication.getInstance(),typedArray.getDimension(attr, 17));
                 titleView.setTextSize(titleSize);
-            }else if (attr == ResourceIds.styleable.common_MyToolBar_common_leftIcon) {
+            }else if (attr == R.styleable.common_MyToolBar_common_leftIcon) {
                 leftIconView.setImageDrawable(typedArray.getDrawable(attr));
-            }else if (attr == ResourceIds.styleable.common_MyToolBar_common_rightIcon) {
+            }else if (attr == R.styleable.common_MyToolBar_common_rightIcon) {
                 rightIconView.setImageDrawable(typedArray.getDrawable(attr));
                 // The right icon becomes visible only when an icon attribute is given.
                 rightIconView.setVisibility(VISIBLE);
-            }else if (attr == ResourceIds.styleable.common_MyToolBar_common_rightText) {
+            }else if (attr == R.styleable.common_MyToolBar_common_rightText) {
                 rightTextView.setText(typedArray.getString(attr));
-            }else if (attr == ResourceIds.styleable.common_MyToolBar_common_rightTextColor) {
+            }else if (attr == R.styleable.common_MyToolBar_common_rightTextColor) {
                 rightTextView.setTextColor(typedArray.getColor(attr, Color.BLACK));
-            }else if (attr == ResourceIds.styleable.common_MyToolBar_common_rightTextSize) {
+            }else if (attr == R.styleable.common_MyToolBar_common_rightTextSize) {
                 rightTextView.setTextSize(typedArray.getDimension(attr, 13));
-            }else if (attr == ResourceIds.styleable.common_MyToolBar_common_leftIconHeight) {
+            }else if (attr == R.styleable.common_MyToolBar_common_leftIconHeight) {
                 // The cast requires the left icon's parent to be a FrameLayout, otherwise it
                 // throws ClassCastException.
                 leftIconParams = (LayoutParams) leftIconView.getLayoutParams();
                 leftIconParams.height = typedArray.getDimensionPixelSize(attr, 0);
                 leftIconView.setLayoutParams(leftIconParams);
-            }else if (attr == ResourceIds.styleable.common_MyToolBar_common_leftIconWidth) {
+            }else if (attr == R.styleable.common_MyToolBar_common_leftIconWidth) {
                 leftIconParams = (LayoutParams) leftIconView.getLayoutParams();
                 leftIconParams.width = typedArray.getDimensionPixelSize(attr, 0);
                 leftIconView.setLayoutParams(leftIconParams);
-            }else if (attr == ResourceIds.styleable.common_MyToolBar_common_titleBackground) {
+            }else if (attr == R.styleable.common_MyToolBar_common_titleBackground) {
                 rootView.setBackground(typedArray.getDrawable(attr));
-            }else if (attr == ResourceIds.styleable.common_MyToolBar_common_rightIconPadding) {
+            }else if (attr == R.styleable.common_MyToolBar_common_rightIconPadding) {
                 // 获取右边图标内边距
                 iconPadding = typedArray.getDimensionPixelSize(attr, iconPadding);
                 rightIconView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
-            }else if (attr == ResourceIds.styleable.common_MyToolBar_common_leftIconPadding) {
+            }else if (attr == R.styleable.common_MyToolBar_common_leftIconPadding) {
                 // 获取左边图标内边距
                 int leftIconPadding = typedArray.getDimensionPixelSize(attr, iconPadding);
                 leftIconView.setPadding(leftIconPadding, leftIconPadding, leftIconPadding, leftIconPadding);
-            }else if (attr == ResourceIds.styleable.common_MyToolBar_common_isHideLeftIcon) {
+            }else if (attr == R.styleable.common_MyToolBar_common_isHideLeftIcon) {
                 // 隐藏左边图标
                 boolean isHideLeftIcon = typedArray.getBoolean(attr, false);
                 // false leaves the visibility from the layout unchanged.

@@ -10,11 +10,10 @@ import android.widget.TextView;
 
 import com.beldavio.base.base.BaseApplication;
 
-import unnamed.MayBeNull;
-import unnamed.NonNull;
-import unnamed.NotNull;
-import unnamed.Nullable;
-import unnamed.ResourceIds;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
+import com.beldavio.common.R;
 
 /**
  * 进度标亮view
@@ -33,15 +32,15 @@ public class ProgressNumberView extends FrameLayout {
         this(context, null);
     }
 
-    public ProgressNumberView(@NotNull @NonNull Context context, @Nullable @MayBeNull AttributeSet attrs) {
+    public ProgressNumberView(@NotNull @NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ProgressNumberView(@NotNull @NonNull Context context, @Nullable @MayBeNull AttributeSet attrs, int defStyleAttr) {
+    public ProgressNumberView(@NotNull @NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        rootView = inflate(context, ResourceIds.layout.common_progress_number, this);
+        rootView = inflate(context, R.layout.common_progress_number, this);
         // Recycled at the end of bindViews.
-        TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.styleable.common_progress);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.common_progress);
         bindViews(ta, context);
     }
 
@@ -53,34 +52,34 @@ public class ProgressNumberView extends FrameLayout {
             return;
         }
 
-        progressBg1Layout = rootView.findViewById(ResourceIds.id.flProgressBg1);
-        progressBgView1 = rootView.findViewById(ResourceIds.id.viewProgressBg1);
-        progressText1 = rootView.findViewById(ResourceIds.id.tvProgress1);
-        separator11 = rootView.findViewById(ResourceIds.id.viewSeparate11);
-        separator12 = rootView.findViewById(ResourceIds.id.viewSeparate12);
+        progressBg1Layout = rootView.findViewById(R.id.flProgressBg1);
+        progressBgView1 = rootView.findViewById(R.id.viewProgressBg1);
+        progressText1 = rootView.findViewById(R.id.tvProgress1);
+        separator11 = rootView.findViewById(R.id.viewSeparate11);
+        separator12 = rootView.findViewById(R.id.viewSeparate12);
 
-        progressBg2Layout = rootView.findViewById(ResourceIds.id.flProgressBg2);
-        progressBgView2 = rootView.findViewById(ResourceIds.id.viewProgressBg2);
-        progressText2 = rootView.findViewById(ResourceIds.id.tvProgress2);
-        separator21 = rootView.findViewById(ResourceIds.id.viewSeparate21);
-        separator22 = rootView.findViewById(ResourceIds.id.viewSeparate22);
+        progressBg2Layout = rootView.findViewById(R.id.flProgressBg2);
+        progressBgView2 = rootView.findViewById(R.id.viewProgressBg2);
+        progressText2 = rootView.findViewById(R.id.tvProgress2);
+        separator21 = rootView.findViewById(R.id.viewSeparate21);
+        separator22 = rootView.findViewById(R.id.viewSeparate22);
 
-        progressBg3Layout = rootView.findViewById(ResourceIds.id.flProgressBg3);
-        progressBgView3 = rootView.findViewById(ResourceIds.id.viewProgressBg3);
-        progressText3 = rootView.findViewById(ResourceIds.id.tvProgress3);
-        separator31 = rootView.findViewById(ResourceIds.id.viewSeparate31);
-        separator32 = rootView.findViewById(ResourceIds.id.viewSeparate32);
+        progressBg3Layout = rootView.findViewById(R.id.flProgressBg3);
+        progressBgView3 = rootView.findViewById(R.id.viewProgressBg3);
+        progressText3 = rootView.findViewById(R.id.tvProgress3);
+        separator31 = rootView.findViewById(R.id.viewSeparate31);
+        separator32 = rootView.findViewById(R.id.viewSeparate32);
 
-        progressBg4Layout = rootView.findViewById(ResourceIds.id.flProgressBg4);
-        progressBgView4 = rootView.findViewById(ResourceIds.id.viewProgressBg4);
-        progressText4 = rootView.findViewById(ResourceIds.id.tvProgress4);
+        progressBg4Layout = rootView.findViewById(R.id.flProgressBg4);
+        progressBgView4 = rootView.findViewById(R.id.viewProgressBg4);
+        progressText4 = rootView.findViewById(R.id.tvProgress4);
 
         int count = ta.getIndexCount();
         // Only attributes actually set in XML or a style are visited; without
         // common_progress_value the view keeps its inflated look.
         for (int i = 0; i < count; i++) {
             int attr = ta.getIndex(i);
-            if (attr == ResourceIds.styleable.common_progress_common_progress_value) {
+            if (attr == R.styleable.common_progress_common_progress_value) {
                 applyProgress(ta.getInteger(attr, 0));
             }
         }
@@ -91,9 +90,9 @@ public class ProgressNumberView extends FrameLayout {
      * 第一步完成
      */
     private void applyStep1Style() {
-        progressBgView1.setBackgroundResource(ResourceIds.drawable.common_circle_f7f7f7_2bc793_25);
-        progressText1.setTextColor(BaseApplication.getInstance().getResources().getColor(ResourceIds.color.base_color_2bc793));
-        separator11.setBackgroundResource(ResourceIds.color.base_color_2bc793);
+        progressBgView1.setBackgroundResource(R.drawable.common_circle_f7f7f7_2bc793_25);
+        progressText1.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.base_color_2bc793));
+        separator11.setBackgroundResource(R.color.base_color_2bc793);
     }
 
     /**
@@ -103,36 +102,36 @@ public class ProgressNumberView extends FrameLayout {
         // Each step's style also finishes the previous step: that step's label becomes common_gou
         // and its trailing separator is highlighted. These methods only highlight and never
         // revert, so they must run in ascending order starting at step 1.
-        progressText1.setText(BaseApplication.getInstance().getResources().getString(ResourceIds.string.common_gou));
-        separator12.setBackgroundResource(ResourceIds.color.base_color_2bc793);
+        progressText1.setText(BaseApplication.getInstance().getResources().getString(R.string.common_gou));
+        separator12.setBackgroundResource(R.color.base_color_2bc793);
 
-        progressBgView2.setBackgroundResource(ResourceIds.drawable.common_circle_f7f7f7_2bc793_25);
-        progressText2.setTextColor(BaseApplication.getInstance().getResources().getColor(ResourceIds.color.base_color_2bc793));
-        separator21.setBackgroundResource(ResourceIds.color.base_color_2bc793);
+        progressBgView2.setBackgroundResource(R.drawable.common_circle_f7f7f7_2bc793_25);
+        progressText2.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.base_color_2bc793));
+        separator21.setBackgroundResource(R.color.base_color_2bc793);
     }
 
     /**
      * 第三步完成
      */
     private void applyStep3Style() {
-        progressText2.setText(BaseApplication.getInstance().getResources().getString(ResourceIds.string.common_gou));
-        separator22.setBackgroundResource(ResourceIds.color.base_color_2bc793);
+        progressText2.setText(BaseApplication.getInstance().getResources().getString(R.string.common_gou));
+        separator22.setBackgroundResource(R.color.base_color_2bc793);
 
-        progressBgView3.setBackgroundResource(ResourceIds.drawable.common_circle_f7f7f7_2bc793_25);
-        progressText3.setTextColor(BaseApplication.getInstance().getResources().getColor(ResourceIds.color.base_color_2bc793));
-        separator31.setBackgroundResource(ResourceIds.color.base_color_2bc793);
+        progressBgView3.setBackgroundResource(R.drawable.common_circle_f7f7f7_2bc793_25);
+        progressText3.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.base_color_2bc793));
+        separator31.setBackgroundResource(R.color.base_color_2bc793);
     }
 
     /**
      * 第四步完成
      */
     private void applyStep4Style() {
-        progressText3.setText(BaseApplication.getInstance().getResources().getString(ResourceIds.string.common_gou));
-        separator32.setBackgroundResource(ResourceIds.color.base_color_2bc793);
+        progressText3.setText(BaseApplication.getInstance().getResources().getString(R.string.common_gou));
+        separator32.setBackgroundResource(R.color.base_color_2bc793);
 
         // Step 4 is last, so there is no trailing separator to highlight.
-        progressBgView4.setBackgroundResource(ResourceIds.drawable.common_circle_f7f7f7_2bc793_25);
-        progressText4.setTextColor(BaseApplication.getInstance().getResources().getColor(ResourceIds.color.base_color_2bc793));
+        progressBgView4.setBackgroundResource(R.drawable.common_circle_f7f7f7_2bc793_25);
+        progressText4.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.base_color_2bc793));
     }
 
     /**
@@ -186,23 +185,23 @@ public class ProgressNumberView extends FrameLayout {
         // Restores the unlit labels and colors that applyStep1Style and applyStep2Style overwrite.
         progressText1.setText("1");
         progressText2.setText("2");
-        progressText1.setTextColor(BaseApplication.getInstance().getResources().getColor(ResourceIds.color.base_color_cccccc));
-        progressText2.setTextColor(BaseApplication.getInstance().getResources().getColor(ResourceIds.color.base_color_cccccc));
-        progressBgView1.setBackgroundResource(ResourceIds.drawable.common_circle_f7f7f7_cccccc_25);
-        progressBgView2.setBackgroundResource(ResourceIds.drawable.common_circle_f7f7f7_cccccc_25);
-        separator11.setBackgroundResource(ResourceIds.color.base_color_33000000);
-        separator12.setBackgroundResource(ResourceIds.color.base_color_33000000);
-        separator21.setBackgroundResource(ResourceIds.color.base_color_33000000);
-        separator22.setBackgroundResource(ResourceIds.color.base_color_33000000);
+        progressText1.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.base_color_cccccc));
+        progressText2.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.base_color_cccccc));
+        progressBgView1.setBackgroundResource(R.drawable.common_circle_f7f7f7_cccccc_25);
+        progressBgView2.setBackgroundResource(R.drawable.common_circle_f7f7f7_cccccc_25);
+        separator11.setBackgroundResource(R.color.base_color_33000000);
+        separator12.setBackgroundResource(R.color.base_color_33000000);
+        separator21.setBackgroundResource(R.color.base_color_33000000);
+        separator22.setBackgroundResource(R.color.base_color_33000000);
 
         // The cast requires separator11's parent in the layout to be a LinearLayout. getDimension
         // returns pixels as a float, which is truncated here.
         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams)separator11.getLayoutParams();
-        params1.width = (int)BaseApplication.getInstance().getResources().getDimension(ResourceIds.dimen.base_dp_48);
+        params1.width = (int)BaseApplication.getInstance().getResources().getDimension(R.dimen.base_dp_48);
         separator11.setLayoutParams(params1);
 
         LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams)separator12.getLayoutParams();
-        params2.width = (int)BaseApplication.getInstance().getResources().getDimension(ResourceIds.dimen.base_dp_48);
+        params2.width = (int)BaseApplication.getInstance().getResources().getDimension(R.dimen.base_dp_48);
         separator12.setLayoutParams(params2);
         postInvalidate();
     }

@@ -10,12 +10,11 @@ import android.widget.TextView;
 import com.beldavio.base.base.BaseApplication;
 import com.beldavio.common.views.click.CRoundTextView;
 
-import unnamed.ColorUtils;
-import unnamed.MayBeNull;
-import unnamed.NonNull;
-import unnamed.NotNull;
-import unnamed.Nullable;
-import unnamed.ResourceIds;
+import unnamed.ColorLoader;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
+import com.beldavio.common.R;
 
 /**
  * 带有步骤的进度View
@@ -30,15 +29,15 @@ public class ProgressStepView extends FrameLayout {
         this(context,null);
     }
 
-    public ProgressStepView(@NotNull @NonNull Context context, @Nullable @MayBeNull AttributeSet attrs) {
+    public ProgressStepView(@NotNull @NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs,0);
     }
 
-    public ProgressStepView(@NotNull @NonNull Context context, @Nullable @MayBeNull AttributeSet attrs, int defStyleAttr) {
+    public ProgressStepView(@NotNull @NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        rootView = inflate(context, ResourceIds.layout.common_progress_step, this);
+        rootView = inflate(context, R.layout.common_progress_step, this);
         // Recycled at the end of bindViews.
-        TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.styleable.common_progress);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.common_progress);
         bindViews(ta, context);
     }
 
@@ -46,23 +45,23 @@ public class ProgressStepView extends FrameLayout {
         if (rootView == null) {
             return;
         }
-        stepOneView = rootView.findViewById(ResourceIds.id.tvStepOne);
-        stepTwoView = rootView.findViewById(ResourceIds.id.tvStepTwo);
-        stepThreeView = rootView.findViewById(ResourceIds.id.tvStepThree);
-        progressLine1 = rootView.findViewById(ResourceIds.id.vProgressLine1);
-        progressLine2 = rootView.findViewById(ResourceIds.id.vProgressLine2);
-        progressLine3 = rootView.findViewById(ResourceIds.id.vProgressLine3);
-        progressLine4 = rootView.findViewById(ResourceIds.id.vProgressLine4);
-        titleOne = rootView.findViewById(ResourceIds.id.tvTitleOne);
-        titleTwo = rootView.findViewById(ResourceIds.id.tvTitleTwo);
-        titleThree = rootView.findViewById(ResourceIds.id.tvTitleThree);
+        stepOneView = rootView.findViewById(R.id.tvStepOne);
+        stepTwoView = rootView.findViewById(R.id.tvStepTwo);
+        stepThreeView = rootView.findViewById(R.id.tvStepThree);
+        progressLine1 = rootView.findViewById(R.id.vProgressLine1);
+        progressLine2 = rootView.findViewById(R.id.vProgressLine2);
+        progressLine3 = rootView.findViewById(R.id.vProgressLine3);
+        progressLine4 = rootView.findViewById(R.id.vProgressLine4);
+        titleOne = rootView.findViewById(R.id.tvTitleOne);
+        titleTwo = rootView.findViewById(R.id.tvTitleTwo);
+        titleThree = rootView.findViewById(R.id.tvTitleThree);
 
         int count = ta.getIndexCount();
         // Only attributes actually set are visited; without common_progress_value no state method
         // runs and the layout keeps its inflated colors.
         for (int i = 0; i < count; i++) {
             int attr = ta.getIndex(i);
-            if (attr == ResourceIds.styleable.common_progress_common_progress_value) {
+            if (attr == R.styleable.common_progress_common_progress_value) {
                 applyStep(ta.getInteger(attr, 0));
             }
         }
@@ -73,82 +72,82 @@ public class ProgressStepView extends FrameLayout {
     private void showStepOneState() {
         // Each state method sets every step, line and title, so states can be switched in any
         // order without a reset. In this state, step 1 is current and steps 2 and 3 are pending.
-        stepOneView.setTextColor(ColorUtils.getColor(getContext(), ResourceIds.color.base_white));
-        stepOneView.setText(BaseApplication.getInstance().getResources().getString(ResourceIds.string.common_one));
-        stepOneView.getDelegate().setBackgroundColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_3F6FFF));
-        progressLine1.setBackgroundColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_3F6FFF));
-        titleOne.setTextColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_3F6FFF));
+        stepOneView.setTextColor(ColorLoader.getColor(getContext(), R.color.base_white));
+        stepOneView.setText(BaseApplication.getInstance().getResources().getString(R.string.common_one));
+        stepOneView.getDelegate().setBackgroundColor(ColorLoader.getColor(getContext(), R.color.theme_color_3F6FFF));
+        progressLine1.setBackgroundColor(ColorLoader.getColor(getContext(), R.color.theme_color_3F6FFF));
+        titleOne.setTextColor(ColorLoader.getColor(getContext(), R.color.theme_color_3F6FFF));
         // Bold is set on the Paint, which does not request a redraw by itself; the invalidate()
         // that follows forces one.
         titleOne.getPaint().setFakeBoldText(true);
         titleOne.invalidate();
-        stepTwoView.setTextColor(ColorUtils.getColor(getContext(), ResourceIds.color.base_color_9f9f9f));
-        stepTwoView.setText(BaseApplication.getInstance().getResources().getString(ResourceIds.string.common_two));
-        stepTwoView.getDelegate().setBackgroundColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_e9eefe));
-        progressLine2.setBackgroundColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_e9eefe));
-        progressLine3.setBackgroundColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_e9eefe));
-        titleTwo.setTextColor(ColorUtils.getColor(getContext(), ResourceIds.color.base_color_999999));
+        stepTwoView.setTextColor(ColorLoader.getColor(getContext(), R.color.base_color_9f9f9f));
+        stepTwoView.setText(BaseApplication.getInstance().getResources().getString(R.string.common_two));
+        stepTwoView.getDelegate().setBackgroundColor(ColorLoader.getColor(getContext(), R.color.theme_color_e9eefe));
+        progressLine2.setBackgroundColor(ColorLoader.getColor(getContext(), R.color.theme_color_e9eefe));
+        progressLine3.setBackgroundColor(ColorLoader.getColor(getContext(), R.color.theme_color_e9eefe));
+        titleTwo.setTextColor(ColorLoader.getColor(getContext(), R.color.base_color_999999));
         // Bold must be cleared explicitly because a previously shown state may have set it on this
         // title's Paint.
         titleTwo.getPaint().setFakeBoldText(false);
-        stepThreeView.setTextColor(ColorUtils.getColor(getContext(), ResourceIds.color.base_color_9f9f9f));
-        stepThreeView.setText(BaseApplication.getInstance().getResources().getString(ResourceIds.string.common_three));
-        stepThreeView.getDelegate().setBackgroundColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_e9eefe));
-        progressLine4.setBackgroundColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_e9eefe));
-        titleThree.setTextColor(ColorUtils.getColor(getContext(), ResourceIds.color.base_color_999999));
+        stepThreeView.setTextColor(ColorLoader.getColor(getContext(), R.color.base_color_9f9f9f));
+        stepThreeView.setText(BaseApplication.getInstance().getResources().getString(R.string.common_three));
+        stepThreeView.getDelegate().setBackgroundColor(ColorLoader.getColor(getContext(), R.color.theme_color_e9eefe));
+        progressLine4.setBackgroundColor(ColorLoader.getColor(getContext(), R.color.theme_color_e9eefe));
+        titleThree.setTextColor(ColorLoader.getColor(getContext(), R.color.base_color_999999));
         titleThree.getPaint().setFakeBoldText(false);
     }
 
     //第二步点亮
     private void showStepTwoState() {
-        stepOneView.setTextColor(ColorUtils.getColor(getContext(), ResourceIds.color.base_white));
+        stepOneView.setTextColor(ColorLoader.getColor(getContext(), R.color.base_white));
         // A finished step shows common_gou instead of its number. The current step keeps its
         // number in white on theme_color_3F6FFF, and pending steps use base_color_9f9f9f on
         // theme_color_e9eefe.
-        stepOneView.setText(BaseApplication.getInstance().getResources().getString(ResourceIds.string.common_gou));
-        stepOneView.getDelegate().setBackgroundColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_3F6FFF));
-        progressLine1.setBackgroundColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_3F6FFF));
-        titleOne.setTextColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_3F6FFF));
+        stepOneView.setText(BaseApplication.getInstance().getResources().getString(R.string.common_gou));
+        stepOneView.getDelegate().setBackgroundColor(ColorLoader.getColor(getContext(), R.color.theme_color_3F6FFF));
+        progressLine1.setBackgroundColor(ColorLoader.getColor(getContext(), R.color.theme_color_3F6FFF));
+        titleOne.setTextColor(ColorLoader.getColor(getContext(), R.color.theme_color_3F6FFF));
         titleOne.getPaint().setFakeBoldText(true);
-        stepTwoView.setTextColor(ColorUtils.getColor(getContext(), ResourceIds.color.base_white));
-        stepTwoView.setText(BaseApplication.getInstance().getResources().getString(ResourceIds.string.common_two));
-        stepTwoView.getDelegate().setBackgroundColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_3F6FFF));
-        progressLine2.setBackgroundColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_3F6FFF));
-        progressLine3.setBackgroundColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_3F6FFF));
-        titleTwo.setTextColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_3F6FFF));
+        stepTwoView.setTextColor(ColorLoader.getColor(getContext(), R.color.base_white));
+        stepTwoView.setText(BaseApplication.getInstance().getResources().getString(R.string.common_two));
+        stepTwoView.getDelegate().setBackgroundColor(ColorLoader.getColor(getContext(), R.color.theme_color_3F6FFF));
+        progressLine2.setBackgroundColor(ColorLoader.getColor(getContext(), R.color.theme_color_3F6FFF));
+        progressLine3.setBackgroundColor(ColorLoader.getColor(getContext(), R.color.theme_color_3F6FFF));
+        titleTwo.setTextColor(ColorLoader.getColor(getContext(), R.color.theme_color_3F6FFF));
         titleTwo.getPaint().setFakeBoldText(true);
         titleTwo.invalidate();
-        stepThreeView.setTextColor(ColorUtils.getColor(getContext(), ResourceIds.color.base_color_9f9f9f));
-        stepThreeView.setText(BaseApplication.getInstance().getResources().getString(ResourceIds.string.common_three));
-        stepThreeView.getDelegate().setBackgroundColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_e9eefe));
-        progressLine4.setBackgroundColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_e9eefe));
-        titleThree.setTextColor(ColorUtils.getColor(getContext(), ResourceIds.color.base_color_999999));
+        stepThreeView.setTextColor(ColorLoader.getColor(getContext(), R.color.base_color_9f9f9f));
+        stepThreeView.setText(BaseApplication.getInstance().getResources().getString(R.string.common_three));
+        stepThreeView.getDelegate().setBackgroundColor(ColorLoader.getColor(getContext(), R.color.theme_color_e9eefe));
+        progressLine4.setBackgroundColor(ColorLoader.getColor(getContext(), R.color.theme_color_e9eefe));
+        titleThree.setTextColor(ColorLoader.getColor(getContext(), R.color.base_color_999999));
         titleThree.getPaint().setFakeBoldText(false);
         titleThree.invalidate();
     }
 
     //第三步点亮
     private void showStepThreeState() {
-        stepOneView.setTextColor(ColorUtils.getColor(getContext(), ResourceIds.color.base_white));
-        stepOneView.setText(BaseApplication.getInstance().getResources().getString(ResourceIds.string.common_gou));
-        stepOneView.getDelegate().setBackgroundColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_3F6FFF));
-        progressLine1.setBackgroundColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_3F6FFF));
-        titleOne.setTextColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_3F6FFF));
+        stepOneView.setTextColor(ColorLoader.getColor(getContext(), R.color.base_white));
+        stepOneView.setText(BaseApplication.getInstance().getResources().getString(R.string.common_gou));
+        stepOneView.getDelegate().setBackgroundColor(ColorLoader.getColor(getContext(), R.color.theme_color_3F6FFF));
+        progressLine1.setBackgroundColor(ColorLoader.getColor(getContext(), R.color.theme_color_3F6FFF));
+        titleOne.setTextColor(ColorLoader.getColor(getContext(), R.color.theme_color_3F6FFF));
         titleOne.getPaint().setFakeBoldText(true);
-        stepTwoView.setTextColor(ColorUtils.getColor(getContext(), ResourceIds.color.base_white));
-        stepTwoView.setText(BaseApplication.getInstance().getResources().getString(ResourceIds.string.common_gou));
-        stepTwoView.getDelegate().setBackgroundColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_3F6FFF));
-        progressLine2.setBackgroundColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_3F6FFF));
-        progressLine3.setBackgroundColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_3F6FFF));
-        titleTwo.setTextColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_3F6FFF));
+        stepTwoView.setTextColor(ColorLoader.getColor(getContext(), R.color.base_white));
+        stepTwoView.setText(BaseApplication.getInstance().getResources().getString(R.string.common_gou));
+        stepTwoView.getDelegate().setBackgroundColor(ColorLoader.getColor(getContext(), R.color.theme_color_3F6FFF));
+        progressLine2.setBackgroundColor(ColorLoader.getColor(getContext(), R.color.theme_color_3F6FFF));
+        progressLine3.setBackgroundColor(ColorLoader.getColor(getContext(), R.color.theme_color_3F6FFF));
+        titleTwo.setTextColor(ColorLoader.getColor(getContext(), R.color.theme_color_3F6FFF));
         titleTwo.getPaint().setFakeBoldText(true);
-        stepThreeView.setTextColor(ColorUtils.getColor(getContext(), ResourceIds.color.base_white));
+        stepThreeView.setTextColor(ColorLoader.getColor(getContext(), R.color.base_white));
         // In the last state, step three still shows its number rather than common_gou, while every
         // line is highlighted.
-        stepThreeView.setText(BaseApplication.getInstance().getResources().getString(ResourceIds.string.common_three));
-        stepThreeView.getDelegate().setBackgroundColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_3F6FFF));
-        progressLine4.setBackgroundColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_3F6FFF));
-        titleThree.setTextColor(ColorUtils.getColor(getContext(), ResourceIds.color.theme_color_3F6FFF));
+        stepThreeView.setText(BaseApplication.getInstance().getResources().getString(R.string.common_three));
+        stepThreeView.getDelegate().setBackgroundColor(ColorLoader.getColor(getContext(), R.color.theme_color_3F6FFF));
+        progressLine4.setBackgroundColor(ColorLoader.getColor(getContext(), R.color.theme_color_3F6FFF));
+        titleThree.setTextColor(ColorLoader.getColor(getContext(), R.color.theme_color_3F6FFF));
         titleThree.getPaint().setFakeBoldText(true);
     }
 

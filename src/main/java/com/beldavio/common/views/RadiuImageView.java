@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.ResourceIds;
+import com.beldavio.common.R;
 
 /**
  * 圆角ImageView
@@ -68,13 +68,13 @@ public class RadiuImageView extends AppCompatImageView {
             // view falls back to a software layer there.
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        TypedArray ty = context.obtainStyledAttributes(attrs, ResourceIds.styleable.common_RoundCornerImageView);
+        TypedArray ty = context.obtainStyledAttributes(attrs, R.styleable.common_RoundCornerImageView);
         // The uniform radius is read first because it is the fallback for each corner below.
-        radius = ty.getDimensionPixelOffset(ResourceIds.styleable.common_RoundCornerImageView_common_radius, defaultRadius);
-        leftTopRadius = ty.getDimensionPixelOffset(ResourceIds.styleable.common_RoundCornerImageView_common_left_top_radius, defaultRadius);
-        rightTopRadius = ty.getDimensionPixelOffset(ResourceIds.styleable.common_RoundCornerImageView_common_right_top_radius, defaultRadius);
-        rightBottomRadius = ty.getDimensionPixelOffset(ResourceIds.styleable.common_RoundCornerImageView_common_right_bottom_radius, defaultRadius);
-        leftBottomRadius = ty.getDimensionPixelOffset(ResourceIds.styleable.common_RoundCornerImageView_common_left_bottom_radius, defaultRadius);
+        radius = ty.getDimensionPixelOffset(R.styleable.common_RoundCornerImageView_common_radius, defaultRadius);
+        leftTopRadius = ty.getDimensionPixelOffset(R.styleable.common_RoundCornerImageView_common_left_top_radius, defaultRadius);
+        rightTopRadius = ty.getDimensionPixelOffset(R.styleable.common_RoundCornerImageView_common_right_top_radius, defaultRadius);
+        rightBottomRadius = ty.getDimensionPixelOffset(R.styleable.common_RoundCornerImageView_common_right_bottom_radius, defaultRadius);
+        leftBottomRadius = ty.getDimensionPixelOffset(R.styleable.common_RoundCornerImageView_common_left_bottom_radius, defaultRadius);
         // A corner left at 0 takes the uniform radius, so an explicit 0 cannot square one corner
         // while radius is set. Example: radius=8px, left_top=0 gives left top 8px.
         if (defaultRadius == leftTopRadius) {

@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.main_activity_main.*
 import unnamed.MMKVHelper
 import unnamed.ImageUtils
 import unnamed.NotificationUtils
-import unnamed.RxBusUtil
+import unnamed.RxBus
 import unnamed.TextColorUtils
 import unnamed.onClick
 
@@ -154,7 +154,7 @@ class MainActivity : KMyActivity(R.layout.main_activity_main), MainPageChangeLis
     private fun registEvent() {
         // Finishes this screen when a TaskCompletedEvent with isFinish arrives. The subscription
         // lasts until onDestroy.
-        taskCompletedDisposable = RxBusUtil.getInstance().toObservable(TaskCompletedEvent::class.java).subscribe { taskCompletedEvent ->
+        taskCompletedDisposable = RxBus.getInstance().toObservable(TaskCompletedEvent::class.java).subscribe { taskCompletedEvent ->
             if (taskCompletedEvent.isFinish) {
              finish();
             }

@@ -2,7 +2,7 @@ package com.beldavio.mycommon.activity
 
 import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.mycommon.service.MscService
-import unnamed.n60
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Ties the MscService to this screen: it is set up in initView, then paused, resumed and released
@@ -34,18 +34,18 @@ abstract class VoicePlayMvvmActivity(layoutId: Int) :
      * here.
      */
     fun initMsc(){
-        (n60.i().c("/mscservice/Msc").navigation() as MscService).initMsc(this)
+        (ARouter.getInstance().build("/mscservice/Msc").navigation() as MscService).initMsc(this)
     }
 
     fun pauseMsc(){
-        (n60.i().c("/mscservice/Msc").navigation() as MscService).onSpeakPaused()
+        (ARouter.getInstance().build("/mscservice/Msc").navigation() as MscService).onSpeakPaused()
     }
 
     fun resumeMsc(){
-        (n60.i().c("/mscservice/Msc").navigation() as MscService).onSpeakResumed()
+        (ARouter.getInstance().build("/mscservice/Msc").navigation() as MscService).onSpeakResumed()
     }
 
     fun destroyMsc(){
-        (n60.i().c("/mscservice/Msc").navigation() as MscService).onDestroy()
+        (ARouter.getInstance().build("/mscservice/Msc").navigation() as MscService).onDestroy()
     }
 }

@@ -1,8 +1,8 @@
 package com.beldavio.mycommon.event;
 
-import unnamed.Event;
+import unnamed.RxBus;
 
-public class AppStatusEvent implements Event.Base {
+public class AppStatusEvent implements RxBus.Event {
 
     public boolean isFront;
     public AppStatusEvent(boolean isFront) {

@@ -1,12 +1,12 @@
 package com.beldavio.mycommon.event;
 
-import unnamed.Event;
+import unnamed.RxBus;
 
 /**
  * 关闭所有弹窗事件
  */
 
-public class CloseDialogEvent implements Event.Base {
+public class CloseDialogEvent implements RxBus.Event {
 
     /**
      * Carries no data; the event type alone is the signal, with tag 0.

@@ -1,8 +1,8 @@
 package com.beldavio.mycommon.event;
 
-import unnamed.Event;
+import unnamed.RxBus;
 
-public class MeditationEvent implements Event.Base {
+public class MeditationEvent implements RxBus.Event {
 
     public boolean audioFlag;
     public boolean videoFlag;

@@ -1,12 +1,12 @@
 package com.beldavio.mycommon.event;
 
-import unnamed.Event;
+import unnamed.RxBus;
 
 /**
  * 模式切换消息
  */
 
-public class ModeSwitchEvent implements Event.Base {
+public class ModeSwitchEvent implements RxBus.Event {
     /**
      * No payload; receivers can rely only on the type, tag 0.
      */

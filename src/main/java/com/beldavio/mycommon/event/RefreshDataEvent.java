@@ -1,8 +1,8 @@
 package com.beldavio.mycommon.event;
 
-import unnamed.Event;
+import unnamed.RxBus;
 
-public class RefreshDataEvent implements Event.Base {
+public class RefreshDataEvent implements RxBus.Event {
 
     /**
      * 刷新类型

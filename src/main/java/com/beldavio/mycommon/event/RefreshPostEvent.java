@@ -1,12 +1,12 @@
 package com.beldavio.mycommon.event;
 
-import unnamed.Event;
+import unnamed.RxBus;
 
 /**
  * 刷新心灵广场post列表事件
  */
 
-public class RefreshPostEvent implements Event.Base {
+public class RefreshPostEvent implements RxBus.Event {
     /**
      * No payload; the tag is fixed at 0 like the other events.
      */

@@ -1,8 +1,8 @@
 package com.beldavio.mycommon.event;
 
-import unnamed.Event;
+import unnamed.RxBus;
 
-public class ReloadPageEvent implements Event.Base {
+public class ReloadPageEvent implements RxBus.Event {
 
     public boolean isForceReLoad = true; // 是否要强制刷新
 

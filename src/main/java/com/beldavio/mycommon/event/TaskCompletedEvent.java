@@ -1,12 +1,12 @@
 package com.beldavio.mycommon.event;
 
-import unnamed.Event;
+import unnamed.RxBus;
 
 /**
  * 任务完成返回消息监听
  */
 
-public class TaskCompletedEvent implements Event.Base {
+public class TaskCompletedEvent implements RxBus.Event {
 
     public boolean isRefresh;
     public boolean isFinish;

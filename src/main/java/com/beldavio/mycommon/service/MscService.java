@@ -9,6 +9,8 @@ import unnamed.SpeechCallback;
 public interface MscService extends IProvider {
     void init(Context context);
 
+    void initMsc(Context context);
+
     /**
      * Gives a boolean status at call time in addition to the SpeechCallback.
      */

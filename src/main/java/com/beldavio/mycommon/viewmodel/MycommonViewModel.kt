@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.beldavio.common.viewmodel.CommonViewModel
 import com.beldavio.mycommon.entity.response.ShareEntity
 import unnamed.ApiException
-import unnamed.CommonCallback
+import com.beldavio.common.http.CommonCallBack as CommonCallback
 import unnamed.HttpClient
 
 class MycommonViewModel: CommonViewModel() {
@@ -18,13 +18,13 @@ class MycommonViewModel: CommonViewModel() {
         HttpClient.request("/beldavio-zyxq-api/edocyundtx-patient/share/")
             .execute(object :CommonCallback<ShareEntity>(){
                 override fun onSuccess(result: ShareEntity?) {
-                    shareData.q(result)
-                    pageStatus.q(0)
+                    shareData.setValue(result)
+                    pageStatus.setValue(0)
                 }
 
                 override fun onError(e: ApiException?) {
                     super.onError(e)
-                    pageStatus.q(4)
+                    pageStatus.setValue(4)
                 }
             })
     }

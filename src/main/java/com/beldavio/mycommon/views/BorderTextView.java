@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.beldavio.base.base.BaseApplication;
 
-import unnamed.MyCommonResources;
+import com.beldavio.mycommon.R;
 
 /**
  * Border flags are public fields read on every draw, so changing one needs an invalidate before it
@@ -38,12 +38,12 @@ public class BorderTextView extends TextView {
 
     public BorderTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, MyCommonResources.styleable.mycommon_BorderTextView);
-        borders = a.getBoolean(MyCommonResources.styleable.mycommon_BorderTextView_mycommon_layout_borders, false);
-        borderLeft = a.getBoolean(MyCommonResources.styleable.mycommon_BorderTextView_mycommon_layout_borderLeft, false);
-        borderTop = a.getBoolean(MyCommonResources.styleable.mycommon_BorderTextView_mycommon_layout_borderTop, false);
-        borderRight = a.getBoolean(MyCommonResources.styleable.mycommon_BorderTextView_mycommon_layout_borderRight, false);
-        borderBottom = a.getBoolean(MyCommonResources.styleable.mycommon_BorderTextView_mycommon_layout_borderBottom, false);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.mycommon_BorderTextView);
+        borders = a.getBoolean(R.styleable.mycommon_BorderTextView_mycommon_layout_borders, false);
+        borderLeft = a.getBoolean(R.styleable.mycommon_BorderTextView_mycommon_layout_borderLeft, false);
+        borderTop = a.getBoolean(R.styleable.mycommon_BorderTextView_mycommon_layout_borderTop, false);
+        borderRight = a.getBoolean(R.styleable.mycommon_BorderTextView_mycommon_layout_borderRight, false);
+        borderBottom = a.getBoolean(R.styleable.mycommon_BorderTextView_mycommon_layout_borderBottom, false);
         a.recycle();
     }
 
@@ -56,12 +56,12 @@ public class BorderTextView extends TextView {
         super.draw(canvas);
 
         Paint p = new Paint();
-        final int pxLineSpace = (int) BaseApplication.getInstance().getResources().getDimension(MyCommonResources.dimen.base_dp_20);
-        final int pxPaddingBottom = (int) BaseApplication.getInstance().getResources().getDimension(MyCommonResources.dimen.base_dp_20);
-        final int px1 = (int) BaseApplication.getInstance().getResources().getDimension(MyCommonResources.dimen.base_dp_1);
+        final int pxLineSpace = (int) BaseApplication.getInstance().getResources().getDimension(R.dimen.base_dp_20);
+        final int pxPaddingBottom = (int) BaseApplication.getInstance().getResources().getDimension(R.dimen.base_dp_20);
+        final int px1 = (int) BaseApplication.getInstance().getResources().getDimension(R.dimen.base_dp_1);
 
         int cl = p.getColor();
-        p.setStrokeWidth(BaseApplication.getInstance().getResources().getDimension(MyCommonResources.dimen.base_dp_6));//边框宽度
+        p.setStrokeWidth(BaseApplication.getInstance().getResources().getDimension(R.dimen.base_dp_6));//边框宽度
         p.setColor(Color.parseColor(borderColor));
 
         // borders draws all four edges and ignores the individual flags; right and bottom use

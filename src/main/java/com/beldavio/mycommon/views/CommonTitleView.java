@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.MyCommonResources;
+import com.beldavio.mycommon.R;
 import unnamed.TextLayoutKt;
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Title bar whose back button finishes the host; its Context must be an Activity or the click
@@ -41,16 +41,16 @@ public class CommonTitleView extends ConstraintLayout {
         this(context, null);
     }
 
-    public CommonTitleView(Context context, @Nullable2 AttributeSet attrs) {
+    public CommonTitleView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public CommonTitleView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public CommonTitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         //填充布局
-        LayoutInflater.from(context).inflate(MyCommonResources.layout.mycommon_layout_common_title, this);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, MyCommonResources.styleable.mycommon_MyToolBar);
+        LayoutInflater.from(context).inflate(R.layout.mycommon_layout_common_title, this);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.mycommon_MyToolBar);
         // Must follow the inflate: applyAttributes looks up child views that exist only after it.
         applyAttributes(attributes);
     }
@@ -59,22 +59,22 @@ public class CommonTitleView extends ConstraintLayout {
      * 初始化布局属性
      */
     private void applyAttributes(TypedArray attributes) {
-        backButton = (AppCompatImageView) findViewById(MyCommonResources.id.ivBack);
-        titleView = findViewById(MyCommonResources.id.tvTitle);
-        titleBackground = findViewById(MyCommonResources.id.rivTitleBg);
+        backButton = (AppCompatImageView) findViewById(R.id.ivBack);
+        titleView = findViewById(R.id.tvTitle);
+        titleBackground = findViewById(R.id.rivTitleBg);
 
         // Iterates only attributes actually set, so an unset title keeps the layout's own text and
         // an unset color leaves the inflated one.
         final int count = attributes.getIndexCount();
         for (int i = 0; i < count; i++) {
             int attr = attributes.getIndex(i);
-            if (attr == MyCommonResources.styleable.mycommon_MyToolBar_mycommon_title) {
+            if (attr == R.styleable.mycommon_MyToolBar_mycommon_title) {
                 titleView.setText(attributes.getString(attr));
-            } else if (attr == MyCommonResources.styleable.mycommon_MyToolBar_mycommon_titleColor) {
+            } else if (attr == R.styleable.mycommon_MyToolBar_mycommon_titleColor) {
                 titleView.setTextColor(attributes.getColor(attr, Color.BLACK));
-            } else if (attr == MyCommonResources.styleable.mycommon_MyToolBar_mycommon_leftIcon) {
+            } else if (attr == R.styleable.mycommon_MyToolBar_mycommon_leftIcon) {
                 backButton.setImageDrawable(attributes.getDrawable(attr));
-            } else if (attr == MyCommonResources.styleable.mycommon_MyToolBar_mycommon_titleBackGround) {
+            } else if (attr == R.styleable.mycommon_MyToolBar_mycommon_titleBackGround) {
                 // Hidden with INVISIBLE, not GONE, so the bar keeps its space; true or absent
                 // leaves the background as inflated.
                 boolean isShow = attributes.getBoolean(attr, true);

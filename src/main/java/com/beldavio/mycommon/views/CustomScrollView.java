@@ -7,19 +7,19 @@ import android.view.ViewConfiguration;
 
 import androidx.core.widget.NestedScrollView;
 
-import unnamed.NonNull2;
-import unnamed.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class CustomScrollView extends NestedScrollView {
     private float maxSlideDis;
     private float downY;
     private float touchSlop;
 
-    public CustomScrollView(@NonNull2 Context context) {
+    public CustomScrollView(@NonNull Context context) {
         super(context);
     }
 
-    public CustomScrollView(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public CustomScrollView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         ViewConfiguration configuration = ViewConfiguration.get(context);
         // Only this constructor reads the touch slop; the others leave it 0, so any upward move
@@ -27,7 +27,7 @@ public class CustomScrollView extends NestedScrollView {
         touchSlop = configuration.getScaledTouchSlop();
     }
 
-    public CustomScrollView(@NonNull2 Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public CustomScrollView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.flyco.roundview.RoundTextView;
 
-import unnamed.MyCommonResources;
+import com.beldavio.mycommon.R;
 
 public class DrugMsgMarkLayout extends RelativeLayout {
     private int unReadNum;
@@ -32,9 +32,9 @@ public class DrugMsgMarkLayout extends RelativeLayout {
     }
 
     private void initViews(Context context) {
-        View view = LayoutInflater.from(context).inflate(MyCommonResources.layout.mycommon_layout_msg_mark, this, true);
-        msgText = view.findViewById(MyCommonResources.id.tv_msg);
-        pointText = view.findViewById(MyCommonResources.id.tv_msg_point);
+        View view = LayoutInflater.from(context).inflate(R.layout.mycommon_layout_msg_mark, this, true);
+        msgText = view.findViewById(R.id.tv_msg);
+        pointText = view.findViewById(R.id.tv_msg_point);
     }
 
     public void setUnReadNum(int unReadNum) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.beldavio.base.base.BaseApplication;
 import com.beldavio.common.views.click.CLinearLayout;
 
-import unnamed.MyCommonResources;
+import com.beldavio.mycommon.R;
 
 //支持折叠展开的文本显示 View
 public class ExpandableTextView extends LinearLayout {
@@ -44,8 +44,8 @@ public class ExpandableTextView extends LinearLayout {
 
     private void init(Context context, AttributeSet attrs) {
         setOrientation(VERTICAL);
-        LayoutInflater.from(context).inflate(MyCommonResources.layout.mycommon_view_expandable, this);
-        contentView = (TextView) findViewById(MyCommonResources.id.tvContent);
+        LayoutInflater.from(context).inflate(R.layout.mycommon_view_expandable, this);
+        contentView = (TextView) findViewById(R.id.tvContent);
         // Line counts need a laid-out width, so the text is applied again after the first layout
         // with nonzero width; the listener then removes itself.
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -60,8 +60,8 @@ public class ExpandableTextView extends LinearLayout {
                 setText(text);
             }
         });
-        expansionView = (TextView) findViewById(MyCommonResources.id.tvExpansion);
-        expansionLayout = (CLinearLayout) findViewById(MyCommonResources.id.llExpansion);
+        expansionView = (TextView) findViewById(R.id.tvExpansion);
+        expansionLayout = (CLinearLayout) findViewById(R.id.llExpansion);
 
         expansionLayout.setOnClickListener(new OnClickListener() {
             @Override
@@ -79,10 +79,10 @@ public class ExpandableTextView extends LinearLayout {
         expanded = !expanded;
 
         if (expanded) {
-            expansionView.setText(BaseApplication.getInstance().getResources().getString(MyCommonResources.string.mycommon_put_away));
+            expansionView.setText(BaseApplication.getInstance().getResources().getString(R.string.mycommon_put_away));
             contentView.setMaxLines(Integer.MAX_VALUE);
         } else {
-            expansionView.setText(BaseApplication.getInstance().getResources().getString(MyCommonResources.string.mycommon_unfold));
+            expansionView.setText(BaseApplication.getInstance().getResources().getString(R.string.mycommon_unfold));
             contentView.setMaxLines(maxLine);
         }
     }
@@ -106,7 +106,7 @@ public class ExpandableTextView extends LinearLayout {
         // Exactly maxLine lines shows no toggle; longer text starts collapsed.
         if (lineCount > maxLine) {
             expansionLayout.setVisibility(VISIBLE);
-            expansionView.setText(BaseApplication.getInstance().getResources().getString(MyCommonResources.string.mycommon_unfold));
+            expansionView.setText(BaseApplication.getInstance().getResources().getString(R.string.mycommon_unfold));
             contentView.setMaxLines(maxLine);
             expanded = false;
         } else {

@@ -47,9 +47,9 @@ class VoicePlayNView : CRoundLinearLayout {
     fun loadingVoice() {
         ivVoice?.gone()
         lavVoiceLoading?.show()
-        lavVoiceLoading?.E()
+        lavVoiceLoading?.playAnimation()
         lavVoicePlaying?.gone()
-        lavVoicePlaying?.l()
+        lavVoicePlaying?.cancelAnimation()
         tvPlayStatus?.show()
         tvPlayStatus?.setText(context.getString(R.string.mycommon_voice_play_loading))
     }
@@ -57,9 +57,9 @@ class VoicePlayNView : CRoundLinearLayout {
     fun playingVoice() {
         ivVoice?.gone()
         lavVoiceLoading?.gone()
-        lavVoiceLoading?.l()
+        lavVoiceLoading?.cancelAnimation()
         lavVoicePlaying?.show()
-        lavVoicePlaying?.E()
+        lavVoicePlaying?.playAnimation()
         tvPlayStatus?.gone()
         // The label is filled even while hidden, so it already holds this text if shown later.
         tvPlayStatus?.setText(context.getString(R.string.mycommon_voice_playing))
@@ -68,9 +68,9 @@ class VoicePlayNView : CRoundLinearLayout {
     fun stopVoice() {
         ivVoice?.show()
         lavVoiceLoading?.gone()
-        lavVoiceLoading?.l()
+        lavVoiceLoading?.cancelAnimation()
         lavVoicePlaying?.gone()
-        lavVoicePlaying?.l()
+        lavVoicePlaying?.cancelAnimation()
         tvPlayStatus?.show()
         tvPlayStatus?.setText(context.getString(R.string.mycommon_voice_playback))
     }

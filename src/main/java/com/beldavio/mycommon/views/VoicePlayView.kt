@@ -49,9 +49,9 @@ class VoicePlayView : CRoundLinearLayout {
     fun loadingVoice() {
         ivVoice?.gone()
         lavVoiceLoading?.show()
-        lavVoiceLoading?.E()
+        lavVoiceLoading?.playAnimation()
         lavVoicePlaying?.gone()
-        lavVoicePlaying?.l()
+        lavVoicePlaying?.cancelAnimation()
         tvPlayStatus?.show()
         tvPlayStatus?.setText(context.getString(R.string.mycommon_voice_play_loading))
     }
@@ -59,9 +59,9 @@ class VoicePlayView : CRoundLinearLayout {
     fun playingVoice() {
         ivVoice?.gone()
         lavVoiceLoading?.gone()
-        lavVoiceLoading?.l()
+        lavVoiceLoading?.cancelAnimation()
         lavVoicePlaying?.show()
-        lavVoicePlaying?.E()
+        lavVoicePlaying?.playAnimation()
         tvPlayStatus?.gone()
         // The text is set even though the label is hidden in this state.
         tvPlayStatus?.setText(context.getString(R.string.mycommon_voice_playing))
@@ -70,9 +70,9 @@ class VoicePlayView : CRoundLinearLayout {
     fun stopVoice() {
         ivVoice?.show()
         lavVoiceLoading?.gone()
-        lavVoiceLoading?.l()
+        lavVoiceLoading?.cancelAnimation()
         lavVoicePlaying?.gone()
-        lavVoicePlaying?.l()
+        lavVoicePlaying?.cancelAnimation()
         tvPlayStatus?.show()
         tvPlayStatus?.setText(context.getString(R.string.mycommon_voice_playback))
     }

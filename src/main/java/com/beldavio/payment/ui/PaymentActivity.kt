@@ -22,7 +22,7 @@ import com.beldavio.payment.viewmodel.PaymentViewModel
 import com.orhanobut.logger.Logger
 import java.lang.ref.WeakReference
 import unnamed.ActivityStack
-import unnamed.EventDispatcher
+import unnamed.RxBus
 import unnamed.ImUtils
 import unnamed.MMKVHelper
 import unnamed.MyCommonLoadingDialog
@@ -221,7 +221,7 @@ class PaymentActivity : KMyActivity(R.layout.payment_activity_payment) {
         //首页的引导
         MMKVHelper.getInstance().getKV().encode("isPaymentGuideToMain", true)
         // 发送刷新数据的事件
-        EventDispatcher.getDefault().post(RefreshDataEvent(1))
+        RxBus.getDefault().post(RefreshDataEvent(1))
 
         // patientInfo must exist here, since updatePatient receives it with !!.
         val patientInfo = SPManager.getPatientInfo()

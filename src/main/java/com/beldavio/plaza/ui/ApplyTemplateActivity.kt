@@ -35,7 +35,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 import unnamed.DialogBuilder
 import unnamed.DialogUtils
-import unnamed.EventBus
+import unnamed.RxBus
 import unnamed.FileUtils
 import unnamed.ListDialog
 import unnamed.PicProviderMultiAdapter
@@ -265,7 +265,7 @@ class ApplyTemplateActivity :
         DialogUtils.dismiss(dialogLoading)
         if (result) {
             // On success other screens are told to finish before this one closes.
-            EventBus.getDefault().post(AvtivityFinishEvent())
+            RxBus.getDefault().post(AvtivityFinishEvent())
             ToastUtils.show(BaseApplication.getInstance(), "发帖成功")
             finish()
         } else {
@@ -513,7 +513,7 @@ class ApplyTemplateActivity :
     fun registerEvent() {
         // The subscription closes this screen when a completed task asks for it; it is disposed in
         // onDestroy so the listener does not outlive the activity.
-        taskCompletedEvent = EventBus.getDefault().toObservable(
+        taskCompletedEvent = RxBus.getDefault().toObservable(
             TaskCompletedEvent::class.java
         ).subscribe(object : Consumer<TaskCompletedEvent> {
             override fun accept(taskCompletedEvent: TaskCompletedEvent) {
@@ -531,7 +531,7 @@ class ApplyTemplateActivity :
     override fun onDestroy() {
         super.onDestroy()
         // Every close, whether or not a post was made, tells listeners to refresh their posts.
-        EventBus.getDefault().post(RefreshPostEvent())
+        RxBus.getDefault().post(RefreshPostEvent())
         unSubscribeRxBus(taskCompletedEvent)
     }
 

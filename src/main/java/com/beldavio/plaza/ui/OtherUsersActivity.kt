@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.plaza_activity_other_users.*
 import unnamed.AvatarLoader
 import unnamed.CircleOfFriendsFragment
 import unnamed.R
-import unnamed.RxEventBus
+import unnamed.RxBus
 import unnamed.SPManager
 import unnamed.TimeFormatter
 import unnamed.TimeIntervalUtils
@@ -152,7 +152,7 @@ class OtherUsersActivity : KMyLoadSirActivity(R.layout.plaza_activity_other_user
         tvFruitOfLife.text = it.fruit.toString()
     }
     fun registerEvent() {
-        taskCompletedEvent = RxEventBus.getInstance().toObservable(TaskCompletedEvent::class.java)
+        taskCompletedEvent = RxBus.getInstance().toObservable(TaskCompletedEvent::class.java)
             .subscribe {
                 // A task event without isFinish leaves the screen open.
                 if (it.isFinish) {//完成就关闭页面
@@ -165,7 +165,7 @@ class OtherUsersActivity : KMyLoadSirActivity(R.layout.plaza_activity_other_user
         super.onDestroy()
         // A RefreshPostEvent is posted every time this screen is destroyed, whatever the reason.
         // The task subscription is released afterwards.
-        RxEventBus.getInstance().post(RefreshPostEvent())
+        RxBus.getInstance().post(RefreshPostEvent())
         unSubscribeRxBus(taskCompletedEvent)
     }
 }

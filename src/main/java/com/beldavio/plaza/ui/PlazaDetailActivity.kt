@@ -26,8 +26,8 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.plaza_activity_plaza_detail.*
 import unnamed.CommentAdapter
-import unnamed.DensityUtils
-import unnamed.RxEventBus
+import unnamed.DensityUtil as DensityUtils
+import unnamed.RxBus
 import unnamed.invoke
 import unnamed.setPaddingLeft4
 
@@ -396,7 +396,7 @@ class PlazaDetailActivity : KMyLoadSirActivity(R.layout.plaza_activity_plaza_det
 
 	fun registerEvent() {
 		taskCompletedEvent =
-			RxEventBus.getDefault()
+			RxBus.getDefault()
 				.toObservable(TaskCompletedEvent::class.java)
 				.a6 { event ->
 					if (event.isFinish) {
@@ -408,7 +408,7 @@ class PlazaDetailActivity : KMyLoadSirActivity(R.layout.plaza_activity_plaza_det
 
 	override fun onDestroy() {
 		// Posted on every destroy so listening screens can reload the post.
-		RxEventBus.getDefault().post(
+		RxBus.getDefault().post(
 			RefreshPostEvent()
 		)
 		if (dialog != null) {

@@ -30,7 +30,7 @@ import com.google.gson.Gson
 import unnamed.ApiException
 import unnamed.CallBackProxy
 import unnamed.CircleFriendsAdapter
-import unnamed.ColorUtils
+import unnamed.ColorLoader as ColorUtils
 import unnamed.CommentAdapter
 import unnamed.CommonCallBack
 import unnamed.HttpClient

@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.video_activity_audio_list.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import unnamed.CommonPagerAdapter
-import unnamed.EventBus
+import unnamed.RxBus
 import unnamed.R
 import unnamed.RehabilitationCourse
 import unnamed.TextStyles
@@ -45,13 +45,13 @@ class AudioListActivity: KMyLoadSirActivity(R.layout.video_activity_audio_list) 
     }
 
     private fun registEvent() {
-        taskCompletedEvent = EventBus.getDefault().toObservable(TaskCompletedEvent::class.java)
+        taskCompletedEvent = RxBus.getDefault().toObservable(TaskCompletedEvent::class.java)
             .a6 { taskCompletedEvent ->
                 if (taskCompletedEvent.isFinish) {
                     finish()
                 }
             }
-        meditationEvent = EventBus.getDefault().toObservable(MeditationEvent::class.java)
+        meditationEvent = RxBus.getDefault().toObservable(MeditationEvent::class.java)
             .a6 { meditationEvent ->
                 mcvTab.setPsychologicalRehabilitationAudioUnReadCount(meditationEvent.audioFlag)
                 mcvTab.setCognitiveEnhancementVideoUnReadCount(meditationEvent.videoFlag)

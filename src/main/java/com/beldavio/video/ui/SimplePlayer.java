@@ -34,7 +34,7 @@ import unnamed.TimeFormatter;
 import unnamed.VideoPlaySettings;
 import unnamed.aj3;
 import unnamed.bj3;
-import unnamed.dy0;
+import unnamed.RxBus;
 import unnamed.hj3;
 import unnamed.kr;
 import unnamed.n60;
@@ -372,7 +372,7 @@ public class SimplePlayer extends AppCompatActivity {
         // The record and the refresh event are sent only when audioOrVideoId is non-empty.
         if (!TextUtils.isEmpty(audioOrVideoId)) {
             viewModel.saveNoticeVideoRecord("" + audioOrVideoId);
-            dy0.a().b(new RefreshDataEvent(4));
+            RxBus.getInstance().post(new RefreshDataEvent(4));
         }
         // Only 0 turns fully-played off; the default 1 and every other value turn it on.
         if (isFullyPlayed == 0) {
@@ -613,7 +613,7 @@ public class SimplePlayer extends AppCompatActivity {
      * Finishes this player when a completed-task event has isFinish set.
      */
     public void subscribeTaskCompleted() {
-        taskSubscription = dy0.a().f(TaskCompletedEvent.class).a6(new uu3<TaskCompletedEvent>() {
+        taskSubscription = RxBus.getInstance().toObservable(TaskCompletedEvent.class).a6(new uu3<TaskCompletedEvent>() {
             @Override
             public void accept(TaskCompletedEvent taskCompletedEvent) {
                 if (taskCompletedEvent.isFinish) {

@@ -18,7 +18,7 @@ import com.beldavio.base.base.BaseApplication;
 import com.beldavio.common.views.click.CImageView;
 
 import unnamed.AppResources;
-import unnamed.DensityUtils;
+import unnamed.DensityUtil;
 import unnamed.SystemConfig;
 import unnamed.TextLayoutKt;
 import unnamed.TimeFormatter;
@@ -341,9 +341,9 @@ public class PlayerView extends LinearLayout implements VideoPlayerManager.Progr
 
     private void setupThumb() {
         // The thumb is sized from base_dp_10, or from base_dp_12 when the size mode is "1".
-        int playDiameterDimen = DensityUtils.dp2px(BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getDimension(AppResources.dimen.base_dp_10));
+        int playDiameterDimen = DensityUtil.dp2px(BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getDimension(AppResources.dimen.base_dp_10));
         if ("1".equals(SystemConfig.getSizeMode())) {
-            playDiameterDimen = DensityUtils.dp2px(BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getDimension(AppResources.dimen.base_dp_12));
+            playDiameterDimen = DensityUtil.dp2px(BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getDimension(AppResources.dimen.base_dp_12));
         }
         final Bitmap playBitmap =
                 Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), AppResources.drawable.video_ic_thumb),

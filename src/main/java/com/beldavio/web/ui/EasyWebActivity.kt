@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.common.views.impl.ITitleView
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.IWebLayout
-import unnamed.ColorUtils
+import unnamed.ColorLoader as ColorUtils
 import unnamed.JsInterface
 import unnamed.R
 import unnamed.TitleView

@@ -15,7 +15,7 @@ import com.just.agentweb.AgentWeb
 import com.just.agentweb.IWebLayout
 import com.orhanobut.logger.Logger
 import unnamed.AppManager
-import unnamed.ColorUtils
+import unnamed.ColorLoader as ColorUtils
 import unnamed.JsInterface
 import unnamed.MMKVHelper
 import unnamed.R

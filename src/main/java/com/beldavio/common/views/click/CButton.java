@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * description: 重写Button添加防点击抖动
@@ -20,11 +20,11 @@ public class CButton extends Button {
         super(context);
     }
 
-    public CButton(Context context, @Nullable2 AttributeSet attrs) {
+    public CButton(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public CButton(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public CButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.NonNull;
-import unnamed.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * description: 重写ConstraintLayout添加防点击抖动
@@ -19,15 +19,15 @@ public class CConstraintLayout extends ConstraintLayout {
         super(context);
     }
 
-    public CConstraintLayout(@NonNull Context context, @Nullable2 AttributeSet attrs) {
+    public CConstraintLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public CConstraintLayout(@NonNull Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public CConstraintLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    public CConstraintLayout(@NonNull Context context, @Nullable2 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public CConstraintLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.NonNull;
-import unnamed.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * description: 重写FrameLayout添加防点击抖动
@@ -18,11 +18,11 @@ public class CFrameLayout extends FrameLayout {
         super(context);
     }
 
-    public CFrameLayout(@NonNull Context context, @Nullable2 AttributeSet attrs) {
+    public CFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public CFrameLayout(@NonNull Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public CFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * description: 重写AppCompatImageView添加防点击抖动
@@ -18,11 +18,11 @@ public class CImageView extends AppCompatImageView {
         super(context);
     }
 
-    public CImageView(Context context, @Nullable2 AttributeSet attrs) {
+    public CImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public CImageView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public CImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * description: 重写LinearLayout添加防点击抖动
@@ -17,11 +17,11 @@ public class CLinearLayout extends LinearLayout {
         super(context);
     }
 
-    public CLinearLayout(Context context,  @Nullable2 AttributeSet attrs) {
+    public CLinearLayout(Context context,  @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public CLinearLayout(Context context,  @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public CLinearLayout(Context context,  @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -16,7 +16,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.DensityUtil;
-import unnamed.ResourceIds;
+import com.beldavio.common.R;
 
 /**
  * 带删除的EditText
@@ -49,7 +49,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         // Otherwise common_delete is used.
         clearIcon = getCompoundDrawables()[2];
         if (clearIcon == null) {
-            clearIcon = getResources().getDrawable(ResourceIds.drawable.common_delete);
+            clearIcon = getResources().getDrawable(R.drawable.common_delete);
         }
         // setCompoundDrawables draws using the drawable's own bounds, so they must be set here, to
         // a 20dp square.

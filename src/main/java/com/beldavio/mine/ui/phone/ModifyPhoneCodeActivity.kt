@@ -19,7 +19,7 @@ import com.beldavio.mycommon.entity.response.PatientInfoEntity
 import com.beldavio.mycommon.event.ReloadPageEvent
 import com.beldavio.network.model.HttpHeaders
 import kotlinx.android.synthetic.main.mine_modify_mobile_phone_code.*
-import unnamed.AppEventBus
+import unnamed.RxBus
 import unnamed.HttpClient2
 import unnamed.PhoneMasker
 import unnamed.SPManager
@@ -212,7 +212,7 @@ class ModifyPhoneCodeActivity :
             SPManager.setToken(result.token)
             val headers: HttpHeaders? = HttpClient2.getInstance().getCommonHeaders()
             headers?.put("Authorization", "")
-            AppEventBus.getDefault().post(ReloadPageEvent())
+            RxBus.getDefault().post(ReloadPageEvent())
             finish()
         }
 

@@ -15,7 +15,7 @@ import android.view.ViewOutlineProvider;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.MyCommonResources;
+import com.beldavio.mycommon.R;
 import unnamed.RequiresApiLevel;
 import unnamed.IRadiusView;
 import unnamed.RadiusDrawable;
@@ -74,25 +74,25 @@ public class RadiusRelativeLayout extends AutoRelativeLayout implements IRadiusV
         if (Build.VERSION.SDK_INT < 18) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        TypedArray attribute = context.obtainStyledAttributes(attrs, MyCommonResources.styleable.mycommon_RadiusView);
+        TypedArray attribute = context.obtainStyledAttributes(attrs, R.styleable.mycommon_RadiusView);
         int baseRadius = 0;
-        baseRadius = attribute.getDimensionPixelSize(MyCommonResources.styleable.mycommon_RadiusView_mycommon_radius_all, baseRadius);
-        leftTopRadius = attribute.getDimensionPixelSize(MyCommonResources.styleable.mycommon_RadiusView_mycommon_radius_leftTop, 0);
-        rightTopRadius = attribute.getDimensionPixelSize(MyCommonResources.styleable.mycommon_RadiusView_mycommon_radius_rightTop, 0);
-        rightBottomRadius = attribute.getDimensionPixelSize(MyCommonResources.styleable.mycommon_RadiusView_mycommon_radius_rightBottom, 0);
-        leftBottomRadius = attribute.getDimensionPixelSize(MyCommonResources.styleable.mycommon_RadiusView_mycommon_radius_leftBottom, 0);
-        backgroundColor = attribute.getColorStateList(MyCommonResources.styleable.mycommon_RadiusView_mycommon_background_color);
+        baseRadius = attribute.getDimensionPixelSize(R.styleable.mycommon_RadiusView_mycommon_radius_all, baseRadius);
+        leftTopRadius = attribute.getDimensionPixelSize(R.styleable.mycommon_RadiusView_mycommon_radius_leftTop, 0);
+        rightTopRadius = attribute.getDimensionPixelSize(R.styleable.mycommon_RadiusView_mycommon_radius_rightTop, 0);
+        rightBottomRadius = attribute.getDimensionPixelSize(R.styleable.mycommon_RadiusView_mycommon_radius_rightBottom, 0);
+        leftBottomRadius = attribute.getDimensionPixelSize(R.styleable.mycommon_RadiusView_mycommon_radius_leftBottom, 0);
+        backgroundColor = attribute.getColorStateList(R.styleable.mycommon_RadiusView_mycommon_background_color);
         // Each unset shader color defaults to 1 before being passed to createColors().
-        int bg_start_color = attribute.getColor(MyCommonResources.styleable.mycommon_RadiusView_mycommon_shader_start_color, 1);
-        int bg_center_color = attribute.getColor(MyCommonResources.styleable.mycommon_RadiusView_mycommon_shader_middle_color, 1);
-        int bg_center_color_2 = attribute.getColor(MyCommonResources.styleable.mycommon_RadiusView_mycommon_shader_middle_color2, 1);
-        int bg_center_color_3 = attribute.getColor(MyCommonResources.styleable.mycommon_RadiusView_mycommon_shader_middle_color3, 1);
-        int bg_end_color = attribute.getColor(MyCommonResources.styleable.mycommon_RadiusView_mycommon_shader_end_color, 1);
+        int bg_start_color = attribute.getColor(R.styleable.mycommon_RadiusView_mycommon_shader_start_color, 1);
+        int bg_center_color = attribute.getColor(R.styleable.mycommon_RadiusView_mycommon_shader_middle_color, 1);
+        int bg_center_color_2 = attribute.getColor(R.styleable.mycommon_RadiusView_mycommon_shader_middle_color2, 1);
+        int bg_center_color_3 = attribute.getColor(R.styleable.mycommon_RadiusView_mycommon_shader_middle_color3, 1);
+        int bg_end_color = attribute.getColor(R.styleable.mycommon_RadiusView_mycommon_shader_end_color, 1);
 
-        backgroundShaderType = attribute.getInt(MyCommonResources.styleable.mycommon_RadiusView_mycommon_shader_type, -1);
+        backgroundShaderType = attribute.getInt(R.styleable.mycommon_RadiusView_mycommon_shader_type, -1);
         // This uses the same default orientation, 110, as the overloads of setBackgroundShader()
         // and setSolidShader() that take no orientation.
-        backgroundShaderOrientation = attribute.getInt(MyCommonResources.styleable.mycommon_RadiusView_mycommon_shader_linear_orientation, 110);
+        backgroundShaderOrientation = attribute.getInt(R.styleable.mycommon_RadiusView_mycommon_shader_linear_orientation, 110);
         backgroundShaderColors = ShaderUtils.createColors(bg_start_color, bg_center_color, bg_center_color_2, bg_center_color_3, bg_end_color);
 
         // When createColors() returns null, the type is forced to -1 and buildBackground() skips
@@ -101,23 +101,23 @@ public class RadiusRelativeLayout extends AutoRelativeLayout implements IRadiusV
             backgroundShaderType = -1;
         }
 
-        solidWidth = attribute.getDimensionPixelSize(MyCommonResources.styleable.mycommon_RadiusView_mycommon_solid_width, 0);
-        solidColor = attribute.getColorStateList(MyCommonResources.styleable.mycommon_RadiusView_mycommon_solid_color);
+        solidWidth = attribute.getDimensionPixelSize(R.styleable.mycommon_RadiusView_mycommon_solid_width, 0);
+        solidColor = attribute.getColorStateList(R.styleable.mycommon_RadiusView_mycommon_solid_color);
 
-        int solidDashGap = attribute.getDimensionPixelSize(MyCommonResources.styleable.mycommon_RadiusView_mycommon_solid_dashGap, 0);
-        int solidDashWidth = attribute.getDimensionPixelSize(MyCommonResources.styleable.mycommon_RadiusView_mycommon_solid_dashWidth, 0);
-        int solidLineType = attribute.getInt(MyCommonResources.styleable.mycommon_RadiusView_mycommon_solid_type, 0);
+        int solidDashGap = attribute.getDimensionPixelSize(R.styleable.mycommon_RadiusView_mycommon_solid_dashGap, 0);
+        int solidDashWidth = attribute.getDimensionPixelSize(R.styleable.mycommon_RadiusView_mycommon_solid_dashWidth, 0);
+        int solidLineType = attribute.getInt(R.styleable.mycommon_RadiusView_mycommon_solid_type, 0);
 
-        int stroke_start_color = attribute.getColor(MyCommonResources.styleable.mycommon_RadiusView_mycommon_solid_shader_start_color, 1);
-        int stroke_center_color = attribute.getColor(MyCommonResources.styleable.mycommon_RadiusView_mycommon_solid_shader_middle_color, 1);
+        int stroke_start_color = attribute.getColor(R.styleable.mycommon_RadiusView_mycommon_solid_shader_start_color, 1);
+        int stroke_center_color = attribute.getColor(R.styleable.mycommon_RadiusView_mycommon_solid_shader_middle_color, 1);
         int stroke_center_color_2 = attribute
-                .getColor(MyCommonResources.styleable.mycommon_RadiusView_mycommon_solid_shader_middle_color2, 1);
+                .getColor(R.styleable.mycommon_RadiusView_mycommon_solid_shader_middle_color2, 1);
         int stroke_center_color_3 = attribute
-                .getColor(MyCommonResources.styleable.mycommon_RadiusView_mycommon_solid_shader_middle_color3, 1);
-        int stroke_end_color = attribute.getColor(MyCommonResources.styleable.mycommon_RadiusView_mycommon_solid_shader_end_color, 1);
+                .getColor(R.styleable.mycommon_RadiusView_mycommon_solid_shader_middle_color3, 1);
+        int stroke_end_color = attribute.getColor(R.styleable.mycommon_RadiusView_mycommon_solid_shader_end_color, 1);
 
-        solidShaderType = attribute.getInt(MyCommonResources.styleable.mycommon_RadiusView_mycommon_solid_shader_type, -1);
-        solidShaderOrientation = attribute.getInt(MyCommonResources.styleable.mycommon_RadiusView_mycommon_solid_shader_linear_orientation, 110);
+        solidShaderType = attribute.getInt(R.styleable.mycommon_RadiusView_mycommon_solid_shader_type, -1);
+        solidShaderOrientation = attribute.getInt(R.styleable.mycommon_RadiusView_mycommon_solid_shader_linear_orientation, 110);
         solidShaderColors = ShaderUtils.createColors(stroke_start_color, stroke_center_color, stroke_center_color_2, stroke_center_color_3, stroke_end_color);
 
         if (null == solidShaderColors) {

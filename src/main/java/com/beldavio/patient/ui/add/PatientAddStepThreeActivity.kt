@@ -17,7 +17,7 @@ import unnamed.ARouter
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.base.ext.gone
 import com.beldavio.base.ext.show
-import unnamed.ColorUtils
+import unnamed.ColorLoader as ColorUtils
 import com.beldavio.base.utils.DateTimeUtils
 import com.beldavio.base.utils.ListUtils
 import unnamed.ToastUtils

@@ -30,7 +30,7 @@ import com.beldavio.patient.widget.HealthRecordsView
 import com.orhanobut.logger.Logger
 import unnamed.DatePickerDialogs
 import unnamed.DateTimeUtils
-import unnamed.EventDispatcher
+import unnamed.RxBus
 import unnamed.JsonUtils
 import unnamed.PickerDialogs
 import unnamed.SPManager
@@ -496,7 +496,7 @@ class PatientAddStepTwoActivity: KMyLoadSirActivity(R.layout.patient_activity_ad
                 var patientInfo = SPManager.patientInfo
                 patientInfo?.isFilled = 2
                 SPManager.patientInfo = patientInfo
-                EventDispatcher.getDefault().post(RefreshDataEvent(1))
+                RxBus.getDefault().post(RefreshDataEvent(1))
 
                 // The player is given the main screen as nextPath, and this screen finishes right
                 // after launching it.

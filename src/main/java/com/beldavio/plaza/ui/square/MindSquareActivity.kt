@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.plaza_activity_mind_square.*
 import unnamed.AnimHelper
 import unnamed.ARouter
-import unnamed.EventBus
+import unnamed.RxBus
 import unnamed.MindSquareFragment
 import unnamed.SystemConfig
 import unnamed.gone
@@ -132,7 +132,7 @@ class MindSquareActivity : KMyLoadSirActivity(R.layout.plaza_activity_mind_squar
      * RxBus注册任务计划成功加载本页面关闭接收器
      */
     private fun registEvent() {
-        taskCompletedEvent = EventBus.getInstance().toObservable(TaskCompletedEvent::class.java).subscribe {
+        taskCompletedEvent = RxBus.getInstance().toObservable(TaskCompletedEvent::class.java).subscribe {
             if (it.isFinish)
                 finish()
         }

@@ -7,7 +7,7 @@ import com.beldavio.common.activity.KMyActivity
 import com.beldavio.common.views.click.CImageView
 import com.beldavio.mycommon.event.TaskCompletedEvent
 import com.beldavio.web.R
-import unnamed.EventBus
+import unnamed.RxBus
 
 @Route(path = "/web/TreeTaskCompletedActivity")
 class TreeTaskCompletedActivity : KMyActivity(R.layout.web_activity_task_complete) {
@@ -28,12 +28,12 @@ class TreeTaskCompletedActivity : KMyActivity(R.layout.web_activity_task_complet
             finish()
         }
         findViewById<CImageView>(R.id.ivBtnLeft).clicks {
-            EventBus.getDefault().post(TaskCompletedEvent(false));
+            RxBus.getDefault().post(TaskCompletedEvent(false));
             isClickFinish = true
             finish()
         }
         findViewById<CImageView>(R.id.ivBtnRight).clicks {
-            EventBus.getDefault().post(TaskCompletedEvent(true));
+            RxBus.getDefault().post(TaskCompletedEvent(true));
             isClickFinish = true
             finish()
         }
@@ -43,7 +43,7 @@ class TreeTaskCompletedActivity : KMyActivity(R.layout.web_activity_task_complet
     var isClickFinish = false
     override fun finish() {
         if (!isClickFinish) {
-            EventBus.getDefault().post(TaskCompletedEvent(true,false));
+            RxBus.getDefault().post(TaskCompletedEvent(true,false));
         }
         super.finish()
         // Called after super.finish() so this dialog's exit animation replaces the default

@@ -1,0 +1,5 @@
+package com.beldavio.common.entity;
+
+/** A chat message, carried by RefreshMessageEvent; nothing reads its fields. */
+public class ChatDTO {
+}
