@@ -1,5 +1,6 @@
 package unnamed
 
+import com.beldavio.common.fragment.KMyFragment
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.ViewModelProvider

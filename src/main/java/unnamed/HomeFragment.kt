@@ -63,7 +63,7 @@ class HomeFragment : KMyLoadSirFragmentVM<HomeViewModel>(R.layout.home_fragment_
     override fun initView() {
         registEvent()
         titleFragment?.view?.setBackgroundResource(R.drawable.common_shape_gradient_3f6fff_3b7bf3)
-        titleFragment?.titleView?.visibility = View.GONE
+        titleFragment?.titleTextView?.visibility = View.GONE
 
         requireView().findViewById<TextView>(R.id.tvStatus).onClick {
             doctorInfoEntity?.apply {

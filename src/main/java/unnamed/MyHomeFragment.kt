@@ -1,5 +1,6 @@
 package unnamed
 
+import com.beldavio.common.fragment.KMyLoadSirFragment
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.Fragment

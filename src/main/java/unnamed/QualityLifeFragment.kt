@@ -1,5 +1,6 @@
 package unnamed
 
+import com.beldavio.common.fragment.KMyLoadSirFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView

@@ -35,16 +35,16 @@ abstract class KMyLoadSirActivityVM<V: ViewModel>(layoutId: Int): KBaseActivity(
 
     private var contentShown = false
     /**
-     * createViewModel runs once, on first access; a null result skips status observation.
+     * getViewModel runs once, on first access; a null result skips status observation.
      */
     val baseViewModel: V? by lazy{
-        createViewModel()
+        getViewModel()
     }
 
     /*是否启用状态栏*/
     private var statusBarEnabled:Boolean = true
 
-    abstract fun createViewModel(): V?
+    abstract fun getViewModel(): V?
 
     private fun onPageStatusChanged(vm: KMyLoadSirActivityVM<*>, it: Int?) {
         vm.showStatusPage(it)
@@ -166,7 +166,7 @@ abstract class KMyLoadSirActivityVM<V: ViewModel>(layoutId: Int): KBaseActivity(
         if (loadService == null) {
             loadService = LoadSir.getDefault().register(
                     view
-            ) { onReloadRequested() }
+            ) { onRetryBtnClick() }
         }
 
         if (isDefaultShowLoading()) {
@@ -196,7 +196,7 @@ abstract class KMyLoadSirActivityVM<V: ViewModel>(layoutId: Int): KBaseActivity(
     /**
      * 显示加载页重试
      */
-    open fun onReloadRequested() {}
+    open fun onRetryBtnClick() {}
 
     /**
      * 显示加载成功页面

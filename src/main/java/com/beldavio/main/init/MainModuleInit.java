@@ -79,6 +79,9 @@ public class MainModuleInit implements ModuleInit {
                     .addCallback(new LoadingCallback(1))
                     .addCallback(new NetworkErrorCallback(1))
                     .addCallback(new TimeoutCallback(1))
+                    .addCallback(new unnamed.SearchEmptyCallback())
+                    .addCallback(new unnamed.FailureCallback())
+                    .addCallback(new unnamed.FailedCallback())
                     .setDefaultCallback(SuccessCallback.class)
                     .commit();
 

@@ -63,7 +63,7 @@ class DrugsListActivity : KMyLoadSirActivityVM<PatientSearchViewModel>(R.layout.
     }
 
     override fun getTitleView(): ITitleView? {
-        return SearchTitleView(getContext())
+        return SearchTitleView(getActivity())
     }
 
     override fun isDefaultShowLoading(): Boolean {

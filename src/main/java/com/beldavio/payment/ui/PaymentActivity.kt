@@ -47,7 +47,7 @@ class PaymentActivity : KMyActivity(R.layout.payment_activity_payment) {
     var isGuide: Boolean = true
 
     private val loadingDialogBuilderLazy = lazy {
-        MyCommonLoadingDialog.Builder(activity)
+        MyCommonLoadingDialog.Builder(getActivity())
     }
 
     private val loadingDialogLazy = lazy {

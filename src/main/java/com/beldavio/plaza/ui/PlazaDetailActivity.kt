@@ -48,7 +48,7 @@ class PlazaDetailActivity : KMyLoadSirActivity(R.layout.plaza_activity_plaza_det
 
 	// 评论框
 	private val dialogBuilder: CommentDialog.Builder by lazy {
-		CommentDialog.Builder(activity, isFromTaskList)
+		CommentDialog.Builder(getActivity(), isFromTaskList)
 	}
 	private var dialog: BaseDialog? = null
 

@@ -100,7 +100,7 @@ class AudioListActivity: KMyLoadSirActivity(R.layout.video_activity_audio_list) 
 
     override fun initImmersion() {
         super.initImmersion()
-        if (isStatusBarEnabled) {
+        if (isStatusBarEnabled()) {
             vz2.a2(this, clHeaderWithBar)
         }
     }

@@ -37,7 +37,7 @@ class VideoListActivity: KMyLoadSirActivity(R.layout.video_activity_video_list) 
 
     override fun initImmersion() {
         super.initImmersion()
-        if(isStatusBarEnabled){
+        if(isStatusBarEnabled()){
             vz2.a2(this, clHeaderWithBar)
         }
     }

@@ -60,7 +60,7 @@ class EasyWebActivity : BaseAgentWebActivity(R.layout.web_activity_web) {
                 val str = mTitle.substring(0, 10)
                 mTitle = "$str..."
             }
-            getMTitleView()?.titleTextView()?.text = mTitle
+            mTitleView?.getTitleTextView()?.text = mTitle
         }
     }
 

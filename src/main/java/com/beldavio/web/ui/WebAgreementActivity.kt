@@ -47,7 +47,7 @@ class WebAgreementActivity : BaseAgentWebActivity(R.layout.web_activity_web_two)
         super.initView()
         Logger.i("url:" + getUrl())
         // 设置背景色
-        getMTitleView()?.getView()?.setBackgroundColor(ColorUtils.getColor(this, R.color.mycommon_color_F1F6F4))
+        mTitleView?.getView()?.setBackgroundColor(ColorUtils.getColor(this, R.color.mycommon_color_F1F6F4))
         val mAgentWeb: AgentWeb? = agentWeb
         mAgentWeb?.jsInterfaceHolder?.addJavaObject(
             "android",
@@ -77,7 +77,7 @@ class WebAgreementActivity : BaseAgentWebActivity(R.layout.web_activity_web_two)
             val str = mTitle.substring(0, 10)
             mTitle = "$str..."
         }
-        getMTitleView()?.titleTextView()?.text = mTitle
+        mTitleView?.getTitleTextView()?.text = mTitle
     }
 
     override fun onBack() {

@@ -2,6 +2,7 @@ package com.alibaba.android.arouter.routes;
 
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.facade.template.IInterceptorGroup;
+import com.beldavio.mycommon.interceptor.LoginInterceptor;
 import java.lang.Class;
 import java.lang.Integer;
 import java.lang.Override;
@@ -12,5 +13,6 @@ import java.util.Map;
 public class ARouter$$Interceptors$$app implements IInterceptorGroup {
   @Override
   public void loadInto(Map<Integer, Class<? extends IInterceptor>> interceptors) {
+    interceptors.put(1, LoginInterceptor.class);
   }
 }

@@ -101,7 +101,7 @@ class QualityLifeAnswerActivity : VoicePlayMvvmActivity(R.layout.life_activity_q
 
     override fun initView() {
         super.initView()
-        rvSelect.layoutManager = LinearLayoutManager(activity)
+        rvSelect.layoutManager = LinearLayoutManager(getActivity())
         rvSelect.adapter = adapter
         // Turned off so the list scrolls together with its parent instead of on its own.
         rvSelect.isNestedScrollingEnabled = false
@@ -376,14 +376,14 @@ class QualityLifeAnswerActivity : VoicePlayMvvmActivity(R.layout.life_activity_q
                 when (result.getAnswers().size) {
                     4 -> {
                         //含有4个答案的
-                        rvSelect.layoutManager = LinearLayoutManager(activity)
+                        rvSelect.layoutManager = LinearLayoutManager(getActivity())
                     }
                     7 -> {
                         //含有7个答案的
-                        rvSelect.layoutManager = GridLayoutManager(activity, 2)
+                        rvSelect.layoutManager = GridLayoutManager(getActivity(), 2)
                     }
                     else -> {
-                        rvSelect.layoutManager = LinearLayoutManager(activity)
+                        rvSelect.layoutManager = LinearLayoutManager(getActivity())
                     }
                 }
                 //记录问题

@@ -15,8 +15,8 @@ import unnamed.n60
 class MePublishActivity : KMyLoadSirActivity(R.layout.mine_activity_me_publish) {
     override fun getTitleResId(): Int = R.string.mine_me_publish
     override fun initView() {
-        (getMTitleView()?.backView() as ImageView).setImageResource(R.drawable.mycommon_ic_back_black)
-        getMTitleView()?.titleTextView()?.let { TextColorHelper.setTextColorRes(it, R.color.base_black) }
+        (mTitleView?.getBackView() as ImageView).setImageResource(R.drawable.mycommon_ic_back_black)
+        mTitleView?.getTitleTextView()?.let { TextColorHelper.setTextColorRes(it, R.color.base_black) }
         changeTitleMode()
         val mCircleOfFriendsFragment = n60.i().c("/plaza/CircleOfFriendsFragment").navigation() as Fragment
         // Arguments are attached only when the flag is true; otherwise the fragment gets no Bundle

@@ -26,7 +26,7 @@ class AboutUsActivity : KMyLoadSirActivity(R.layout.mine_activity_about_us) {
     }
 
     override fun initView() {
-        getMTitleView()?.view?.setBackgroundResource(R.color.mycommon_color_F1F6F4)
+        mTitleView?.view?.setBackgroundResource(R.color.mycommon_color_F1F6F4)
         setFontMode()
     }
 
