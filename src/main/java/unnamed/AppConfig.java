@@ -4,4 +4,7 @@ package unnamed;
 public class AppConfig {
     /** Debug logging of the SDKs the app starts. */
     public static boolean debug = false;
+
+    /** Shows the prompt dialogs' close icon to everyone. */
+    public static boolean hideStatus = false;
 }

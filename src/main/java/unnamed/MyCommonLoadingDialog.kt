@@ -1,5 +1,7 @@
 package unnamed
 
+import com.beldavio.common.views.dialog.base.BaseDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import io.reactivex.Observable
@@ -59,7 +61,7 @@ class MyCommonLoadingDialog {
                     countdownSeconds -
                             it
                 }
-                .observeOn(nt3.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         // 执行了 4 次

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.beldavio.common.views.dialog.base.BaseDialog
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.view.Gravity
@@ -64,7 +66,7 @@ class PromptDialogV1 {
         }
 
         fun JudgeTheme(): Builder {
-            TextStyles.setTextFont19_21(tvContent)
+            tvContent.setTextFont19_21()
             return this
         }
 

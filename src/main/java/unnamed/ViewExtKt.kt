@@ -136,3 +136,11 @@ fun Activity.observeKeyboardChange(onChange: (isShowing: Boolean) -> Unit) {
         }
     }
 }
+
+/** Makes view visible (the call form of [View.show]). */
+@JvmName("showView")
+fun show(view: View) = view.show()
+
+/** Makes view gone (the call form of [View.gone]). */
+@JvmName("goneView")
+fun gone(view: View) = view.gone()

@@ -19,7 +19,7 @@ import com.beldavio.mycommon.views.dialog.AnxietyCourseDialog
 import com.beldavio.mycommon.views.dialog.DiseaseKnowledgeDialog
 import com.beldavio.mycommon.views.dialog.GadRemindDialog
 import com.beldavio.mycommon.views.dialog.MyPromptDialog
-import com.beldavio.mycommon.views.dialog.PromptDialogV1
+import unnamed.PromptDialogV1
 import com.orhanobut.logger.Logger
 import unnamed.ApkInstallHelper
 import unnamed.ARouter

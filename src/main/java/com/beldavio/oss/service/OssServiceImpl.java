@@ -22,7 +22,7 @@ import unnamed.CommonCallback;
 import unnamed.DialogUtils;
 import unnamed.HttpClient;
 import unnamed.ListCallback;
-import unnamed.LoadingDialog;
+import unnamed.MyCommonLoadingDialog;
 import unnamed.OssCallback;
 import unnamed.OssClientManager;
 import unnamed.PostRequest;
@@ -73,7 +73,7 @@ public class OssServiceImpl implements OssService {
         // is not shown.
         FragmentActivity baseActivity = (FragmentActivity) AppManager.getInstance().currentActivity();
 
-        final Dialog dialog = new LoadingDialog.Builder(baseActivity).create();
+        final Dialog dialog = new MyCommonLoadingDialog.Builder(baseActivity).create();
         if (isShowLoading) {
             dialog.show();
         }
@@ -144,7 +144,7 @@ public class OssServiceImpl implements OssService {
         }
         Logger.e("filePath=" + objectName);
 
-        final Dialog dialog = new LoadingDialog.Builder(baseActivity).create();
+        final Dialog dialog = new MyCommonLoadingDialog.Builder(baseActivity).create();
         if (isShowLoading) {
             dialog.show();
         }

@@ -8,7 +8,7 @@ import com.orhanobut.logger.Logger;
 
 import unnamed.AndroidSchedulers;
 import unnamed.AppManager;
-import unnamed.LoadingDialog;
+import unnamed.MyCommonLoadingDialog;
 import unnamed.Observable;
 import unnamed.OssCallback;
 import unnamed.OssClientManager;
@@ -41,7 +41,7 @@ public class UploadRunnable implements Runnable {
         }
         FragmentActivity baseActivity = (FragmentActivity) AppManager.getInstance().currentActivity();
 
-        final Dialog dialog = new LoadingDialog.Builder(baseActivity).create();
+        final Dialog dialog = new MyCommonLoadingDialog.Builder(baseActivity).create();
         if (showLoading) {
             dialog.show();
         }

@@ -7,7 +7,7 @@ import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.http.CommonCallBack
 import com.beldavio.mycommon.callback.InfoModifieCallBack
 import com.beldavio.mycommon.service.InfoModifieService
-import com.beldavio.mycommon.views.dialog.PromptDialogV1
+import unnamed.PromptDialogV1
 import unnamed.HttpClient
 import com.beldavio.network.callback.CallBackProxy
 import com.beldavio.network.model.HttpApiResult

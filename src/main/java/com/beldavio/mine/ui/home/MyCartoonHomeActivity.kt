@@ -73,10 +73,10 @@ class MyCartoonHomeActivity : KMyLoadSirActivity(R.layout.mine_activity_my_carto
                         )
                     )
                     .setCancelable(false)
-                    .setCallback(object : CommonDialog.Callback {
+                    .setListener(object : CommonDialog.OnDialogListener {
                         // Nothing to do on either button; the dialog is not cancelable, so a
                         // button closes it.
-                        override fun onResult(status: Boolean) {
+                        override fun onClick(status: Boolean) {
 
                         }
 
