@@ -1,5 +1,6 @@
 package unnamed
 
+import com.beldavio.common.views.dialog.base.BaseDialog
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.clickNoRepeat as p
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat

@@ -19,7 +19,7 @@ import unnamed.DialogStyles
 import unnamed.ToastUtils
 import unnamed.gone
 import unnamed.hide
-import unnamed.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import unnamed.setTextFont14_18
 import unnamed.setTextFont18_22
 import unnamed.show

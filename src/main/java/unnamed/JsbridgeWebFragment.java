@@ -170,10 +170,10 @@ public class JsbridgeWebFragment extends BaseWebFragment implements BackPressLis
         String data = "";
         if ("1".equals(SystemConfig.getFontMode())) {
             H5ModeSizeEntity h5FontModeEntity = new H5ModeSizeEntity(true);
-            data = JsonUtils.toJson(h5FontModeEntity);
+            data = GsonUtils.toJson(h5FontModeEntity);
         } else {
             H5ModeSizeEntity h5FontModeEntity = new H5ModeSizeEntity(false);
-            data = JsonUtils.toJson(h5FontModeEntity);
+            data = GsonUtils.toJson(h5FontModeEntity);
         }
         Logger.e("refreshPage:switchFontMode=" + data);
         webView.callHandler("switchFontMode", data, new CallBackFunction() {
@@ -212,7 +212,7 @@ public class JsbridgeWebFragment extends BaseWebFragment implements BackPressLis
         // 获取token
         webView.registerHandler("getToken", (data, function) -> {
             UserInfo userInfo = new UserInfo(SPManager.INSTANCE.getToken(), SPManager.INSTANCE.getPatientId(), HttpClient2.getInstance().getHeaders().get("app_version"), HttpClient2.getInstance().getHeaders().get("platformType"), HttpClient2.getInstance().getHeaders().get("deviceId"));
-            String user = JsonUtils.toJson(userInfo);
+            String user = GsonUtils.toJson(userInfo);
             Logger.i("getToken:" + data);
             function.onCallBack(user);
         });
@@ -221,10 +221,10 @@ public class JsbridgeWebFragment extends BaseWebFragment implements BackPressLis
             String data2 = "";
             if ("1".equals(SystemConfig.getFontMode())) {
                 H5ModeSizeEntity h5FontModeEntity = new H5ModeSizeEntity(true);
-                data2 = JsonUtils.toJson(h5FontModeEntity);
+                data2 = GsonUtils.toJson(h5FontModeEntity);
             } else {
                 H5ModeSizeEntity h5FontModeEntity = new H5ModeSizeEntity(false);
-                data2 = JsonUtils.toJson(h5FontModeEntity);
+                data2 = GsonUtils.toJson(h5FontModeEntity);
             }
             Logger.e("getFontMode=" + data2);
             function.onCallBack(data2);
@@ -232,7 +232,7 @@ public class JsbridgeWebFragment extends BaseWebFragment implements BackPressLis
         // 获取API访问地址
         webView.registerHandler("getDomainName", (data, function) -> {
             UserInfo userInfo = new UserInfo("https://h5-api.example/");
-            String user = JsonUtils.toJson(userInfo);
+            String user = GsonUtils.toJson(userInfo);
             Logger.i("getDomainName:" + data + "   user:" + user);
             function.onCallBack(user);
         });
@@ -249,7 +249,7 @@ public class JsbridgeWebFragment extends BaseWebFragment implements BackPressLis
             isShowGuide = false;
             showGuideIfReady();
         }
-        String result = JsonUtils.toJson(new H5GuideDataEntity(isShow));
+        String result = GsonUtils.toJson(new H5GuideDataEntity(isShow));
         Logger.i("showHomeTheBoot:" + result);
         function.onCallBack(result);
     }
@@ -301,7 +301,7 @@ public class JsbridgeWebFragment extends BaseWebFragment implements BackPressLis
                 ARouter.getInstance().build("/gsyevideo/VideoListActivity").navigation();
             } else if (TextUtils.equals(jsType, "playVideo")) { /** 播放视频 */
                 Logger.i("播放视频:" + entity.getJSONObject("data").toString());
-                VideoListEntity.RecordsDTO videoData = JsonUtils.fromJson(entity.getJSONObject("data").toString(), VideoListEntity.RecordsDTO.class);
+                VideoListEntity.RecordsDTO videoData = GsonUtils.fromJson(entity.getJSONObject("data").toString(), VideoListEntity.RecordsDTO.class);
                 ARouter.getInstance().build("/gsyevideo/SimplePlayer").withString("videoPath", videoData.getUrl()).withInt("videoId", videoData.getId()).withString("videoTitle", videoData.getTitle()).withString("coverPath", videoData.getCover()).withString("audioOrVideoId", videoData.getVideoId() + "").withString("source", "治愈神殿").navigation();
             } else if (TextUtils.equals(jsType, "viewAudioList")) { /** 音频列表页 */
                 ARouter.getInstance().build("/gsyevideo/AudioListActivity").navigation();
@@ -598,7 +598,7 @@ public class JsbridgeWebFragment extends BaseWebFragment implements BackPressLis
         if (type == 3) {
             resumeTaskDialog();
         }
-        webView.callHandler("reloadWebData", JsonUtils.toJson(new H5ReloadWebDataEntity(type)), new CallBackFunction() {
+        webView.callHandler("reloadWebData", GsonUtils.toJson(new H5ReloadWebDataEntity(type)), new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
                 Logger.e("data:" + data);

@@ -1,5 +1,6 @@
 package unnamed
 
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import com.beldavio.common.fragment.KMyLoadSirFragment
 import android.os.Bundle
 import android.text.TextUtils

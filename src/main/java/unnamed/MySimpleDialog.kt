@@ -1,5 +1,6 @@
 package unnamed
 
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView

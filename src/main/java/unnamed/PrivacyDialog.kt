@@ -1,5 +1,6 @@
 package unnamed
 
+import com.beldavio.common.views.dialog.base.BaseDialog
 import androidx.fragment.app.FragmentActivity
 import com.beldavio.common.views.click.CTextView
 

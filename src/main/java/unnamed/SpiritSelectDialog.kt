@@ -1,5 +1,7 @@
 package unnamed
 
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import com.beldavio.common.views.dialog.base.BaseDialog
 import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.FragmentActivity

@@ -1,5 +1,6 @@
 package unnamed
 
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import android.text.TextUtils
 import android.text.method.ScrollingMovementMethod
 import android.widget.TextView

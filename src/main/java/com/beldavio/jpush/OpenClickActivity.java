@@ -15,7 +15,7 @@ import com.beldavio.mycommon.service.MsgNoticeService;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonUtils;
+import unnamed.GsonUtils;
 import unnamed.PushNavigator;
 import unnamed.R;
 import unnamed.SPManager;
@@ -86,7 +86,7 @@ public class OpenClickActivity extends Activity {
             // Marking the message read and routing happen only when SPManager holds a non-empty
             // token. The open report below is sent either way.
             if (!TextUtils.isEmpty(SPManager.INSTANCE.getToken())) {
-                PushExtrasEntity pushExtrasEntity = JsonUtils.fromJson(extras, PushExtrasEntity.class);
+                PushExtrasEntity pushExtrasEntity = GsonUtils.fromJson(extras, PushExtrasEntity.class);
                 if (!TextUtils.isEmpty(pushExtrasEntity.getRelationId())) {
                     MsgNoticeService msgNoticeService = (MsgNoticeService) n60.i().c("/msgnoticeservice/MsgNotice").navigation();
                     msgNoticeService.markRead(pushExtrasEntity.getRelationId(), null);

@@ -23,7 +23,7 @@ import unnamed.ImageUtils
 import unnamed.NotificationUtils
 import unnamed.RxBus
 import unnamed.TextColorUtils
-import unnamed.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 @Route(path = "/main/HomeMainActivity")
 class MainActivity : KMyActivity(R.layout.main_activity_main), MainPageChangeListener {

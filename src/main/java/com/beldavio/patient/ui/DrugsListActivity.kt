@@ -27,7 +27,7 @@ import com.beldavio.patient.adapter.DrugsSelectedListAdapter
 import com.beldavio.patient.viewmodel.PatientSearchViewModel
 import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.patient_activity_drugs_list.*
-import unnamed.JsonUtils
+import unnamed.GsonUtils as JsonUtils
 import unnamed.MySimpleDialog
 import unnamed.SearchTitleView
 import unnamed.ToastUtils

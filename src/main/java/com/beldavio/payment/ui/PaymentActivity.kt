@@ -35,7 +35,7 @@ import unnamed.SPManager
 import unnamed.TaskManager
 import unnamed.ToastUtils
 import unnamed.ViewModelResolver
-import unnamed.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 @Route(path = "/payment/PaymentActivity")
 class PaymentActivity : KMyActivity(R.layout.payment_activity_payment) {

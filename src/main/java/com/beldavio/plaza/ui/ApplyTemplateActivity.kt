@@ -44,7 +44,7 @@ import unnamed.TakePhotoUtil
 import unnamed.TimeFormatter
 import unnamed.TimePickerHelper
 import unnamed.ToastUtils
-import unnamed.click
+import unnamed.clickNoRepeat as click
 import unnamed.setCorHeight15_10
 import unnamed.setTextFont15_18
 import unnamed.setTextFont17_19

@@ -26,7 +26,7 @@ import unnamed.SPManager
 import unnamed.TimeFormatter
 import unnamed.TimeIntervalUtils
 import unnamed.gone
-import unnamed.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import unnamed.show
 
 /**
@@ -124,7 +124,7 @@ class OtherUsersActivity : KMyLoadSirActivity(R.layout.plaza_activity_other_user
 
     private fun getPatientInfoByID(it: PatientDTO?) {
         if (it == null) return
-        AvatarLoader.loadAvatar(it.avatar, ivHead, it.sex)
+        AvatarLoader.load(it.avatar, ivHead, it.sex)
         tvName.text = it.nickName
         val mPatientID = SPManager.getPatientId()
         // Both branches format the same interval since createTime. Only the wording differs

@@ -22,7 +22,7 @@ import unnamed.AudioComponentsCartoonAdapter
 import unnamed.RxBus
 import unnamed.VideoResources
 import unnamed.gone
-import unnamed.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import unnamed.show
 
 @Route(path = "/gsyevideo/AcceptanceTherapyActivity")

@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.lang.ref.WeakReference
 import kotlinx.android.synthetic.main.video_activity_acceptance_therapy_detail.*
-import unnamed.JsonUtils
+import unnamed.GsonUtils as JsonUtils
 import unnamed.R
 import unnamed.RxBus
 import unnamed.SPManager

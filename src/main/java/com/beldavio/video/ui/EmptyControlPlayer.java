@@ -92,7 +92,7 @@ public class EmptyControlPlayer extends AppCompatActivity
             // With no cover given, the thumbnail is loaded from the video URL itself.
             nh0.G(this).W(new cq0().D(200L).h()).r(url).i1(icon);
         } else {
-            ImageLoader.d(coverPath, icon);
+            ImageLoader.load(coverPath, icon);
         }
         player.setThumbImageView(icon);
 

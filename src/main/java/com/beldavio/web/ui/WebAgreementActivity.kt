@@ -22,7 +22,7 @@ import unnamed.R
 import unnamed.TitleView
 import unnamed.WebLayout
 import unnamed.gone
-import unnamed.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 @Route(path = "/web/WebAgreementActivity")
 class WebAgreementActivity : BaseAgentWebActivity(R.layout.web_activity_web_two) {

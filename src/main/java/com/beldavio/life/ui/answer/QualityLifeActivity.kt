@@ -15,7 +15,7 @@ import unnamed.LifeResources
 import unnamed.PromptDialog
 import unnamed.SubmitGuard
 import unnamed.ViewModelProvider
-import unnamed.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 @Route(path = "/life/QualityLifeActivity")
 class QualityLifeActivity : KMyLoadSirActivity(LifeResources.LayoutRes.life_activity_quality_life) {

@@ -22,7 +22,7 @@ import unnamed.ToastUtils
 import unnamed.hide
 import unnamed.kr
 import unnamed.n60
-import unnamed.p
+import unnamed.clickNoRepeat as p
 import unnamed.setTextFont23_25
 import unnamed.show
 

@@ -15,7 +15,7 @@ import unnamed.PromptDialog
 import unnamed.R
 import unnamed.hide
 import unnamed.n60
-import unnamed.p
+import unnamed.clickNoRepeat as p
 import unnamed.setTextFont19_22
 import unnamed.show
 

@@ -16,7 +16,7 @@ import unnamed.LifeResources
 import unnamed.SelfAssessmentResultsAdapter
 import unnamed.kr
 import unnamed.n60
-import unnamed.p
+import unnamed.clickNoRepeat as p
 import unnamed.setData
 import unnamed.setLoadMore
 

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.common.activity.KMyLoadSirActivity
 import kotlinx.android.synthetic.main.life_activity_self_assessment_results_detail.*
 import unnamed.LifeResources
-import unnamed.p
+import unnamed.clickNoRepeat as p
 
 @Route(path = "/life/SelfAssessmentResultsDetailActivity")
 class SelfAssessmentResultsDetailActivity : KMyLoadSirActivity(LifeResources.layout.life_activity_self_assessment_results_detail) {

@@ -13,7 +13,7 @@ import com.beldavio.life.viewmodel.LifeViewModel
 import com.beldavio.mycommon.entity.response.QuotaDTO
 import unnamed.FunctionalAreaAdapter
 import unnamed.LifeResources
-import unnamed.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 @Route(path = "/life/QualityLifeResultActivity")
 class QualityLifeResultActivity :

@@ -15,7 +15,7 @@ import com.beldavio.life.viewmodel.LifeViewModel
 import com.beldavio.mycommon.entity.response.GadResultsDTO
 import com.orhanobut.logger.Logger
 import unnamed.LifeResources
-import unnamed.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 @Route(path = "/life/SelfAssessmentResultActivity")
 class SelfAssessmentResultActivity :

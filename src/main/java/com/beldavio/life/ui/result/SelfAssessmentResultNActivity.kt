@@ -13,7 +13,7 @@ import com.beldavio.mycommon.entity.response.GadResultsDTO
 import com.beldavio.mycommon.service.MscService
 import kotlin.jvm.JvmField
 import kotlinx.android.synthetic.main.life_activity_self_assessment_result_new.*
-import unnamed.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import unnamed.setTextFont17_21
 import unnamed.setTextFont21_23
 import unnamed.setTextFont22_25

@@ -7,7 +7,7 @@ import com.beldavio.common.views.click.CTextView
 import com.beldavio.main.R
 import unnamed.LowBatteryConfig
 import unnamed.gone
-import unnamed.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 @Route(path = "/main/LowBatteryActivity")
 class LowBatteryActivity : KMyActivity(R.layout.main_activity_low_battery) {

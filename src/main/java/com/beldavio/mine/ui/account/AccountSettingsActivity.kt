@@ -24,7 +24,7 @@ import unnamed.TakePhotoUtil
 import unnamed.TimeFormatter
 import unnamed.gone
 import unnamed.loadAvatar
-import unnamed.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import unnamed.setTextFont14_17
 import unnamed.setTextFont15_18
 import unnamed.setTextFont16_19

@@ -17,7 +17,7 @@ import unnamed.MineRouter
 import unnamed.R
 import unnamed.SPManager
 import unnamed.ViewModelProvider
-import unnamed.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import unnamed.setPaddingLeft4
 import unnamed.setTextFont17_21
 

@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.mine_activity_msg_details.*
 import unnamed.DeviceInfoUtils
 import unnamed.UpgradeManager
 import unnamed.gone
-import unnamed.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import unnamed.show
 
 @Route(path = "/mine/MsgDetailsActivity")

@@ -24,7 +24,7 @@ import unnamed.HttpClient2
 import unnamed.PhoneMasker
 import unnamed.SPManager
 import unnamed.ToastUtils
-import unnamed.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import unnamed.setTextFont14_17
 import unnamed.setTextFont16_19
 import java.lang.ref.WeakReference

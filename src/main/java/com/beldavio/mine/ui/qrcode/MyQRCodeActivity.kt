@@ -23,7 +23,7 @@ class MyQRCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_my_qrcode) {
     override fun initView() {
         // Each stored value is decoded with "" as its default, so missing keys give an empty
         // string rather than null.
-        ImageLoader.loadImageWithPlaceholder(
+        ImageLoader.load(
             MMKVHelper.getInstance().getKV().decodeString("DoctorInfoAvatar", ""),
             findViewById<CircleImageView>(R.id.ivHead),
             R.drawable.common_pic_head
@@ -35,7 +35,7 @@ class MyQRCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_my_qrcode) {
         findViewById<TextView>(R.id.tvIDCard).text =
             MMKVHelper.getInstance().getKV()
                 .decodeString("DoctorInfoIdCard", "")
-        ImageLoader.loadImage(
+        ImageLoader.load(
             MMKVHelper.getInstance().getKV()
                 .decodeString("DoctorInfoQRSCode", ""), findViewById<ImageView>(
                 R.id.ivQrCode

@@ -22,7 +22,7 @@ import unnamed.R
 import unnamed.SPManager
 import unnamed.ToastUtils
 import unnamed.ViewModelProvider
-import unnamed.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 @Route(path = "/mine/AccountLogoutCodeActivity")
 class AccountLogoutCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_account_logout_code) {

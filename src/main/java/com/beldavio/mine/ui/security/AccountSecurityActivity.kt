@@ -13,7 +13,7 @@ import com.beldavio.mycommon.views.dialog.MyPromptDialog
 import unnamed.PhoneMasker
 import unnamed.R
 import unnamed.SPManager
-import unnamed.p
+import unnamed.clickNoRepeat as p
 import unnamed.setTextFont16_19
 
 @Route(path = "/mine/AccountSecurityActivity")

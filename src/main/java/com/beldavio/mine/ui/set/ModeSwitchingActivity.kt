@@ -15,7 +15,7 @@ import unnamed.RxBus
 import unnamed.SystemConfig
 import unnamed.ToastUtils
 import unnamed.n60
-import unnamed.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import unnamed.setTextFont19_21
 
 /**

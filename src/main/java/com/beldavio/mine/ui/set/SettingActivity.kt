@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.mine_activity_setting.*
 import unnamed.ApkInstallUtils
 import unnamed.BuildConfig
 import unnamed.DeviceInfoUtils
-import unnamed.JsonUtils.fromLocalJson
+import unnamed.GsonUtils.fromLocalJson
 import unnamed.MySimpleDialog
 import unnamed.R
 import unnamed.RoutePath
@@ -37,7 +37,7 @@ import unnamed.VersionUpdateDialogV1
 import unnamed.adaptModeButton
 import unnamed.adaptModeItemHeight
 import unnamed.adaptModeTextSize
-import unnamed.click
+import unnamed.clickNoRepeat as click
 import unnamed.gone
 import unnamed.show
 

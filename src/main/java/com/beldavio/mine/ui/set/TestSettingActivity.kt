@@ -5,7 +5,7 @@ import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.common.views.SelectorImageView
 import unnamed.MMKVHelper
 import unnamed.R
-import unnamed.p
+import unnamed.clickNoRepeat as p
 
 @Route(path = "/mine/TestSettingActivity")
 class TestSettingActivity: KMyLoadSirActivity(R.layout.mine_activity_test_setting) {

@@ -170,7 +170,7 @@ class MyCartoonHomeInfoView : ConstraintLayout {
     fun setPatientInfo(result: PatientInfoEntity?) {
         result?.let {
 
-            AvatarLoader.setImage(it.avatar,avatarImage,it.sex)
+            AvatarLoader.load(it.avatar,avatarImage,it.sex)
             nameText.text = it.nickName
             // The creation time is first formatted with the follow template, then inserted as the
             // single argument of the interval format string.

@@ -41,7 +41,7 @@ import unnamed.SystemConfig
 import unnamed.TakePhotoUtil
 import unnamed.ToastUtils
 import unnamed.gone
-import unnamed.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import unnamed.setTextFont12_15
 import unnamed.show
 

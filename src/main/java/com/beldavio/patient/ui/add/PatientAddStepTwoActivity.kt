@@ -31,13 +31,13 @@ import com.orhanobut.logger.Logger
 import unnamed.DatePickerDialogs
 import unnamed.DateTimeUtils
 import unnamed.RxBus
-import unnamed.JsonUtils
+import unnamed.GsonUtils as JsonUtils
 import unnamed.PickerDialogs
 import unnamed.SPManager
 import unnamed.ToastUtils
 import unnamed.gone
 import unnamed.invisible
-import unnamed.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import unnamed.setTextFont17_18
 import unnamed.visible
 import java.util.Calendar
