@@ -120,7 +120,7 @@ class CommentDialog {
                 )
             tvTitle.text = content
             tvName.text = it.nickname
-            tvTime.text = TimeFormatter2.format(it.createTime)
+            tvTime.text = TimeFormatter.format(it.createTime)
             pivInput.bindComment(it)
             etvContent.text = it.comment
             val adapter = SubCommentAdapter()

@@ -73,7 +73,7 @@ class DrugDialog {
             ViewUtils.setBackground(llLoading, R.drawable.patient_shape_f2ffffff_r12)
             ViewUtils.setBackground(llTimeout, R.drawable.patient_shape_f2ffffff_r12)
 
-            TextStyles.setTextFont18_22(tvConfirm)
+            tvConfirm.setTextFont18_22()
 
             // Language "1" uses 22sp tab text, and all others use 18sp.
             commonTabScrollLayout.setTextSelectAndUnSelectSize(

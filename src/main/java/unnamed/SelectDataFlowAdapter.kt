@@ -17,7 +17,7 @@ internal class SelectDataFlowAdapter(val list: List<EnquiryRecordEntity.DetailLi
             View.inflate(fragment.activity, R.layout.patient_dialog_spirit_select_item, null)
         val tvName = item.findViewById<AppCompatTextView>(R.id.tvName)
         tvName.text = list[position].content
-        AppUtils.setTextFont16_18(tvName)
+        tvName.setTextFont16_18()
         return item
     }
 }

@@ -53,14 +53,14 @@ class SideEffectDetailAdapter : BaseQuickAdapter<SideEffectDetailDTO, BaseViewHo
         }
         // Styling runs on every bind whatever the type, so recycled holders always get the same
         // fonts, margin and line spacing.
-        TextStyles.setTextFont16_22(holder.getView(LifeResources.IdRes.tvTitle))
-        TextStyles.setTextFont15_22(holder.getView(LifeResources.IdRes.tvWarningContent))
-        TextStyles.setTextFont15_21(holder.getView(LifeResources.IdRes.tvContent))
-        TextStyles.setTextFont15_22(holder.getView(LifeResources.IdRes.tvInspectionPrecautions))
-        TextStyles.setTextFont15_21(holder.getView(LifeResources.IdRes.tvPreAlarm))
-        TextStyles.setMargin21_15(holder.getView(LifeResources.IdRes.cl_content))
-        TextStyles.setLineSpace10_3(holder.getView(LifeResources.IdRes.tvContent))
-        TextStyles.setLineSpace10_3(holder.getView(LifeResources.IdRes.tvPreAlarm))
+        holder.getView<android.widget.TextView>(LifeResources.IdRes.tvTitle).setTextFont16_22()
+        holder.getView<android.widget.TextView>(LifeResources.IdRes.tvWarningContent).setTextFont15_22()
+        holder.getView<android.widget.TextView>(LifeResources.IdRes.tvContent).setTextFont15_21()
+        holder.getView<android.widget.TextView>(LifeResources.IdRes.tvInspectionPrecautions).setTextFont15_22()
+        holder.getView<android.widget.TextView>(LifeResources.IdRes.tvPreAlarm).setTextFont15_21()
+        holder.getView<android.view.View>(LifeResources.IdRes.cl_content).setMargin21_15()
+        holder.getView<android.widget.TextView>(LifeResources.IdRes.tvContent).setLineSpace10_3()
+        holder.getView<android.widget.TextView>(LifeResources.IdRes.tvPreAlarm).setLineSpace10_3()
     }
 
 }

@@ -93,7 +93,7 @@ class SpiritDrugsAdapter : BaseQuickAdapter<DrugsListBean, BaseViewHolder> {
         // on today.
         if (!TextUtils.isEmpty(tvTime.text.toString())) {
             selectedDate.setTime(
-                TimeFormatter.parseDate(
+                TimeFormatter.parse(
                     tvTime.getText().toString(),
                     "yyyy-MM-dd"
                 )
@@ -117,7 +117,7 @@ class SpiritDrugsAdapter : BaseQuickAdapter<DrugsListBean, BaseViewHolder> {
             endDate
         )
         { date: Date?, position: View? ->
-            item.startTime = TimeFormatter.formatDate(date, TimeFormatter.DEFAULT_FORMAT)
+            item.startTime = TimeFormatter.format(date, TimeFormatter.DEFAULT_FORMAT)
             tvTime.text = item.startTime
             tvTime.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         }

@@ -973,7 +973,7 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
             requireActivity(), resources.getString(R.string.patient_select_year_month_day),
             selectedDate, startDate, endDate
         ) { date: Date, _: View? ->
-            selectedDetail?.content = DateUtil.formatDate(date, DateUtil.DEFAULT_PATTERN)
+            selectedDetail?.content = TimeFormatter.format(date, TimeFormatter.DEFAULT_FORMAT)
             selectedDetail?.extParam = selectedDetail?.content
             showNextQuestion()
         }

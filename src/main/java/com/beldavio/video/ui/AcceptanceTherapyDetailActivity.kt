@@ -112,7 +112,7 @@ class AcceptanceTherapyDetailActivity : KMyLoadSirActivity(R.layout.video_activi
                         BuriedDTO(
                             it.id,
                             playStartTime,
-                            TimeFormatter.getNow(),
+                            TimeFormatter.getCurrentTime(),
                             "1",
                             pvVideo.progress,
                             source
@@ -142,7 +142,7 @@ class AcceptanceTherapyDetailActivity : KMyLoadSirActivity(R.layout.video_activi
      * 更新开始播放时间戳
      */
     private fun updatePlayStartTime() {
-        playStartTime = TimeFormatter.getNow()
+        playStartTime = TimeFormatter.getCurrentTime()
     }
 
     private fun registEvent() {
@@ -174,7 +174,7 @@ class AcceptanceTherapyDetailActivity : KMyLoadSirActivity(R.layout.video_activi
             service.saveAudioBuried(
                 it.id,
                 playStartTime,
-                TimeFormatter.getNow(),
+                TimeFormatter.getCurrentTime(),
                 "1",
                 pvVideo.progress,
                 source

@@ -174,7 +174,7 @@ class MyCartoonHomeInfoView : ConstraintLayout {
             nameText.text = it.nickName
             // The creation time is first formatted with the follow template, then inserted as the
             // single argument of the interval format string.
-            intervalTimeText.text = String.format(resources.getString(R.string.mine_time_interval_format),DateUtils.formatDateTime(it.createTime,TimeFormatter.getFollowTemplate()))
+            intervalTimeText.text = String.format(resources.getString(R.string.mine_time_interval_format),DateUtils.formatDateTime(it.createTime,TimeFormatter.getDefaultFormat()))
         }
     }
 }

@@ -147,7 +147,7 @@ class MyHomeInfoView: ShadowLayout {
             AvatarLoader.load(it.avatar, ivHead, it.sex)
             tvName.text = it.nickName
             tvIntervalTime.text = String.format(resources.getString(R.string.mine_time_interval_format),
-                TimeUtils.format(it.createTime, TimeFormatter.getDefault())
+                TimeUtils.format(it.createTime, TimeFormatter.getDefaultFormat())
             )
         }
     }
