@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.ApiException;
 import unnamed.AppManager;
-import unnamed.CommonCallback;
+import com.beldavio.common.http.CommonCallBack;
 import unnamed.DialogUtils;
 import unnamed.HttpClient;
 import unnamed.ListCallback;
@@ -107,7 +107,7 @@ public class OssServiceImpl implements OssService {
             //上传文件进度监听器
         );
 
-        request.execute(new CommonCallback<List<FileUploadDTO>>() {
+        request.execute(new CommonCallBack<List<FileUploadDTO>>() {
             @Override
             public void onSuccess(List<FileUploadDTO> strings) {
                 // The dialog is dismissed on both outcomes before the callback runs.
@@ -173,7 +173,7 @@ public class OssServiceImpl implements OssService {
             //上传文件进度监听器
         );
 
-        request.execute(new CommonCallback<List<FileUploadDTO>>() {
+        request.execute(new CommonCallBack<List<FileUploadDTO>>() {
             @Override
             public void onSuccess(List<FileUploadDTO> strings) {
                 Logger.e("上传返回地址=" + new Gson().toJson(strings));

@@ -17,7 +17,7 @@ import unnamed.ARouter
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.activity.KMyLoadSirActivityVM
 import com.beldavio.common.views.click.CTextView
-import unnamed.ITitleView
+import com.beldavio.common.views.impl.ITitleView
 import com.beldavio.mycommon.entity.response.DrugsListEntity
 import com.beldavio.mycommon.entity.response.DrugsListEntity.DrugsListBean
 import com.beldavio.patient.R

@@ -9,7 +9,7 @@ import com.beldavio.payment.entity.response.PaymentEntity
 import com.google.gson.Gson
 
 import unnamed.ApiException
-import unnamed.CommonCallback
+import com.beldavio.common.http.CommonCallBack as CommonCallback
 import unnamed.HttpClient
 
 class PaymentViewModel : ViewModel() {
