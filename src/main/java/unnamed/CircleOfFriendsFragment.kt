@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.clickNoRepeat as p
+import com.beldavio.common.fragment.KMyFragment
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -51,7 +53,7 @@ class CircleOfFriendsFragment : KMyFragment(R.layout.plaza_fragment_circle_of_fr
     private fun subscribeRefreshEvent() {
         // Any RefreshPostEvent reloads from the first page. The subscription is disposed in
         // onDestroy, not onDestroyView.
-        refreshSubscription = RxEventBus.getDefault().toObservable(RefreshPostEvent::class.java).a6 {
+        refreshSubscription = RxBus.getDefault().toObservable(RefreshPostEvent::class.java).a6 {
             refreshData()
         }
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.beldavio.common.views.dialog.base.BaseDialog
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -119,7 +120,7 @@ class CommentDialog {
                 )
             tvTitle.text = content
             tvName.text = it.nickname
-            tvTime.text = TimeFormatter2.format(it.createTime)
+            tvTime.text = TimeFormatter.format(it.createTime)
             pivInput.bindComment(it)
             etvContent.text = it.comment
             val adapter = SubCommentAdapter()

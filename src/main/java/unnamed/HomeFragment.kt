@@ -63,13 +63,13 @@ class HomeFragment : KMyLoadSirFragmentVM<HomeViewModel>(R.layout.home_fragment_
     override fun initView() {
         registEvent()
         titleFragment?.view?.setBackgroundResource(R.drawable.common_shape_gradient_3f6fff_3b7bf3)
-        titleFragment?.titleView?.visibility = View.GONE
+        titleFragment?.titleTextView?.visibility = View.GONE
 
         requireView().findViewById<TextView>(R.id.tvStatus).onClick {
             doctorInfoEntity?.apply {
                 // A tap only does something when the loaded status is 3.
                 if(status == 3){
-                    LocalBus.getDefault().post(DoctorInfoStatusEvent(3))
+                    RxBus.getDefault().post(DoctorInfoStatusEvent(3))
                 }
             }
 

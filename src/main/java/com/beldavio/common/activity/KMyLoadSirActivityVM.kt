@@ -11,8 +11,8 @@ import com.kingja.loadsir.core.LoadSir
 import com.orhanobut.logger.Logger
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.disposables.Disposable
-import unnamed.ActivityCleaner
-import unnamed.ColorUtils
+import unnamed.ActivityHelper
+import unnamed.ColorLoader as ColorUtils
 import unnamed.EmptyCallback
 import unnamed.FailedCallback
 import unnamed.LoadingCallback
@@ -35,16 +35,16 @@ abstract class KMyLoadSirActivityVM<V: ViewModel>(layoutId: Int): KBaseActivity(
 
     private var contentShown = false
     /**
-     * createViewModel runs once, on first access; a null result skips status observation.
+     * getViewModel runs once, on first access; a null result skips status observation.
      */
     val baseViewModel: V? by lazy{
-        createViewModel()
+        getViewModel()
     }
 
     /*是否启用状态栏*/
     private var statusBarEnabled:Boolean = true
 
-    abstract fun createViewModel(): V?
+    abstract fun getViewModel(): V?
 
     private fun onPageStatusChanged(vm: KMyLoadSirActivityVM<*>, it: Int?) {
         vm.showStatusPage(it)
@@ -56,7 +56,7 @@ abstract class KMyLoadSirActivityVM<V: ViewModel>(layoutId: Int): KBaseActivity(
 
         setupImmersionBar()
 
-        setLoadSir(if (hasTitle()) mNestedContainer else rootView2)
+        setLoadSir(if (hasTitle()) mNestedContainer else rootView)
         baseViewModel?.let {
             if (it is CommonViewModel) {
                 // Observing with this activity as owner stops updates once it is destroyed.
@@ -96,7 +96,7 @@ abstract class KMyLoadSirActivityVM<V: ViewModel>(layoutId: Int): KBaseActivity(
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityCleaner.onActivityDestroyed(this)
+        ActivityHelper.instance.release(this)
         // Ends any pending permission request so its callback cannot reach a destroyed activity.
         permissionsDisposable?.dispose()
     }
@@ -166,7 +166,7 @@ abstract class KMyLoadSirActivityVM<V: ViewModel>(layoutId: Int): KBaseActivity(
         if (loadService == null) {
             loadService = LoadSir.getDefault().register(
                     view
-            ) { onReloadRequested() }
+            ) { onRetryBtnClick() }
         }
 
         if (isDefaultShowLoading()) {
@@ -196,7 +196,7 @@ abstract class KMyLoadSirActivityVM<V: ViewModel>(layoutId: Int): KBaseActivity(
     /**
      * 显示加载页重试
      */
-    open fun onReloadRequested() {}
+    open fun onRetryBtnClick() {}
 
     /**
      * 显示加载成功页面

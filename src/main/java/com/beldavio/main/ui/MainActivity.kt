@@ -21,9 +21,9 @@ import kotlinx.android.synthetic.main.main_activity_main.*
 import unnamed.MMKVHelper
 import unnamed.ImageUtils
 import unnamed.NotificationUtils
-import unnamed.RxBusUtil
+import unnamed.RxBus
 import unnamed.TextColorUtils
-import unnamed.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 @Route(path = "/main/HomeMainActivity")
 class MainActivity : KMyActivity(R.layout.main_activity_main), MainPageChangeListener {
@@ -154,7 +154,7 @@ class MainActivity : KMyActivity(R.layout.main_activity_main), MainPageChangeLis
     private fun registEvent() {
         // Finishes this screen when a TaskCompletedEvent with isFinish arrives. The subscription
         // lasts until onDestroy.
-        taskCompletedDisposable = RxBusUtil.getInstance().toObservable(TaskCompletedEvent::class.java).subscribe { taskCompletedEvent ->
+        taskCompletedDisposable = RxBus.getInstance().toObservable(TaskCompletedEvent::class.java).subscribe { taskCompletedEvent ->
             if (taskCompletedEvent.isFinish) {
              finish();
             }

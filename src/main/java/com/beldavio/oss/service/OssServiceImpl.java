@@ -18,11 +18,11 @@ import java.util.List;
 
 import unnamed.ApiException;
 import unnamed.AppManager;
-import unnamed.CommonCallback;
+import com.beldavio.common.http.CommonCallBack;
 import unnamed.DialogUtils;
 import unnamed.HttpClient;
 import unnamed.ListCallback;
-import unnamed.LoadingDialog;
+import unnamed.MyCommonLoadingDialog;
 import unnamed.OssCallback;
 import unnamed.OssClientManager;
 import unnamed.PostRequest;
@@ -73,7 +73,7 @@ public class OssServiceImpl implements OssService {
         // is not shown.
         FragmentActivity baseActivity = (FragmentActivity) AppManager.getInstance().currentActivity();
 
-        final Dialog dialog = new LoadingDialog.Builder(baseActivity).create();
+        final Dialog dialog = new MyCommonLoadingDialog.Builder(baseActivity).create();
         if (isShowLoading) {
             dialog.show();
         }
@@ -107,7 +107,7 @@ public class OssServiceImpl implements OssService {
             //上传文件进度监听器
         );
 
-        request.execute(new CommonCallback<List<FileUploadDTO>>() {
+        request.execute(new CommonCallBack<List<FileUploadDTO>>() {
             @Override
             public void onSuccess(List<FileUploadDTO> strings) {
                 // The dialog is dismissed on both outcomes before the callback runs.
@@ -144,7 +144,7 @@ public class OssServiceImpl implements OssService {
         }
         Logger.e("filePath=" + objectName);
 
-        final Dialog dialog = new LoadingDialog.Builder(baseActivity).create();
+        final Dialog dialog = new MyCommonLoadingDialog.Builder(baseActivity).create();
         if (isShowLoading) {
             dialog.show();
         }
@@ -173,7 +173,7 @@ public class OssServiceImpl implements OssService {
             //上传文件进度监听器
         );
 
-        request.execute(new CommonCallback<List<FileUploadDTO>>() {
+        request.execute(new CommonCallBack<List<FileUploadDTO>>() {
             @Override
             public void onSuccess(List<FileUploadDTO> strings) {
                 Logger.e("上传返回地址=" + new Gson().toJson(strings));

@@ -17,7 +17,7 @@ import unnamed.ARouter
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.activity.KMyLoadSirActivityVM
 import com.beldavio.common.views.click.CTextView
-import unnamed.ITitleView
+import com.beldavio.common.views.impl.ITitleView
 import com.beldavio.mycommon.entity.response.DrugsListEntity
 import com.beldavio.mycommon.entity.response.DrugsListEntity.DrugsListBean
 import com.beldavio.patient.R
@@ -27,7 +27,7 @@ import com.beldavio.patient.adapter.DrugsSelectedListAdapter
 import com.beldavio.patient.viewmodel.PatientSearchViewModel
 import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.patient_activity_drugs_list.*
-import unnamed.JsonUtils
+import unnamed.GsonUtils as JsonUtils
 import unnamed.MySimpleDialog
 import unnamed.SearchTitleView
 import unnamed.ToastUtils
@@ -63,7 +63,7 @@ class DrugsListActivity : KMyLoadSirActivityVM<PatientSearchViewModel>(R.layout.
     }
 
     override fun getTitleView(): ITitleView? {
-        return SearchTitleView(getContext())
+        return SearchTitleView(getActivity())
     }
 
     override fun isDefaultShowLoading(): Boolean {

@@ -22,7 +22,7 @@ import com.beldavio.payment.viewmodel.PaymentViewModel
 import com.orhanobut.logger.Logger
 import java.lang.ref.WeakReference
 import unnamed.ActivityStack
-import unnamed.EventDispatcher
+import unnamed.RxBus
 import unnamed.ImUtils
 import unnamed.MMKVHelper
 import unnamed.MyCommonLoadingDialog
@@ -35,7 +35,7 @@ import unnamed.SPManager
 import unnamed.TaskManager
 import unnamed.ToastUtils
 import unnamed.ViewModelResolver
-import unnamed.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 @Route(path = "/payment/PaymentActivity")
 class PaymentActivity : KMyActivity(R.layout.payment_activity_payment) {
@@ -47,7 +47,7 @@ class PaymentActivity : KMyActivity(R.layout.payment_activity_payment) {
     var isGuide: Boolean = true
 
     private val loadingDialogBuilderLazy = lazy {
-        MyCommonLoadingDialog.Builder(activity)
+        MyCommonLoadingDialog.Builder(getActivity())
     }
 
     private val loadingDialogLazy = lazy {
@@ -221,7 +221,7 @@ class PaymentActivity : KMyActivity(R.layout.payment_activity_payment) {
         //首页的引导
         MMKVHelper.getInstance().getKV().encode("isPaymentGuideToMain", true)
         // 发送刷新数据的事件
-        EventDispatcher.getDefault().post(RefreshDataEvent(1))
+        RxBus.getDefault().post(RefreshDataEvent(1))
 
         // patientInfo must exist here, since updatePatient receives it with !!.
         val patientInfo = SPManager.getPatientInfo()

@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.lang.ref.WeakReference
 import kotlinx.android.synthetic.main.video_activity_acceptance_therapy_detail.*
-import unnamed.JsonUtils
+import unnamed.GsonUtils as JsonUtils
 import unnamed.R
 import unnamed.RxBus
 import unnamed.SPManager
@@ -112,7 +112,7 @@ class AcceptanceTherapyDetailActivity : KMyLoadSirActivity(R.layout.video_activi
                         BuriedDTO(
                             it.id,
                             playStartTime,
-                            TimeFormatter.getNow(),
+                            TimeFormatter.getCurrentTime(),
                             "1",
                             pvVideo.progress,
                             source
@@ -142,7 +142,7 @@ class AcceptanceTherapyDetailActivity : KMyLoadSirActivity(R.layout.video_activi
      * 更新开始播放时间戳
      */
     private fun updatePlayStartTime() {
-        playStartTime = TimeFormatter.getNow()
+        playStartTime = TimeFormatter.getCurrentTime()
     }
 
     private fun registEvent() {
@@ -174,7 +174,7 @@ class AcceptanceTherapyDetailActivity : KMyLoadSirActivity(R.layout.video_activi
             service.saveAudioBuried(
                 it.id,
                 playStartTime,
-                TimeFormatter.getNow(),
+                TimeFormatter.getCurrentTime(),
                 "1",
                 pvVideo.progress,
                 source

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.common.views.impl.ITitleView
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.IWebLayout
-import unnamed.ColorUtils
+import unnamed.ColorLoader as ColorUtils
 import unnamed.JsInterface
 import unnamed.R
 import unnamed.TitleView
@@ -60,7 +60,7 @@ class EasyWebActivity : BaseAgentWebActivity(R.layout.web_activity_web) {
                 val str = mTitle.substring(0, 10)
                 mTitle = "$str..."
             }
-            getMTitleView()?.titleTextView()?.text = mTitle
+            mTitleView?.getTitleTextView()?.text = mTitle
         }
     }
 
