@@ -166,6 +166,7 @@ public class StubServer {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Integer> inviteCodes = new LinkedHashMap<>();
     private final List<AppVersion> appVersions = new ArrayList<>();
+    private final List<JsonObject> playReports = new ArrayList<>();
     private int nextPatientId = 1;
 
     private HttpServer server;
@@ -187,6 +188,12 @@ public class StubServer {
         on("GET", "patient", "patient/getPatientInfo", this::getPatientInfo);
         on("GET", "patient", "homepage/getBppStatus", this::getBppStatus);
         on("GET", "managementsystem", "appversion/getAppVersionByNo", this::getAppVersionByNo);
+        on("POST", "managementsystem", "anchordayrecord/calculateVideoCompleteRate", this::calculateVideoCompleteRate);
+    }
+
+    /** The play reports received, oldest first, each with the reporting patient's id. */
+    public synchronized List<JsonObject> playReports() {
+        return new ArrayList<>(playReports);
     }
 
     /**
@@ -343,6 +350,18 @@ public class StubServer {
             throw new Fail(400, "验证码错误");
         }
         smsCodes.remove(phone);
+        String token = logIn(phone);
+        Patient patient = patientsById.get(tokens.get(token));
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", token);
+        login.put("patientId", patient.patientId);
+        login.put("phone", phone);
+        login.put("patientInfo", patient);
+        return login;
+    }
+
+    /** Finds or creates the phone's patient and opens a session for it: the new token. */
+    public synchronized String logIn(String phone) {
         Patient patient = patientsByPhone.get(phone);
         if (patient == null) {
             patient = new Patient();
@@ -355,12 +374,7 @@ public class StubServer {
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, patient.patientId);
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", token);
-        login.put("patientId", patient.patientId);
-        login.put("phone", phone);
-        login.put("patientInfo", patient);
-        return login;
+        return token;
     }
 
     /** GET patient/checkInviteCode ?inviteCode: {flag, source} for a held code, which marks the patient invited. */
@@ -415,5 +429,13 @@ public class StubServer {
             }
         }
         throw new Fail(404, "版本不存在");
+    }
+
+    /** POST anchordayrecord/calculateVideoCompleteRate (BuriedDTO JSON): keeps the play report. */
+    private Object calculateVideoCompleteRate(Call call) {
+        JsonObject report = call.json();
+        report.addProperty("patientId", call.patient().patientId);
+        playReports.add(report);
+        return null;
     }
 }

@@ -11,12 +11,17 @@ import com.beldavio.R;
 import com.beldavio.ScreenDriver;
 import com.beldavio.login.ui.AgreementActivity;
 import com.beldavio.login.ui.LoginActivity;
+import com.beldavio.mycommon.entity.request.BuriedDTO;
+import com.beldavio.stub.StubServer;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.GsonUtils;
+import unnamed.HttpClient2;
 import unnamed.MMKVHelper;
 import unnamed.SPManager;
 
@@ -54,6 +59,34 @@ public class SplashActivityTest {
 
         driver.tap("tv_prompt_confirm");
         assertFalse(MMKVHelper.getInstance().getKV().containsKey("test_isCheckResolution"));
+    }
+
+    @Test
+    public void aCachedPlayReportIsSentAgainAndThenDropped() throws Exception {
+        StubServer server = new StubServer();
+        System.setProperty(HttpClient2.BASE_URL_PROPERTY, server.start());
+        try {
+            String token = server.logIn("13700000000");
+            SPManager.INSTANCE.setToken(token);
+            SPManager.INSTANCE.setCurrentUserPhone("13700000000");
+            String key = "13700000000audioBuriedDTOCacheData";
+            MMKVHelper.getInstance().getKV().encode(key, GsonUtils.toJson(
+                    new BuriedDTO("v-7", "2026-12-01 10:05:00", "2026-12-01 10:00:00", "1", "300", "2")));
+
+            driver.start(SplashActivity.class);
+            for (int i = 0; i < 50 && MMKVHelper.getInstance().getKV().containsKey(key); i++) {
+                Thread.sleep(10);
+                driver.settle(0);
+            }
+            assertFalse(MMKVHelper.getInstance().getKV().containsKey(key));
+            JsonObject report = server.playReports().get(0);
+            assertEquals("v-7", report.get("audioOrVideoId").getAsString());
+            assertEquals("2026-12-01 10:00:00", report.get("playStartTime").getAsString());
+            assertEquals("300", report.get("processDuration").getAsString());
+        } finally {
+            server.stop();
+            System.clearProperty(HttpClient2.BASE_URL_PROPERTY);
+        }
     }
 
     @Test
