@@ -280,7 +280,7 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
 
 
     open fun onBack() {
-        finish()
+        finishAfterTransition()
     }
 
     /**

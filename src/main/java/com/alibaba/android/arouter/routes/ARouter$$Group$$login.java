@@ -6,7 +6,9 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.beldavio.login.ui.AgreementActivity;
 import com.beldavio.login.ui.InviteCodeActivity;
 import com.beldavio.login.ui.LoginActivity;
+import com.beldavio.login.ui.photo.PictureViewActivity;
 import java.lang.Override;
+import java.lang.Integer;
 import java.lang.String;
 import java.util.Map;
 
@@ -17,6 +19,7 @@ public class ARouter$$Group$$login implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/login/AgreementActivity", RouteMeta.build(RouteType.ACTIVITY, AgreementActivity.class, "/login/agreementactivity", "login", null, -1, -2147483648));
     atlas.put("/login/InviteCodeActivity", RouteMeta.build(RouteType.ACTIVITY, InviteCodeActivity.class, "/login/invitecodeactivity", "login", null, -1, -2147483648));
+    atlas.put("/login/PictureViewActivity", RouteMeta.build(RouteType.ACTIVITY, PictureViewActivity.class, "/login/pictureviewactivity", "login", new java.util.HashMap<String, Integer>(){{put("pictureResource", 9); put("position", 3); put("picReviewType", 3); }}, -1, -2147483648));
     atlas.put("/login/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/login/loginactivity", "login", null, -1, -2147483648));
   }
 }

@@ -14,8 +14,8 @@ import com.beldavio.common.activity.KMyActivity
 import com.beldavio.login.R
 import com.beldavio.login.adapter.PictureViewAdapter
 import kotlin.jvm.JvmField
-import unnamed.aj
-import unnamed.ha
+import androidx.core.view.ViewCompat
+import androidx.core.app.ActivityCompat
 
 @Route(path = "/login/PictureViewActivity")
 class PictureViewActivity : KMyActivity(R.layout.login_activity_picture_view) {
@@ -110,14 +110,14 @@ class PictureViewActivity : KMyActivity(R.layout.login_activity_picture_view) {
         // return transition targets the view now on screen.
         if (position != currentPosition) {
             val exitView: View = adapter.getViewByPosition(currentPosition, R.id.pvPhoto)!!
-            ha.E(this, object : SharedElementCallback() {
+            ActivityCompat.setExitSharedElementCallback(this, object : SharedElementCallback() {
                 override fun onMapSharedElements(names: MutableList<String?>, sharedElements: MutableMap<String?, View?>) {
                     // Both lists are cleared so that only the current view is mapped, under a name
                     // that matches its map key.
                     names.clear()
                     sharedElements.clear()
-                    names.add(aj.w0(exitView))
-                    sharedElements[aj.w0(exitView)] = exitView
+                    names.add(ViewCompat.getTransitionName(exitView))
+                    sharedElements[ViewCompat.getTransitionName(exitView)] = exitView
                 }
             })
         }
