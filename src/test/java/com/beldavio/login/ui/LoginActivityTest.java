@@ -5,18 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.beldavio.ScreenDriver;
+import com.beldavio.ServerRule;
 import com.beldavio.mycommon.entity.response.PatientInfoEntity;
 import com.beldavio.stub.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.HttpClient2;
 import unnamed.SPManager;
 
 /** LOGIN-1 and START-13: SMS-code login against the server stand-in, then the invite code. */
@@ -24,19 +23,10 @@ import unnamed.SPManager;
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class LoginActivityTest {
     private static final String PHONE = "13800000000";
-    private final StubServer server = new StubServer();
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
+    private final StubServer server = serverRule.server;
     private final ScreenDriver driver = new ScreenDriver();
-
-    @Before
-    public void startServer() throws Exception {
-        System.setProperty(HttpClient2.BASE_URL_PROPERTY, server.start());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(HttpClient2.BASE_URL_PROPERTY);
-    }
 
     /** Waits for the server's answer to reach the main thread. */
     private void settle() {

@@ -7,48 +7,30 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import static com.beldavio.ServerRule.await;
+
+import com.beldavio.ServerRule;
 import com.beldavio.login.entity.request.PhoneCodeDTO;
 import com.beldavio.login.entity.request.UserLoginDTO;
 import com.beldavio.login.entity.response.LoginEntity;
 import com.beldavio.stub.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-import unnamed.HttpClient2;
 import unnamed.SPManager;
 
 /** The network layer through the login view model's own calls: envelope, typed data, errors, the token header. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginViewModelTest {
     private static final String PHONE = "13900000000";
-    private final StubServer server = new StubServer();
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
+    private final StubServer server = serverRule.server;
     private final LoginViewModel viewModel = new LoginViewModel();
-
-    @Before
-    public void startServer() throws Exception {
-        System.setProperty(HttpClient2.BASE_URL_PROPERTY, server.start());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(HttpClient2.BASE_URL_PROPERTY);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.shadowMainLooper().idle();
-        }
-    }
 
     @Test
     public void aStringCallbackGetsTheWholeEnvelopeAndATypedOneItsData() throws Exception {

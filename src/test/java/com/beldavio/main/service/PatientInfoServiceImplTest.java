@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import static com.beldavio.ServerRule.await;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.beldavio.ServerRule;
 import com.beldavio.mycommon.entity.response.BppStatusDTO;
 import com.beldavio.mycommon.entity.response.PatientInfoEntity;
 import com.beldavio.mycommon.service.PatientInfoService;
@@ -12,23 +15,22 @@ import com.beldavio.stub.StubServer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.HttpClient2;
 import unnamed.PatientInfoCallback;
 import unnamed.SPManager;
 
 /** SVC-12/13: the routed patient info service loads, keeps and reports the patient and its bought-service status. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientInfoServiceImplTest {
-    private final StubServer server = new StubServer();
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
+    private final StubServer server = serverRule.server;
     private final List<Object> answers = new ArrayList<>();
     private PatientInfoService service;
 
@@ -45,23 +47,9 @@ public class PatientInfoServiceImplTest {
     };
 
     @Before
-    public void startServer() throws Exception {
-        System.setProperty(HttpClient2.BASE_URL_PROPERTY, server.start());
+    public void logIn() {
         SPManager.INSTANCE.setToken(server.logIn("13600000000"));
         service = (PatientInfoService) ARouter.getInstance().build("/service/PatientInfoService").navigation();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(HttpClient2.BASE_URL_PROPERTY);
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.shadowMainLooper().idle();
-        }
     }
 
     @Test

@@ -9,19 +9,20 @@ import android.widget.TextView;
 
 import com.beldavio.R;
 import com.beldavio.ScreenDriver;
+import com.beldavio.ServerRule;
 import com.beldavio.login.ui.AgreementActivity;
 import com.beldavio.login.ui.LoginActivity;
 import com.beldavio.mycommon.entity.request.BuriedDTO;
 import com.beldavio.stub.StubServer;
 import com.google.gson.JsonObject;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import unnamed.GsonUtils;
-import unnamed.HttpClient2;
 import unnamed.MMKVHelper;
 import unnamed.SPManager;
 
@@ -29,6 +30,8 @@ import unnamed.SPManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class SplashActivityTest {
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
     private final ScreenDriver driver = new ScreenDriver();
 
     @Test
@@ -63,30 +66,20 @@ public class SplashActivityTest {
 
     @Test
     public void aCachedPlayReportIsSentAgainAndThenDropped() throws Exception {
-        StubServer server = new StubServer();
-        System.setProperty(HttpClient2.BASE_URL_PROPERTY, server.start());
-        try {
-            String token = server.logIn("13700000000");
-            SPManager.INSTANCE.setToken(token);
-            SPManager.INSTANCE.setCurrentUserPhone("13700000000");
-            String key = "13700000000audioBuriedDTOCacheData";
-            MMKVHelper.getInstance().getKV().encode(key, GsonUtils.toJson(
-                    new BuriedDTO("v-7", "2026-12-01 10:05:00", "2026-12-01 10:00:00", "1", "300", "2")));
+        StubServer server = serverRule.server;
+        SPManager.INSTANCE.setToken(server.logIn("13700000000"));
+        SPManager.INSTANCE.setCurrentUserPhone("13700000000");
+        String key = "13700000000audioBuriedDTOCacheData";
+        MMKVHelper.getInstance().getKV().encode(key, GsonUtils.toJson(
+                new BuriedDTO("v-7", "2026-12-01 10:05:00", "2026-12-01 10:00:00", "1", "300", "2")));
 
-            driver.start(SplashActivity.class);
-            for (int i = 0; i < 50 && MMKVHelper.getInstance().getKV().containsKey(key); i++) {
-                Thread.sleep(10);
-                driver.settle(0);
-            }
-            assertFalse(MMKVHelper.getInstance().getKV().containsKey(key));
-            JsonObject report = server.playReports().get(0);
-            assertEquals("v-7", report.get("audioOrVideoId").getAsString());
-            assertEquals("2026-12-01 10:00:00", report.get("playStartTime").getAsString());
-            assertEquals("300", report.get("processDuration").getAsString());
-        } finally {
-            server.stop();
-            System.clearProperty(HttpClient2.BASE_URL_PROPERTY);
-        }
+        driver.start(SplashActivity.class);
+        ServerRule.await(() -> !MMKVHelper.getInstance().getKV().containsKey(key));
+        assertFalse(MMKVHelper.getInstance().getKV().containsKey(key));
+        JsonObject report = server.playReports().get(0);
+        assertEquals("v-7", report.get("audioOrVideoId").getAsString());
+        assertEquals("2026-12-01 10:00:00", report.get("playStartTime").getAsString());
+        assertEquals("300", report.get("processDuration").getAsString());
     }
 
     @Test
