@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Intent
+import com.beldavio.base.base.BaseApplication
 
 /** The app's open screens, oldest first, kept by ActivityLifecycle. */
 object ActivityStackManager {
@@ -33,5 +35,18 @@ object ActivityStackManager {
     /** Closes every screen, leaving the app. */
     fun exitAll() {
         ArrayList(activities).forEach { it.finish() }
+    }
+
+    /** Opens a screen of the class (on top of the current one) and closes every other open screen. */
+    fun goTo(cls: Class<*>) {
+        val open = ArrayList(activities)
+        val from = open.lastOrNull()
+        if (from != null) {
+            from.startActivity(Intent(from, cls))
+        } else {
+            BaseApplication.getInstance().startActivity(
+                Intent(BaseApplication.getInstance(), cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+        open.forEach { it.finish() }
     }
 }

@@ -170,6 +170,8 @@ public class StubServer {
     private int nextPatientId = 1;
 
     private HttpServer server;
+    /** The order endpoints; tests mark orders paid through payments.markPaid(orderNo). */
+    public final PaymentEndpoints payments;
 
     public StubServer() {
         inviteCodes.put(SEED_INVITE_CODE, 1);
@@ -189,6 +191,7 @@ public class StubServer {
         on("GET", "patient", "homepage/getBppStatus", this::getBppStatus);
         on("GET", "managementsystem", "appversion/getAppVersionByNo", this::getAppVersionByNo);
         on("POST", "managementsystem", "anchordayrecord/calculateVideoCompleteRate", this::calculateVideoCompleteRate);
+        payments = PaymentEndpoints.register(this);
     }
 
     /** The play reports received, oldest first, each with the reporting patient's id. */

@@ -2,7 +2,7 @@ package com.beldavio.payment.ui
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import unnamed.Navigator
+import com.alibaba.android.arouter.launcher.ARouter as Navigator
 
 class `PaymentActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null

@@ -21,12 +21,12 @@ import com.beldavio.payment.entity.response.PayOrderInfoEntity
 import com.beldavio.payment.viewmodel.PaymentViewModel
 import com.orhanobut.logger.Logger
 import java.lang.ref.WeakReference
-import unnamed.ActivityStack
+import unnamed.ActivityStackManager as ActivityStack
 import unnamed.RxBus
 import unnamed.ImUtils
 import unnamed.MMKVHelper
 import unnamed.MyCommonLoadingDialog
-import unnamed.Navigator
+import com.alibaba.android.arouter.launcher.ARouter as Navigator
 import unnamed.PriorityLevel
 import unnamed.PriorityRunnable
 import unnamed.R
@@ -34,7 +34,7 @@ import unnamed.RouteHelper
 import unnamed.SPManager
 import unnamed.TaskManager
 import unnamed.ToastUtils
-import unnamed.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider as ViewModelResolver
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 @Route(path = "/payment/PaymentActivity")
@@ -135,7 +135,7 @@ class PaymentActivity : KMyActivity(R.layout.payment_activity_payment) {
             onBack()
         }
         findViewById<CTextView>(R.id.tvConfirm).onClick {
-            viewModel?.advancePay(payChannel = 2)
+            viewModel?.advancePay(payType = 2)
         }
         // Alipay is the preselected option.
         findViewById<SelectorImageView>(R.id.sivWx).setChecked(false)
@@ -156,7 +156,7 @@ class PaymentActivity : KMyActivity(R.layout.payment_activity_payment) {
         // Both an advance-pay result and a polled paid status end in showPaymentSuccess.
         viewModel.paymentEntityData.observe(this) { showPaymentSuccess() }
         //阿里
-        viewModel?.payOrderInfo?.observe(this) { payForZFB(it) }
+        viewModel?.PayOrderInfo?.observe(this) { payForZFB(it) }
 
         viewModel?.orderInfo?.observe(this) { showOrderInfo(it) }
 

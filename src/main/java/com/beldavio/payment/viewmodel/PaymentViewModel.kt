@@ -24,7 +24,7 @@ class PaymentViewModel : ViewModel() {
         HttpClient.get("/acme-zyxq-api/acmedtx-patient/order/prePay")
             .execute(object : CommonCallback<PaymentEntity>() {
                 override fun onSuccess(result: PaymentEntity?) {
-                    paymentEntityData.q(result)
+                    paymentEntityData.setValue(result)
                 }
 
                 // Errors only reach the default CommonCallback handling; no LiveData changes on
@@ -44,7 +44,7 @@ class PaymentViewModel : ViewModel() {
             .jsonBody(Gson().toJson(OrderDTO(payType)))
             .execute(object : CommonCallback<PayOrderInfoEntity>() {
                 override fun onSuccess(result: PayOrderInfoEntity) {
-                    PayOrderInfo.q(result)
+                    PayOrderInfo.setValue(result)
                 }
             })
     }
@@ -57,7 +57,7 @@ class PaymentViewModel : ViewModel() {
             .addParam("orderNo", orderNo)
             .execute(object : CommonCallback<OrderInfoEntity>() {
                 override fun onSuccess(result: OrderInfoEntity) {
-                    orderInfo.q(result)
+                    orderInfo.setValue(result)
                 }
             })
     }
