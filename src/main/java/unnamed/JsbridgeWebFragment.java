@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import unnamed.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldavio.base.base.BaseApplication;
 import com.beldavio.common.service.DoctorInfoService;
 import com.beldavio.mycommon.entity.response.VideoListEntity;
@@ -34,6 +34,8 @@ import com.beldavio.mycommon.event.ModeSwitchEvent;
 import com.beldavio.mycommon.event.RefreshDataEvent;
 import com.beldavio.mycommon.event.ReloadPageEvent;
 import com.beldavio.mycommon.event.TaskCompletedEvent;
+import com.beldavio.mycommon.listener.FragmentOnBackListener;
+import com.beldavio.mycommon.listener.MainDialogListener;
 import com.beldavio.mycommon.service.LifeQuestionService;
 import com.beldavio.mycommon.service.ShareWeChatService;
 import com.beldavio.web.entity.H5GuideDataEntity;
@@ -61,7 +63,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * 使用JS交互的webview
  */
 @Route(path = "/web/JsbridgeWebFragment")
-public class JsbridgeWebFragment extends BaseWebFragment implements BackPressListener {
+public class JsbridgeWebFragment extends BaseWebFragment implements FragmentOnBackListener {
     private WebViewModel         viewModel; // WebView相关数据
     private BridgeWebView webView;
     private FragmentHandler handler;
@@ -231,7 +233,7 @@ public class JsbridgeWebFragment extends BaseWebFragment implements BackPressLis
         });
         // 获取API访问地址
         webView.registerHandler("getDomainName", (data, function) -> {
-            UserInfo userInfo = new UserInfo("https://h5-api.example/");
+            UserInfo userInfo = new UserInfo(HttpClient2.getInstance().getBaseUrl());
             String user = GsonUtils.toJson(userInfo);
             Logger.i("getDomainName:" + data + "   user:" + user);
             function.onCallBack(user);
@@ -314,7 +316,7 @@ public class JsbridgeWebFragment extends BaseWebFragment implements BackPressLis
             } else if (TextUtils.equals(jsType, "answerTheQuestions")) { /** 生命质量量表试题 */
                 //生命质量量表
                 LifeQuestionService mLifeQuestionService = (LifeQuestionService) ARouter.getInstance().build("/lifequestionservice/LifeQuestion").navigation();
-                mLifeQuestionService.getQuestion(0, questionDTO -> {
+                mLifeQuestionService.getQolQuestion(0, questionDTO -> {
                         ARouter.getInstance().build("/life/QualityLifeGuideActivity").withInt("type",0).withParcelable("mQuestionDTO", questionDTO).navigation();
                 });
             } else if (TextUtils.equals(jsType, "reLogin")) { /** 重新登录 */
@@ -406,7 +408,7 @@ public class JsbridgeWebFragment extends BaseWebFragment implements BackPressLis
         if (isShowSave) {
             dismissSavePopup();
             ShareWeChatService mShareWechatService = (ShareWeChatService) ARouter.getInstance().build("/paymentservice/Payment").navigation();
-            mShareWechatService.shareToWeChat(6, null,true);
+            mShareWechatService.share(6, null,true);
             isShowSave = false;
         }
     }
@@ -473,8 +475,8 @@ public class JsbridgeWebFragment extends BaseWebFragment implements BackPressLis
                     onHomePage = url.endsWith("home_page");
                     if (onHomePage) {
                         showGuideIfReady();
-                    } else {
-                        ((HomeGuideHost) getActivity()).setGuideVisible(false);
+                    } else if (getActivity() instanceof MainDialogListener) {
+                        ((MainDialogListener) getActivity()).onShowDialogStatus(false);
                     }
                 }
             }
@@ -525,7 +527,7 @@ public class JsbridgeWebFragment extends BaseWebFragment implements BackPressLis
     }
 
     private void onRefreshData(RefreshDataEvent refreshDataEvent) throws Exception {
-        ((HomeGuideHost) getActivity()).setGuideVisible(false);
+        if (getActivity() instanceof MainDialogListener) ((MainDialogListener) getActivity()).onShowDialogStatus(false);
         if (isResumed()) { // 是否已还原
             refreshWebData(refreshDataEvent.refreshType);
             if (refreshDataEvent.refreshType == 1) {
@@ -568,10 +570,10 @@ public class JsbridgeWebFragment extends BaseWebFragment implements BackPressLis
 
     /** 刷新页面 */
     private void reloadPage() {
-        if (getActivity() instanceof HomeGuideHost) {
+        if (getActivity() instanceof MainDialogListener) {
             isShowGuide = true;
             isLoadFinished = false;
-            ((HomeGuideHost) getActivity()).setGuideVisible(false);
+            ((MainDialogListener) getActivity()).onShowDialogStatus(false);
         }
         mAgentWeb.getUrlLoader().reload();
     }
@@ -586,11 +588,11 @@ public class JsbridgeWebFragment extends BaseWebFragment implements BackPressLis
     }
 
     private void showGuideIfReady() {
-        if (!(getActivity() instanceof HomeGuideHost)) return;
+        if (!(getActivity() instanceof MainDialogListener)) return;
         if (isShowGuide || !isLoadFinished || !onHomePage) {
             return;
         }
-        ((HomeGuideHost) getActivity()).setGuideVisible(true);
+        ((MainDialogListener) getActivity()).onShowDialogStatus(true);
     }
 
     private void refreshWebData(int type) {

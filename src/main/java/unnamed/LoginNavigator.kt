@@ -31,7 +31,7 @@ object LoginNavigator {
     }
 
     private fun openAgreement(url: String) {
-        ARouter.getInstance().build("/web/WebAgreementActivity").withString("url", url).navigation()
+        ARouter.getInstance().build("/web/WebAgreementActivity").withString("commonUrl", url).navigation()
     }
 
     /** Starts the login flow over, on a new task. */

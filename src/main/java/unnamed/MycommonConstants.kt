@@ -12,6 +12,9 @@ const val audioBuriedDTOCacheData = "audioBuriedDTOCacheData"
  */
 var mycommon_main_dialogShow = false //主页是否弹窗了
 
+/** Whether the anxiety-rehabilitation enquiry is still offered (false once only disease education is left). */
+var showEnquiryAnxietyRehabilitation = true
+
 const val h5HomeUrl: String = "file:///android_asset/dist/index.html"
 const val h5QolUrl = "https://test.example/game/?gameentry=qol"
 const val h5TreeUrl = "https://test.example/game/?gameentry=tree"

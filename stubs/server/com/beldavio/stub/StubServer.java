@@ -189,6 +189,7 @@ public class StubServer {
         on("GET", "patient", "homepage/getBppStatus", this::getBppStatus);
         on("GET", "managementsystem", "appversion/getAppVersionByNo", this::getAppVersionByNo);
         on("POST", "managementsystem", "anchordayrecord/calculateVideoCompleteRate", this::calculateVideoCompleteRate);
+        MainEndpoints.register(this);
     }
 
     /** The play reports received, oldest first, each with the reporting patient's id. */

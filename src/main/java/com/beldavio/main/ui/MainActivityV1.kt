@@ -22,14 +22,15 @@ import com.beldavio.mycommon.views.dialog.MyPromptDialog
 import unnamed.PromptDialogV1
 import com.orhanobut.logger.Logger
 import unnamed.ApkInstallHelper
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.DeviceInfoUtils
 import unnamed.EnquiryRecordUtils
 import unnamed.MMKVHelper
-import unnamed.MycommonConstants
+import unnamed.mycommon_main_dialogShow
+import unnamed.showEnquiryAnxietyRehabilitation
 import unnamed.NotificationUtils
 import unnamed.TreeEventSyncManager
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/main/MainActivity")
 class MainActivityV1 : KMyActivity(R.layout.main_activity_mainv1) , MainDialogListener{
@@ -101,7 +102,7 @@ class MainActivityV1 : KMyActivity(R.layout.main_activity_mainv1) , MainDialogLi
     private fun showDeerDialogueInfo(result: DeerDialogueInfoDTO) {
         mDeerDialogueInfo = result
         if(result.csadCounts==0&&mDeerDialogueInfo!!.diseaseEduCounts>0){
-            MycommonConstants.showEnquiryAnxietyRehabilitation = false
+            showEnquiryAnxietyRehabilitation = false
         }
         showMainDialogs();
 
@@ -125,7 +126,7 @@ class MainActivityV1 : KMyActivity(R.layout.main_activity_mainv1) , MainDialogLi
      * 跳转 Fragment 内的返回上一页面
      */
     override fun onBackPressed() {
-        (mAgentWebFragment as FragmentOnBackListener).onBackPress()
+        (mAgentWebFragment as FragmentOnBackListener).onBackPressed()
     }
 
 
@@ -215,11 +216,11 @@ class MainActivityV1 : KMyActivity(R.layout.main_activity_mainv1) , MainDialogLi
                     return
                 }
 
-                if(MycommonConstants.mainDialogShown){
+                if(mycommon_main_dialogShow){
                     return
                 }
 
-                MycommonConstants.mainDialogShown = true
+                mycommon_main_dialogShow = true
                 //显示 to dialogue 弹窗
                 val unReadData = it.unReadData
                 val mEnquiryRecordEntity = EnquiryRecordUtils.getLatest(unReadData)

@@ -1,7 +1,7 @@
 package com.beldavio.main.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.http.CommonCallBack
 import com.beldavio.common.viewmodel.CommonViewModel
@@ -15,7 +15,7 @@ import unnamed.ApiException
 import unnamed.DeerDialogueInfoCallback
 import unnamed.DeviceInfoUtils
 import unnamed.HttpClient
-import unnamed.JsonUtil
+import unnamed.GsonUtils
 import unnamed.SPManager
 
 class MainViewModel : CommonViewModel() {
@@ -46,14 +46,14 @@ class MainViewModel : CommonViewModel() {
         HttpClient.get("/beldavio-zyxq-api/edocyundtx-patientmultidis/enquiryRecord/unfinished")
             .execute(object : CommonCallBack<List<EnquiryRecordEntity>>(false) {
                 override fun onSuccess(result: List<EnquiryRecordEntity>?) {
-                    enquiryRecordData.q(result)
+                    enquiryRecordData.setValue(result)
 
                 }
 
                 // A failure posts null, so observers get the same value as for a missing result.
                 override fun onError(e: ApiException?) {
                     super.onError(e)
-                    enquiryRecordData.q(null)
+                    enquiryRecordData.setValue(null)
                 }
 
             })
@@ -66,7 +66,7 @@ class MainViewModel : CommonViewModel() {
         val service = ARouter.getInstance().build("/service/InquirieService").navigation()
         (service as InquirieService).getDeerDialogueInfo(enquiryType,0,object : DeerDialogueInfoCallback{
             override fun deerDialogueInfoResult(result: DeerDialogueInfoDTO?) {
-                deerDialogueInfoData.q(result)
+                deerDialogueInfoData.setValue(result)
             }
             // Errors are ignored, so deerDialogueInfoData keeps its last value.
             override fun deerDialogueInfoError() {
@@ -83,17 +83,17 @@ class MainViewModel : CommonViewModel() {
     fun getAppVersionInfo(){
         // The query uses the installed app's version name. A failure posts null to appVersionData.
         HttpClient.get("/beldavio-zyxq-api/edocyundtx-patient/version/latestVersionUpgradeType")
-            .params("versionNo", DeviceInfoUtils.instance.getVersionName(BaseApplication.getInstance()))
+            .params("versionNo", DeviceInfoUtils.getInstance().getVersionName(BaseApplication.getInstance()))
             .params("versionType", "4")
             .execute(object : CommonCallBack<AppVersionDTO>() {
                 override fun onSuccess(result: AppVersionDTO?) {
-                    appVersionData.q(result)
+                    appVersionData.setValue(result)
 
                 }
 
                 override fun onError(e: ApiException?) {
                     super.onError(e)
-                    appVersionData.q(null)
+                    appVersionData.setValue(null)
                 }
 
             })
@@ -115,7 +115,7 @@ class MainViewModel : CommonViewModel() {
         HttpClient.get("/beldavio-zyxq-api/edocyundtx-patient/homepage/getDeletedDrugs")
             .execute(object : CommonCallBack<List<DrugEntity>>(){
                 override fun onSuccess(result: List<DrugEntity>) {
-                    drugsDeletedList.q(result)
+                    drugsDeletedList.setValue(result)
 
                 }
             })
@@ -126,7 +126,7 @@ class MainViewModel : CommonViewModel() {
      */
     fun updateDeletedDrugs(arr: ArrayList<String>){
         HttpClient.post("/beldavio-zyxq-api/edocyundtx-patient/homepage/updatePatientDrugRelationStatus")
-            .upJson(JsonUtil.toJson(arr))
+            .upJson(GsonUtils.toJson(arr))
             .enqueue(object : CommonCallBack<Any>(){
                 override fun onSuccess(result: Any) {
 

@@ -2,6 +2,8 @@ package com.beldavio.mycommon.service;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
+import com.beldavio.mycommon.callback.LifeCreateCallBack;
+
 import unnamed.LifeQuestionCallback;
 import unnamed.AnswerCallback;
 import unnamed.QuestionCallback;
@@ -22,4 +24,7 @@ public interface LifeQuestionService extends IProvider {
 
     void queryAnswers(int count, final AnswerCallback callback);
     void submitQuestion(String content, final QuestionCallback callback);
+
+    /** Starts a questionnaire (0 = quality of life, 1 = anxiety/GAD); the callback gets its first question. */
+    void getQolQuestion(int type, LifeCreateCallBack callBack);
 }

@@ -19,19 +19,19 @@ import com.just.agentweb.PermissionInterceptor;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 
-import unnamed.a0;
-import unnamed.y0;
-import unnamed.z0;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
- * Base for web screens. A subclass supplies getParentLayout; the other hooks default to null or -1
+ * Base for web screens. A subclass supplies getAgentWebParent; the other hooks default to null or -1
  * and are passed unchanged to the AgentWeb builder.
  */
 public abstract class BaseAgentWebActivity extends KMyActivity {
     public AgentWeb agentWeb;
 
     public static class ErrorLayoutEntity {
-        private int layoutRes = com.just.agentweb.R.layout.agentweb_error_page;
+        private int layoutRes = com.beldavio.web.R.layout.base_layout_timeout_green;
         /**
          * Defaults to 0 until setReloadId is called.
          */
@@ -59,26 +59,26 @@ public abstract class BaseAgentWebActivity extends KMyActivity {
         super(layoutId);
     }
 
-    @y0
-    public abstract ViewGroup getParentLayout();
+    @NonNull
+    public abstract ViewGroup getAgentWebParent();
 
-    @z0
+    @Nullable
     public String getUrl() {
         // With the default null, go() is called with no page to load.
         return null;
     }
 
-    @z0
+    @Nullable
     public IAgentWebSettings getWebSettings() {
         return AbsAgentWebSettings.getInstance();
     }
 
-    @z0
+    @Nullable
     public WebChromeClient getWebChromeClient() {
         return null;
     }
 
-    @a0
+    @ColorInt
     public int getIndicatorColor() {
         return -1;
     }
@@ -87,34 +87,34 @@ public abstract class BaseAgentWebActivity extends KMyActivity {
         return -1;
     }
 
-    @z0
+    @Nullable
     public WebViewClient getWebViewClient() {
         return null;
     }
 
-    @z0
+    @Nullable
     public WebView getWebView() {
         return null;
     }
 
-    @z0
+    @Nullable
     public IWebLayout getWebLayout() {
         return null;
     }
 
-    @z0
+    @Nullable
     public PermissionInterceptor getPermissionInterceptor() {
         return null;
     }
 
-    @z0
+    @Nullable
     public AgentWebUIControllerImplBase getUIController() {
         return null;
     }
 
     private ErrorLayoutEntity errorLayoutEntity;
 
-    @y0
+    @NonNull
     public ErrorLayoutEntity getErrorLayoutEntity() {
         // Created lazily once and reused, so settings made before setupAgentWeb are kept.
         if (errorLayoutEntity == null) {
@@ -123,21 +123,21 @@ public abstract class BaseAgentWebActivity extends KMyActivity {
         return errorLayoutEntity;
     }
 
-    @z0
+    @Nullable
     public DefaultWebClient.OpenOtherPageWays getOpenOtherPageWays() {
         return null;
     }
 
     private MiddlewareWebChromeBase middlewareWebChrome;
 
-    @y0
+    @NonNull
     public MiddlewareWebChromeBase getMiddlewareWebChrome() {
         // Each call builds a new instance and overwrites the field; setupAgentWeb calls it once.
         return middlewareWebChrome = new MiddlewareWebChromeBase() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                BaseAgentWebActivity.this.onTitleReceived(view, title);
+                BaseAgentWebActivity.this.setTitle(view, title);
             }
         };
     }
@@ -145,13 +145,13 @@ public abstract class BaseAgentWebActivity extends KMyActivity {
     /**
      * Called from the middleware chrome on every received title; the default does nothing.
      */
-    public void onTitleReceived(WebView view, String title) {
+    public void setTitle(WebView view, String title) {
 
     }
 
     private MiddlewareWebClientBase middlewareWebClient;
 
-    @y0
+    @NonNull
     public MiddlewareWebClientBase getMiddlewareWebClient() {
         return middlewareWebClient = new MiddlewareWebClientBase() {
 
@@ -159,7 +159,7 @@ public abstract class BaseAgentWebActivity extends KMyActivity {
     }
 
     @Override
-    public void onCreate(@z0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -178,7 +178,7 @@ public abstract class BaseAgentWebActivity extends KMyActivity {
         ErrorLayoutEntity mErrorLayoutEntity = getErrorLayoutEntity();
         // -1, -1 are MATCH_PARENT for width and height.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(getParentLayout(), new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(getAgentWebParent(), new ViewGroup.LayoutParams(-1, -1))
                 .useDefaultIndicator(getIndicatorColor(), getIndicatorHeight())
                 .setWebChromeClient(getWebChromeClient())
                 .setWebViewClient(getWebViewClient())

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.beldavio.main.ui.MainActivityV1;
 import com.beldavio.main.ui.launch.SplashActivity;
 import java.lang.Override;
 import java.lang.String;
@@ -13,6 +14,7 @@ import java.util.Map;
 public class ARouter$$Group$$main implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/main/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivityV1.class, "/main/mainactivity", "main", new java.util.HashMap<String, Integer>(){{put("h5PathUrl", 8); put("nextPath", 8); put("nextWebPath", 8); put("isCheckVersionUpdate", 0); }}, -1, -2147483648));
     atlas.put("/main/SplashActivity", RouteMeta.build(RouteType.ACTIVITY, SplashActivity.class, "/main/splashactivity", "main", null, -1, -2147483648));
   }
 }

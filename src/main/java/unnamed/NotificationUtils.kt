@@ -1,0 +1,11 @@
+package unnamed
+
+import androidx.core.app.NotificationManagerCompat
+import com.beldavio.base.base.BaseApplication
+
+/** Whether the user lets this app post notifications. */
+object NotificationUtils {
+    @JvmStatic
+    fun isNotificationEnabled(): Boolean =
+        NotificationManagerCompat.from(BaseApplication.getInstance()).areNotificationsEnabled()
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import com.beldavio.mycommon.event.TaskCompletedEvent
+
+/**
+ * Brings the H5 tree game up to date with native state: posts a task-completed refresh (without
+ * closing any screen), which the web fragment turns into reloadWebData(3).
+ */
+class TreeEventSyncManager private constructor() {
+    companion object {
+        private val single by lazy { TreeEventSyncManager() }
+
+        @JvmStatic
+        fun getInstance(): TreeEventSyncManager = single
+    }
+
+    fun sync() {
+        RxBus.getInstance().post(TaskCompletedEvent(true, false))
+    }
+}
