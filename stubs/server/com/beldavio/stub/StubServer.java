@@ -192,6 +192,7 @@ public class StubServer {
         on("GET", "managementsystem", "appversion/getAppVersionByNo", this::getAppVersionByNo);
         on("POST", "managementsystem", "anchordayrecord/calculateVideoCompleteRate", this::calculateVideoCompleteRate);
         payments = PaymentEndpoints.register(this);
+        MainEndpoints.register(this);
     }
 
     /** The play reports received, oldest first, each with the reporting patient's id. */

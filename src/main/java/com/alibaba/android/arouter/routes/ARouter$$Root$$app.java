@@ -17,5 +17,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("payment", ARouter$$Group$$payment.class);
     routes.put("service", ARouter$$Group$$service.class);
+    routes.put("web", ARouter$$Group$$web.class);
   }
 }
