@@ -49,6 +49,7 @@ public class PaymentActivityTest {
         assertFalse(SPManager.INSTANCE.getPatientInfo().isBuy());
 
         PayTask.answerNextPaid();
+        Thread.sleep(1000); // the confirm button takes one click a second (wall-clock time)
         driver.tap("tvConfirm");
         await(() -> server.payments.orderNos().size() == 2);
         for (int i = 0; i < 5; i++) driver.settle(1000);
