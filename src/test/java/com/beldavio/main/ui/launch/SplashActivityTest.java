@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import com.beldavio.R;
@@ -12,7 +13,9 @@ import com.beldavio.ScreenDriver;
 import com.beldavio.ServerRule;
 import com.beldavio.login.ui.AgreementActivity;
 import com.beldavio.login.ui.LoginActivity;
+import com.beldavio.main.ui.MainActivityV1;
 import com.beldavio.mycommon.entity.request.BuriedDTO;
+import com.beldavio.mycommon.entity.response.PatientInfoEntity;
 import com.beldavio.stub.StubServer;
 import com.google.gson.JsonObject;
 
@@ -49,6 +52,17 @@ public class SplashActivityTest {
         driver.start(SplashActivity.class);
         driver.settle(2500);
         assertTrue(driver.current() instanceof LoginActivity);
+    }
+
+    @Test
+    public void withASessionALaterStartGoesToMainAndClosesTheSplash() {
+        SPManager.INSTANCE.clearFirstOpen();
+        SPManager.INSTANCE.setToken("t-1");
+        SPManager.INSTANCE.setPatientInfo(new PatientInfoEntity());
+        Activity splash = driver.start(SplashActivity.class);
+        driver.settle(2500);
+        assertTrue(driver.current() instanceof MainActivityV1);
+        assertTrue(splash.isFinishing());
     }
 
     @Test
