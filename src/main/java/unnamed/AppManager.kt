@@ -5,6 +5,9 @@ object AppManager {
     @JvmStatic
     fun getInstance() = this
 
+    /** The screen on top, or null. */
+    fun currentActivity() = ActivityStackManager.currentActivity()
+
     fun exitApp() {
         ActivityStackManager.exitAll()
     }

@@ -59,8 +59,12 @@ public class StubServer {
         public final Map<String, String> params;
         public final String body;
         public final String authorization;
+        /** The body's bytes as sent (a multipart upload is binary). */
+        public final byte[] raw;
 
-        Call(String method, String path, Map<String, String> params, String body, String authorization) {
+        Call(String method, String path, Map<String, String> params, byte[] raw, String authorization) {
+            this.raw = raw;
+            String body = new String(raw, StandardCharsets.UTF_8);
             this.method = method;
             this.path = path;
             this.params = params;
@@ -114,6 +118,7 @@ public class StubServer {
         boolean isBuy;
         /** 0 = nothing filled in, 1 = base info, 2 = base and case info. */
         int isFilled;
+        JsonObject patientBaseInfoVO, patientPathologicalInfo;
         transient String payTime;
         transient int qolStatus;
     }
@@ -189,6 +194,7 @@ public class StubServer {
         on("GET", "patient", "homepage/getBppStatus", this::getBppStatus);
         on("GET", "managementsystem", "appversion/getAppVersionByNo", this::getAppVersionByNo);
         on("POST", "managementsystem", "anchordayrecord/calculateVideoCompleteRate", this::calculateVideoCompleteRate);
+        PatientEndpoints.register(this);
     }
 
     /** The play reports received, oldest first, each with the reporting patient's id. */
@@ -254,14 +260,15 @@ public class StubServer {
                 if (path.length() > 1 && path.endsWith("/")) {
                     path = path.substring(0, path.length() - 1);
                 }
-                String body = read(exchange.getRequestBody());
+                byte[] raw = exchange.getRequestBody().readAllBytes();
+                String body = new String(raw, StandardCharsets.UTF_8);
                 Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
                 String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
                 if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                     params.putAll(parseQuery(body));
                 }
                 Route route = find(exchange.getRequestMethod(), path);
-                Call call = new Call(exchange.getRequestMethod(), path, params, body,
+                Call call = new Call(exchange.getRequestMethod(), path, params, raw,
                         exchange.getRequestHeaders().getFirst("Authorization"));
                 Object data = route.endpoint.handle(call);
                 envelope.put("code", 200);

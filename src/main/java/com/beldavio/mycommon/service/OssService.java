@@ -6,22 +6,27 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 
 import java.util.List;
 
-import unnamed.UploadCallback;
-import unnamed.MultiUploadCallback;
+import unnamed.ListCallback;
+import unnamed.OssCallback;
 
+/**
+ * File uploads (/ossservice/Oss). One shape: the names the callers use, the members OssServiceImpl
+ * implements.
+ */
 public interface OssService extends IProvider {
-    /**
-     * autoCompress is passed on every call rather than set once; every upload reports through its
-     * callback, never a return value.
-     */
-    void uploadAll(List<String> filePaths, MultiUploadCallback callback, boolean autoCompress);
+    /** Gets the OSS client ready (callers also name it initOss and initialize). */
+    void checkOss();
 
-    void upload(String filePath, UploadCallback callback, boolean autoCompress);
+    /** One file through the OSS client, after a short delay; the URL goes to the callback. */
+    void uploadFile(String path, OssCallback callback, boolean isShowLoading);
 
-    void uploadWithActivity(FragmentActivity activity, String filePath, UploadCallback callback, boolean autoCompress);
+    /** Several files through the upload endpoint. */
+    void uploadFiles(List<String> paths, ListCallback callback, boolean isShowLoading);
+
+    /** One file through the upload endpoint, with a loading dialog on the activity. */
+    void uploadFileWithDialog(FragmentActivity activity, String path, OssCallback callback, boolean isShowLoading);
 
     void clear();
 
-    void init();
-
+    void release();
 }

@@ -37,6 +37,11 @@ public class OssServiceImpl implements OssService {
 
     }
 
+    @Override
+    public void checkOss() {
+        OssClientManager.getInstance().init();
+    }
+
     /**
      * This is the private single-file path, reached from UploadSource through uploadWithCallback.
      * It skips the existence check and the delay of the public overload.

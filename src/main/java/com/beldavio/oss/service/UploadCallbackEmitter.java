@@ -1,6 +1,6 @@
 package com.beldavio.oss.service;
 
-import unnamed.ObservableEmitter;
+import io.reactivex.ObservableEmitter;
 import unnamed.OssCallback;
 
 public class UploadCallbackEmitter implements OssCallback<String> {

@@ -6,10 +6,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.orhanobut.logger.Logger;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AppManager;
 import unnamed.MyCommonLoadingDialog;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.OssCallback;
 import unnamed.OssClientManager;
 

@@ -1,8 +1,8 @@
 package com.beldavio.oss.service;
 
-import unnamed.ObservableEmitter;
-import unnamed.ObservableOnSubscribe;
-import unnamed.NonNull;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
 import unnamed.OssCallback;
 
 public class UploadSource implements ObservableOnSubscribe<String> {

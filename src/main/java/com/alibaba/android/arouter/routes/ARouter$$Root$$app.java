@@ -15,6 +15,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("doctorinfoservice", ARouter$$Group$$doctorinfoservice.class);
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("main", ARouter$$Group$$main.class);
+    routes.put("ossservice", ARouter$$Group$$ossservice.class);
     routes.put("service", ARouter$$Group$$service.class);
   }
 }

@@ -11,7 +11,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -168,16 +168,16 @@ class PatientAddStepOneActivity :
     }
 
     private fun setFontMode() {
-        setTextFont12_15(tvNamePre)
-        setTextFont12_15(tvIDCardPre)
-        setTextFont12_15(tvNicknamePre)
-        setTextFont12_15(tvIdCardImgPre)
+        tvNamePre.setTextFont12_15()
+        tvIDCardPre.setTextFont12_15()
+        tvNicknamePre.setTextFont12_15()
+        tvIdCardImgPre.setTextFont12_15()
 
-        setTextFont12_15(etName)
-        setTextFont12_15(etIDCard)
-        setTextFont12_15(etNickname)
+        etName.setTextFont12_15()
+        etIDCard.setTextFont12_15()
+        etNickname.setTextFont12_15()
 
-        setTextFont12_15(tvNicknameRandom)
+        tvNicknameRandom.setTextFont12_15()
 
         val fontMode: String = SystemConfig.getFontMode()
         // In big-font mode the guideline moves from 36.5% to 34% of the width.
@@ -383,7 +383,7 @@ class PatientAddStepOneActivity :
         }
         sexType = sex
         tvSexMen.paint.setFakeBoldText(sex == 0)
-        tvSexMen.delegate.q(
+        tvSexMen.delegate.setBackgroundColor(
             ContextCompat.getColor(
                 mActivity, if (sex == 0) {
                     R.color.mycommon_color_F246A479
@@ -400,7 +400,7 @@ class PatientAddStepOneActivity :
         )
 
         tvSexWomen.paint.setFakeBoldText(sex == 1)
-        tvSexWomen.delegate.q(
+        tvSexWomen.delegate.setBackgroundColor(
             ContextCompat.getColor(
                 mActivity, if (sex == 0) {
                     R.color.mycommon_color_D8FBEF
@@ -497,7 +497,7 @@ class PatientAddStepOneActivity :
         view.isEnabled = false
         Glide.with(this)
             .load(path)
-            .h()
+            .dontAnimate()
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.common.entity.CommonResponseStrDTO
@@ -36,10 +36,10 @@ import unnamed.PickerDialogs
 import unnamed.SPManager
 import unnamed.ToastUtils
 import unnamed.gone
-import unnamed.invisible
+import unnamed.hide as invisible
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import unnamed.setTextFont17_18
-import unnamed.visible
+import unnamed.show as visible
 import java.util.Calendar
 
 /**
@@ -242,7 +242,7 @@ class PatientAddStepTwoActivity: KMyLoadSirActivity(R.layout.patient_activity_ad
         // the selection list 1 still reports, or the first type when none is selected.
         var selectPosition = position
         if (position < 0){
-            adapter1.x1(diseaseTypeInfoEntity[diseaseTypePosition].children)
+            adapter1.setList(diseaseTypeInfoEntity[diseaseTypePosition].children)
             Logger.i(JsonUtils.toJson(diseaseTypeInfoEntity[diseaseTypePosition]))
             selectPosition = adapter1.selectedPosition
             if (selectPosition < 0){
@@ -258,39 +258,39 @@ class PatientAddStepTwoActivity: KMyLoadSirActivity(R.layout.patient_activity_ad
         // stages, or list 2 holds tumor stages when the type has no clinical stages.
         if (diseaseTypeInfoEntity[diseaseTypePosition].children.isNullOrEmpty()){
             if (diseaseTypeInfoEntity[diseaseTypePosition].tumorStageList.isNullOrEmpty()){
-                adapter1.x1(null)
-                adapter2.x1(null)
-                adapter3.x1(null)
+                adapter1.setList(null)
+                adapter2.setList(null)
+                adapter3.setList(null)
                 findViewById<ConstraintLayout>(R.id.clContent1).gone()
                 findViewById<ConstraintLayout>(R.id.clContent2).gone()
                 findViewById<ConstraintLayout>(R.id.clContent3).gone()
             } else {
-                adapter1.x1(diseaseTypeInfoEntity[diseaseTypePosition].tumorStageList)
+                adapter1.setList(diseaseTypeInfoEntity[diseaseTypePosition].tumorStageList)
                 findViewById<TextView>(R.id.tvTitlePre3).text = resources.getString(R.string.patient_tumor_stage)
-                adapter2.x1(null)
-                adapter3.x1(null)
+                adapter2.setList(null)
+                adapter3.setList(null)
                 findViewById<ConstraintLayout>(R.id.clContent1).visible()
                 findViewById<ConstraintLayout>(R.id.clContent2).gone()
                 findViewById<ConstraintLayout>(R.id.clContent3).gone()
             }
         } else if (!diseaseTypeInfoEntity[diseaseTypePosition].children[selectPosition].clinicalStageList.isNullOrEmpty()){
-            adapter2.x1(diseaseTypeInfoEntity[diseaseTypePosition].children[selectPosition].clinicalStageList)
+            adapter2.setList(diseaseTypeInfoEntity[diseaseTypePosition].children[selectPosition].clinicalStageList)
             findViewById<TextView>(R.id.tvTitlePre4).text = resources.getString(R.string.patient_clinical_stage)
             findViewById<ConstraintLayout>(R.id.clContent1).visible()
             findViewById<ConstraintLayout>(R.id.clContent2).visible()
             findViewById<ConstraintLayout>(R.id.clContent3).gone()
 
             if (!diseaseTypeInfoEntity[diseaseTypePosition].children[selectPosition].tumorStageList.isNullOrEmpty()){
-                adapter3.x1(diseaseTypeInfoEntity[diseaseTypePosition].children[selectPosition].tumorStageList)
+                adapter3.setList(diseaseTypeInfoEntity[diseaseTypePosition].children[selectPosition].tumorStageList)
                 findViewById<TextView>(R.id.tvTitlePre5).text = resources.getString(R.string.patient_tumor_stage)
                 findViewById<ConstraintLayout>(R.id.clContent3).visible()
             }
         }else if (!diseaseTypeInfoEntity[diseaseTypePosition].children[selectPosition].tumorStageList.isNullOrEmpty()){
-            adapter2.x1(diseaseTypeInfoEntity[diseaseTypePosition].children[selectPosition].tumorStageList)
+            adapter2.setList(diseaseTypeInfoEntity[diseaseTypePosition].children[selectPosition].tumorStageList)
             findViewById<TextView>(R.id.tvTitlePre4).text = resources.getString(R.string.patient_tumor_stage)
             findViewById<ConstraintLayout>(R.id.clContent1).visible()
             findViewById<ConstraintLayout>(R.id.clContent2).visible()
-            adapter3.x1(null)
+            adapter3.setList(null)
             findViewById<ConstraintLayout>(R.id.clContent3).gone()
         }
         // Only a real click or prefill selection refreshes the selected names; a reload keeps them
@@ -493,9 +493,9 @@ class PatientAddStepTwoActivity: KMyLoadSirActivity(R.layout.patient_activity_ad
             // The code is compared as a string. On success the cached patient info is marked with
             // isFilled = 2 before other screens are told to refresh.
             if (data.code == "200") {
-                var patientInfo = SPManager.patientInfo
+                var patientInfo = SPManager.getPatientInfo()
                 patientInfo?.isFilled = 2
-                SPManager.patientInfo = patientInfo
+                SPManager.setPatientInfo(patientInfo)
                 RxBus.getDefault().post(RefreshDataEvent(1))
 
                 // The player is given the main screen as nextPath, and this screen finishes right
@@ -520,7 +520,7 @@ class PatientAddStepTwoActivity: KMyLoadSirActivity(R.layout.patient_activity_ad
             mStagesList.add(it.name)
         }
         PickerDialogs.showOptionsPicker(
-            getActivityContext(),
+            this,
             resources.getString(R.string.patient_select_disease),
             mStagesList
         ) { options1: Int, option2: Int, options3: Int, v: View? ->

@@ -1,0 +1,9 @@
+package unnamed
+
+/** A nickname may hold letters (any script), digits and underscores only. */
+object NicknameChecker {
+    private val allowed = Regex("[\\p{L}\\p{N}_]+")
+
+    @JvmStatic
+    fun isIllegal(nickname: String): Boolean = !allowed.matches(nickname)
+}

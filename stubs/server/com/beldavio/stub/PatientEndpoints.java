@@ -1,0 +1,235 @@
+package com.beldavio.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The patient profile steps on the server stand-in: the random nickname, the base info (step one), the
+ * disease tree and the case info (step two), and the file upload the OSS service uses. What the app
+ * sends is kept on the patient, so getPatientInfo answers with it and with the patient's isFilled.
+ */
+final class PatientEndpoints {
+    private static final String[] NICK_WORDS = {"晨光", "清风", "暖阳", "星河", "青禾", "松果", "云朵", "小鹿"};
+
+    private final SecureRandom random = new SecureRandom();
+    /** The diseases, each with its pathological types and stages, as getDiseasePathologicalRelation answers. */
+    private final JsonArray diseases = new JsonArray();
+    /** Uploaded files by name, served by their own small HTTP server (started with the first upload). */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private HttpServer fileServer;
+
+    static void register(StubServer server) {
+        PatientEndpoints e = new PatientEndpoints();
+        e.seedDiseases();
+        server.on("GET", "patient", "patient/getRandomNickName", e::getRandomNickName);
+        server.on("POST", "patient", "patient/addPatientBaseInfo", e::addPatientBaseInfo);
+        server.on("GET", "patient", "patient/getDiseasePathologicalRelation", call -> {
+            call.patient();
+            return e.diseases;
+        });
+        server.on("POST", "patient", "patient/addPatientPathologicalInfoDTO", e::addPatientPathologicalInfo);
+        server.on("POST", "comp", "upload", e::upload);
+    }
+
+    private void seedDiseases() {
+        JsonArray stagesI = stages("c", "I期", "II期", "III期", "IV期");
+        JsonArray stagesT = stages("t", "T1", "T2", "T3", "T4");
+        JsonObject breast = item("1", "乳腺癌");
+        JsonArray breastTypes = new JsonArray();
+        JsonObject ductal = item("11", "浸润性导管癌");
+        ductal.add("clinicalStageList", stagesI.deepCopy());
+        ductal.add("tumorStageList", stagesT.deepCopy());
+        breastTypes.add(ductal);
+        JsonObject lobular = item("12", "浸润性小叶癌");
+        lobular.add("tumorStageList", stagesT.deepCopy());
+        breastTypes.add(lobular);
+        breast.add("children", breastTypes);
+        diseases.add(breast);
+        JsonObject lung = item("2", "肺癌");
+        lung.add("tumorStageList", stagesT.deepCopy());
+        diseases.add(lung);
+        diseases.add(item("7", "其他"));
+    }
+
+    private static JsonObject item(String id, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name);
+        o.addProperty("selected", 0);
+        return o;
+    }
+
+    private static JsonArray stages(String prefix, String... names) {
+        JsonArray a = new JsonArray();
+        for (int i = 0; i < names.length; i++) {
+            a.add(item(prefix + (i + 1), names[i]));
+        }
+        return a;
+    }
+
+    /** GET patient/getRandomNickName: a fresh nickname (a word and three digits). */
+    private Object getRandomNickName(StubServer.Call call) {
+        call.patient();
+        return NICK_WORDS[random.nextInt(NICK_WORDS.length)] + String.format("%03d", random.nextInt(1000));
+    }
+
+    /**
+     * POST patient/addPatientBaseInfo (PatientBaseInfoDTO JSON): keeps the base info, with the sex and
+     * age read from the ID number, takes the nickname, and marks base info filled (isFilled ≥ 1).
+     */
+    private Object addPatientBaseInfo(StubServer.Call call) {
+        StubServer.Patient patient = call.patient();
+        String name = call.field("name");
+        String idCard = call.field("identityCard");
+        String nickName = call.field("nickName");
+        if (name == null || name.trim().isEmpty()) {
+            throw new StubServer.Fail(400, "请输入姓名");
+        }
+        if (nickName == null || nickName.trim().isEmpty()) {
+            throw new StubServer.Fail(400, "昵称不能为空");
+        }
+        LocalDate birth;
+        int sexDigit;
+        try {
+            if (idCard != null && idCard.matches("\\d{17}[\\dX]")) {
+                birth = LocalDate.parse(idCard.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+                sexDigit = idCard.charAt(16) - '0';
+            } else if (idCard != null && idCard.matches("\\d{15}")) {
+                birth = LocalDate.parse("19" + idCard.substring(6, 12), DateTimeFormatter.BASIC_ISO_DATE);
+                sexDigit = idCard.charAt(14) - '0';
+            } else {
+                throw new StubServer.Fail(400, "身份证号格式不正确");
+            }
+        } catch (DateTimeParseException e) {
+            throw new StubServer.Fail(400, "身份证号格式不正确");
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("id", patient.patientId);
+        info.addProperty("name", name);
+        info.addProperty("identityCard", idCard);
+        info.addProperty("sex", sexDigit % 2 == 1 ? 0 : 1);
+        info.addProperty("age", String.valueOf(Period.between(birth, LocalDate.now()).getYears()));
+        info.addProperty("nickName", nickName);
+        info.addProperty("identityCardFront", call.field("identityCardFront"));
+        info.addProperty("identityCardBack", call.field("identityCardBack"));
+        patient.patientBaseInfoVO = info;
+        patient.nickName = nickName;
+        patient.sex = sexDigit % 2 == 1 ? 0 : 1;
+        patient.isFilled = Math.max(patient.isFilled, 1);
+        return null;
+    }
+
+    /**
+     * POST patient/addPatientPathologicalInfoDTO (PatientPathologicalInfoDTOV1 JSON): keeps the case
+     * info of a disease the server knows, and marks it filled (isFilled = 2).
+     */
+    private Object addPatientPathologicalInfo(StubServer.Call call) {
+        StubServer.Patient patient = call.patient();
+        JsonObject info = call.json();
+        String diseaseId = call.field("diseaseId");
+        boolean known = false;
+        for (int i = 0; i < diseases.size(); i++) {
+            known |= diseases.get(i).getAsJsonObject().get("id").getAsString().equals(diseaseId);
+        }
+        if (!known) {
+            throw new StubServer.Fail(400, "请选择疾病");
+        }
+        if (call.field("confirmDate") == null || call.field("confirmDate").isEmpty()) {
+            throw new StubServer.Fail(400, "请选择确诊日期");
+        }
+        info.addProperty("patientId", patient.patientId);
+        patient.patientPathologicalInfo = info;
+        patient.isFilled = Math.max(patient.isFilled, 2);
+        return null;
+    }
+
+    /**
+     * POST comp/upload (multipart, parts "files"): keeps each file and answers its URL on this machine,
+     * as a list of FileUploadDTO {originUrl, thumbnailUrl}.
+     */
+    private Object upload(StubServer.Call call) {
+        call.patient();
+        String text = new String(call.raw, StandardCharsets.ISO_8859_1);
+        int lineEnd = text.indexOf("\r\n");
+        if (!text.startsWith("--") || lineEnd < 0) {
+            throw new StubServer.Fail(400, "没有上传文件");
+        }
+        String delimiter = "\r\n" + text.substring(0, lineEnd);
+        List<Map<String, Object>> result = new ArrayList<>();
+        int pos = lineEnd + 2;
+        while (true) {
+            int headersEnd = text.indexOf("\r\n\r\n", pos);
+            int next = text.indexOf(delimiter, pos);
+            if (headersEnd < 0 || next < 0 || headersEnd > next) {
+                break;
+            }
+            String headers = text.substring(pos, headersEnd);
+            int fn = headers.indexOf("filename=\"");
+            if (fn >= 0) {
+                String fileName = headers.substring(fn + 10, headers.indexOf('"', fn + 10)).replaceAll("[^\\w.-]", "_");
+                byte[] data = new byte[next - headersEnd - 4];
+                System.arraycopy(call.raw, headersEnd + 4, data, 0, data.length);
+                String key = (files.size() + 1) + "-" + fileName;
+                files.put(key, data);
+                String url = fileBase() + key;
+                Map<String, Object> dto = new LinkedHashMap<>();
+                dto.put("originUrl", url);
+                dto.put("thumbnailUrl", url);
+                result.add(dto);
+            }
+            pos = next + delimiter.length() + 2;
+        }
+        if (result.isEmpty()) {
+            throw new StubServer.Fail(400, "没有上传文件");
+        }
+        return result;
+    }
+
+    /** The base URL of the uploaded files (the file server starts on a free loopback port when first needed). */
+    private String fileBase() {
+        if (fileServer == null) {
+            try {
+                fileServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            fileServer.createContext("/files/", this::serveFile);
+            fileServer.start();
+        }
+        return "http://127.0.0.1:" + fileServer.getAddress().getPort() + "/files/";
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        byte[] data = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+        if (data == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String type = Files.probeContentType(Path.of(exchange.getRequestURI().getPath()));
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(200, data.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(data);
+        }
+    }
+}
