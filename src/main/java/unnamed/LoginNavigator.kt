@@ -37,7 +37,7 @@ object LoginNavigator {
     /** Starts the login flow over, on a new task. */
     fun resetLoginFlow() {
         ARouter.getInstance().build("/login/LoginActivity")
-            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             .navigation()
     }
 
