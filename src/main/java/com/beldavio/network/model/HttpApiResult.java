@@ -1,27 +1,7 @@
 package com.beldavio.network.model;
 
-/**
- * The server's response envelope {"code": ..., "msg": ..., "data": ...}, as a CallBackProxy reads it.
- * Code "200" is success.
- */
-public class HttpApiResult<T> {
-    private String code;
-    private String msg;
-    private T data;
+import com.beldavio.mycommon.entity.response.CommonResponseAnyDTO;
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public T getData() {
-        return data;
-    }
-
-    public boolean isSuccess() {
-        return "200".equals(code);
-    }
+/** The server's response envelope {"code": ..., "msg": ..., "data": ...}, as a CallBackProxy reads it. */
+public class HttpApiResult<T> extends CommonResponseAnyDTO<T> {
 }
