@@ -1,11 +1,13 @@
 package com.beldavio.login.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.beldavio.ScreenDriver;
+import com.beldavio.web.ui.WebAgreementActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +17,7 @@ import org.robolectric.annotation.Config;
 import cn.jpush.android.api.JPushInterface;
 import com.iflytek.cloud.SpeechUtility;
 import unnamed.MMKVHelper;
+import unnamed.MycommonConstantsKt;
 import unnamed.SPManager;
 
 /** START-11: the agreement on first open. */
@@ -35,6 +38,17 @@ public class AgreementActivityTest {
         assertFalse(JPushInterface.isPushStopped(driver.current()));
         assertNotNull("speech set up", SpeechUtility.getUtility());
         assertTrue(driver.current() instanceof LoginActivity);
+    }
+
+    @Test
+    public void theLinksOpenTheAgreementTexts() {
+        driver.start(AgreementActivity.class);
+        driver.tap("tvDoctorFawnServiceAgreement");
+        assertTrue(driver.current() instanceof WebAgreementActivity);
+        assertEquals(MycommonConstantsKt.mycommon_regist_agreement_large, driver.current().getIntent().getStringExtra("commonUrl"));
+        driver.back();
+        driver.tap("ctvDoctorPrivacyPolicy");
+        assertEquals(MycommonConstantsKt.mycommon_secret_agreement_large, driver.current().getIntent().getStringExtra("commonUrl"));
     }
 
     @Test

@@ -76,6 +76,7 @@ public class SplashActivityTest {
 
         driver.tap("tv_prompt_confirm");
         assertFalse(MMKVHelper.getInstance().getKV().containsKey("test_isCheckResolution"));
+        assertTrue(driver.current() instanceof MainActivityV1);
     }
 
     @Test
