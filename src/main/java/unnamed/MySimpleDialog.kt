@@ -103,7 +103,7 @@ class MySimpleDialog {
     /**
      * Gets true from the confirm button and false from the cancel button.
      */
-    interface SelectCallBack {
+    fun interface SelectCallBack {
         fun selectCallBack(status: Boolean)
     }
 }

@@ -12,6 +12,7 @@ import com.beldavio.common.views.click.CLinearLayout
 import com.beldavio.mycommon.entity.response.DrugsListEntity.DrugsListBean
 import java.util.Calendar
 import java.util.Date
+import unnamed.DatePickerDialogs as TimePickerHelper
 
 class SpiritDrugsAdapter : BaseQuickAdapter<DrugsListBean, BaseViewHolder> {
 
@@ -109,7 +110,7 @@ class SpiritDrugsAdapter : BaseQuickAdapter<DrugsListBean, BaseViewHolder> {
         endDate.add(Calendar.YEAR, 100 /*next 100 year*/)
         endDate.set(Calendar.MONTH, 11)
         endDate.set(Calendar.DAY_OF_MONTH, 31)
-        TimePickerHelper.showTimePicker(
+        TimePickerHelper.showDatePicker(
             context,
             BaseApplication.getInstance().resources.getString(R.string.patient_select_year_month_day),
             selectedDate,

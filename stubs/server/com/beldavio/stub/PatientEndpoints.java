@@ -48,6 +48,11 @@ final class PatientEndpoints {
         });
         server.on("POST", "patient", "patient/addPatientPathologicalInfoDTO", e::addPatientPathologicalInfo);
         server.on("POST", "comp", "upload", e::upload);
+        e.seedDrugs();
+        server.on("GET", "patient", "drug/listByDisease", e::listDrugsByDisease);
+        server.on("GET", "patient", "myhome/queryDrugs", e::queryDrugs);
+        server.on("GET", "patient", "myhome/getPatientTreatmentInfo", e::getPatientTreatmentInfo);
+        server.on("POST", "patient", "myhome/updatePatientTreatmentPlanInfo", e::updatePatientTreatmentPlanInfo);
     }
 
     private void seedDiseases() {
@@ -157,6 +162,7 @@ final class PatientEndpoints {
             throw new StubServer.Fail(400, "请选择确诊日期");
         }
         info.addProperty("patientId", patient.patientId);
+        info.addProperty("id", patient.patientId);
         patient.patientPathologicalInfo = info;
         patient.isFilled = Math.max(patient.isFilled, 2);
         return null;
@@ -231,5 +237,125 @@ final class PatientEndpoints {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(data);
         }
+    }
+
+    /** The drug catalogue: categories {type, drugType, diseaseId, drugsList[{id, drugName, type}]}. */
+    private final JsonArray drugCategories = new JsonArray();
+
+    private void seedDrugs() {
+        drugCategories.add(category("1", "1", "内分泌治疗", "他莫昔芬", "来曲唑", "阿那曲唑"));
+        drugCategories.add(category("1", "2", "靶向治疗", "曲妥珠单抗", "帕妥珠单抗"));
+        drugCategories.add(category("1", "3", "化疗", "紫杉醇", "多西他赛", "卡培他滨"));
+        drugCategories.add(category("2", "4", "靶向治疗", "吉非替尼", "奥希替尼", "克唑替尼"));
+        drugCategories.add(category("2", "5", "化疗", "培美曲塞", "顺铂"));
+    }
+
+    private static JsonObject category(String diseaseId, String drugType, String name, String... drugs) {
+        JsonObject c = new JsonObject();
+        c.addProperty("type", name);
+        c.addProperty("drugType", drugType);
+        c.addProperty("diseaseId", diseaseId);
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < drugs.length; i++) {
+            JsonObject d = new JsonObject();
+            d.addProperty("id", drugType + "0" + (i + 1));
+            d.addProperty("drugName", drugs[i]);
+            d.addProperty("type", drugType);
+            list.add(d);
+        }
+        c.add("drugsList", list);
+        return c;
+    }
+
+    /** The operation modes every patient's info carries (PatientInfoDetailsEntityV1.operationList). */
+    static JsonArray operationModes() {
+        JsonArray a = new JsonArray();
+        String[] names = {"保乳手术", "全切手术", "微创手术", "未手术"};
+        for (int i = 0; i < names.length; i++) {
+            a.add(item("op" + (i + 1), names[i]));
+        }
+        return a;
+    }
+
+    /** GET drug/listByDisease: the categories of the patient's disease (all of them before the case info is in). */
+    private Object listDrugsByDisease(StubServer.Call call) {
+        StubServer.Patient patient = call.patient();
+        String diseaseId = patient.patientPathologicalInfo == null || !patient.patientPathologicalInfo.has("diseaseId")
+                ? null : patient.patientPathologicalInfo.get("diseaseId").getAsString();
+        boolean known = false;
+        for (int i = 0; i < drugCategories.size(); i++) {
+            known |= drugCategories.get(i).getAsJsonObject().get("diseaseId").getAsString().equals(diseaseId);
+        }
+        JsonArray result = new JsonArray();
+        for (int i = 0; i < drugCategories.size(); i++) {
+            JsonObject c = drugCategories.get(i).getAsJsonObject();
+            if (!known || c.get("diseaseId").getAsString().equals(diseaseId)) {
+                result.add(c);
+            }
+        }
+        return result;
+    }
+
+    /** GET myhome/queryDrugs ?drugName&current&size: a page {records, total, current, size} of drugs whose name contains drugName. */
+    private Object queryDrugs(StubServer.Call call) {
+        call.patient();
+        String name = call.param("drugName") == null ? "" : call.param("drugName").trim();
+        int current = call.param("current") == null ? 1 : Integer.parseInt(call.param("current"));
+        int size = call.param("size") == null ? 10 : Integer.parseInt(call.param("size"));
+        List<JsonObject> hits = new ArrayList<>();
+        for (int i = 0; i < drugCategories.size(); i++) {
+            JsonArray drugs = drugCategories.get(i).getAsJsonObject().getAsJsonArray("drugsList");
+            for (int j = 0; j < drugs.size(); j++) {
+                JsonObject d = drugs.get(j).getAsJsonObject();
+                if (d.get("drugName").getAsString().contains(name)) {
+                    hits.add(d);
+                }
+            }
+        }
+        JsonArray records = new JsonArray();
+        for (int i = (current - 1) * size; i < Math.min(hits.size(), current * size); i++) {
+            records.add(hits.get(i));
+        }
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("records", records);
+        page.put("total", hits.size());
+        page.put("current", current);
+        page.put("size", size);
+        return page;
+    }
+
+    /** GET myhome/getPatientTreatmentInfo: the patient's case info and treatment plan. */
+    private Object getPatientTreatmentInfo(StubServer.Call call) {
+        StubServer.Patient patient = call.patient();
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("patientPathologicalInfo", patient.patientPathologicalInfo);
+        info.put("patientTreatmentPlanInfo", patient.patientTreatmentPlanInfo);
+        return info;
+    }
+
+    /**
+     * POST myhome/updatePatientTreatmentPlanInfo (PatientTreatmentPlanInfoDTO JSON): keeps the plan of the
+     * patient's case (its drugs, medicationDTOList, answered back as drugsLists).
+     */
+    private Object updatePatientTreatmentPlanInfo(StubServer.Call call) {
+        StubServer.Patient patient = call.patient();
+        if (patient.patientPathologicalInfo == null) {
+            throw new StubServer.Fail(400, "请先填写病例信息");
+        }
+        JsonObject dto = call.json();
+        String pathologicalId = call.field("pathologicalId");
+        if (pathologicalId != null && !pathologicalId.equals(patient.patientPathologicalInfo.get("id").getAsString())) {
+            throw new StubServer.Fail(400, "病例信息不存在");
+        }
+        JsonObject plan = new JsonObject();
+        for (String key : new String[]{"operationDate", "operationId", "operationName", "radiotherapyDate", "radiotherapyCycle"}) {
+            if (dto.has(key) && !dto.get(key).isJsonNull()) {
+                plan.add(key, dto.get(key));
+            }
+        }
+        plan.add("drugsLists", dto.has("medicationDTOList") && dto.get("medicationDTOList").isJsonArray()
+                ? dto.getAsJsonArray("medicationDTOList") : new JsonArray());
+        patient.patientTreatmentPlanInfo = plan;
+        return null;
     }
 }

@@ -119,6 +119,7 @@ public class StubServer {
         /** 0 = nothing filled in, 1 = base info, 2 = base and case info. */
         int isFilled;
         JsonObject patientBaseInfoVO, patientPathologicalInfo;
+        JsonObject patientTreatmentPlanInfo; com.google.gson.JsonArray operationList = PatientEndpoints.operationModes();
         transient String payTime;
         transient int qolStatus;
     }

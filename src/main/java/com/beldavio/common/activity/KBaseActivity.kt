@@ -208,6 +208,9 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
         return null
     }
 
+    /** The title bar in use (null when the page has none). */
+    fun getTitleBar(): ITitleView? = mTitleView
+
     @ColorRes
     open fun getPageBackground(): Int {
         return -1

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.GsonUtils
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.activity.KMyLoadSirActivity
@@ -27,7 +27,8 @@ import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.patient_activity_drugs_info.*
 import org.jetbrains.anko.backgroundColorResource
 import org.jetbrains.anko.sdk27.coroutines.onClick
-import com.beldavio.base.R as BaseR
+import com.beldavio.patient.R as BaseR
+import android.view.View
 
 /**
  *  @ Describe 药品信息变更
@@ -73,15 +74,15 @@ class DrugsInfoActivity : KMyLoadSirActivity(R.layout.patient_activity_drugs_inf
             padding10,
             padding10
         )
-        getTitleBar()?.titleView?.setTextColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.base_black))
+        getTitleBar()?.titleTextView?.setTextColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.base_black))
         emptyView.backgroundColorResource = R.color.mycommon_color_F6F8F7
 
 
-        rvDrugsInfo.layoutManager = LinearLayoutManager(e1())
+        rvDrugsInfo.layoutManager = LinearLayoutManager(this)
         rvDrugsInfo.adapter = adapter
         // 弹出药物删除对话框
         adapter.setOnItemChildClickListener { _, _, position ->
-            MySimpleDialog.Builder(e1())
+            MySimpleDialog.Builder(this)
                 .setConfirmText(resources.getString(R.string.common_confirm))
                 .setCancleText(resources.getString(R.string.common_cancel))
                 .setContent(resources.getString(R.string.patient_do_you_want_to_delete_this_medicine))
@@ -325,7 +326,7 @@ class DrugsInfoActivity : KMyLoadSirActivity(R.layout.patient_activity_drugs_inf
         // An enabled confirm button means unsaved changes, so the user must confirm before
         // leaving.
         if (tvConfirm.isEnabled) {
-            MySimpleDialog.Builder(e1()).setConfirmText(resources.getString(R.string.common_confirm))
+            MySimpleDialog.Builder(this).setConfirmText(resources.getString(R.string.common_confirm))
                 .setCancleText(resources.getString(R.string.common_cancel))
                 .setContent(resources.getString(R.string.patient_medicine_add_back_tip1))
                 .setCallBack { state ->

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.activity.KMyLoadSirActivityVM
 import com.beldavio.common.views.click.CTextView
@@ -63,7 +63,7 @@ class DrugsListActivity : KMyLoadSirActivityVM<PatientSearchViewModel>(R.layout.
     }
 
     override fun getTitleView(): ITitleView? {
-        return SearchTitleView(getActivity())
+        return SearchTitleView(this)
     }
 
     override fun isDefaultShowLoading(): Boolean {
@@ -111,13 +111,13 @@ class DrugsListActivity : KMyLoadSirActivityVM<PatientSearchViewModel>(R.layout.
             if (adapterL.data[position].isSelect) {
                 return@setOnItemClickListener
             }
-            printLog("setOnItemClickListener")
+            Logger.i("setOnItemClickListener")
             adapterL.data[mLeftIndex].isSelect = false
             adapterL.notifyItemChanged(mLeftIndex)
             mLeftIndex = position
             adapterL.data[position].isSelect = true
             adapterL.notifyItemChanged(position)
-            adapterR.x1(adapterL.data[position].drugsList)
+            adapterR.setList(adapterL.data[position].drugsList)
             rvRight.scrollToPosition(0)
         }
 
@@ -172,8 +172,8 @@ class DrugsListActivity : KMyLoadSirActivityVM<PatientSearchViewModel>(R.layout.
                     }
                 }
             }
-            adapterL.x1(result)
-            adapterR.x1(result[mLeftIndex].drugsList)
+            adapterL.setList(result)
+            adapterR.setList(result[mLeftIndex].drugsList)
         }
     }
 
@@ -260,10 +260,10 @@ class DrugsListActivity : KMyLoadSirActivityVM<PatientSearchViewModel>(R.layout.
 
         // New picks go first, and the strip scrolls to the start so they can be seen.
         if (isSelected) {
-            adapterB.z(0, item)
+            adapterB.addData(0, item)
             rvSelected.scrollToPosition(0)
         } else {
-            adapterB.Q0(item)
+            adapterB.remove(item)
         }
 
         // Confirm is enabled, and the strip shown, only while the strip holds at least one drug.
@@ -286,7 +286,7 @@ class DrugsListActivity : KMyLoadSirActivityVM<PatientSearchViewModel>(R.layout.
         // An enabled confirm button means there are unconfirmed picks. Leaving asks first, and
         // agreeing closes the screen without setting a result.
         if (tvConfirm.isEnabled) {
-            MySimpleDialog.Builder(getContext())
+            MySimpleDialog.Builder(this)
                 .setConfirmText(resources.getString(R.string.common_confirm))
                 .setCancleText(resources.getString(R.string.common_cancel))
                 .setContent(resources.getString(R.string.patient_medicine_add_back_tip))

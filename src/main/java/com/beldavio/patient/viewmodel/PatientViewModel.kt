@@ -15,6 +15,8 @@ import com.beldavio.patient.entity.request.PatientBaseInfoDTO
 import com.beldavio.patient.entity.request.PatientPathologicalInfoDTOV1
 import com.beldavio.patient.entity.response.DiseaseTypeInfoEntity
 import com.beldavio.patient.entity.response.IDCardResultEntity
+import com.beldavio.patient.entity.response.PatientDetailsEntity
+import com.beldavio.patient.entity.request.PatientTreatmentPlanInfoDTO
 import unnamed.ApiException
 import unnamed.GsonUtils
 import unnamed.HttpClient
@@ -32,12 +34,16 @@ private const val patient_getRandomNickname = PAT + "patient/getRandomNickName"
 private const val patient_addPatientBaseInfo = PAT + "patient/addPatientBaseInfo"
 private const val patient_addPatientPathologicalInfo = PAT + "patient/addPatientPathologicalInfoDTO"
 private const val diseasePathologicalRelationUrl = PAT + "patient/getDiseasePathologicalRelation"
+private const val patient_addPatientTreatmentPlanInfo = PAT + "myhome/updatePatientTreatmentPlanInfo"
+private const val patient_getArchivesPatientInfo = PAT + "myhome/getPatientTreatmentInfo"
 private const val patient_doctorIdCardCheck = "/beldavio-zyxq-api/edocyundtx-doctor/doctor/doctorIdCardCheck"
 
 class PatientViewModel : CommonViewModel() {
     val patientDetailsV1Info = MutableLiveData<PatientInfoDetailsEntityV1>()
     val addStepOneInfo = MutableLiveData<CommonResponseStrDTO>()
     val addStepTwoInfo = MutableLiveData<String>()
+    val patientDetailsInfo = MutableLiveData<PatientDetailsEntity>()
+    val addStepThreeInfo = MutableLiveData<String>()
     val idCardResultEntity = MutableLiveData<IDCardResultEntity>()
     val idcardImgInfo = MutableLiveData<String>()
     val randomNickNameInfo = MutableLiveData<CommonResponseStrDTO>()
@@ -128,6 +134,61 @@ class PatientViewModel : CommonViewModel() {
             .execute(object : CommonCallBack<String>() {
                 override fun onSuccess(result: String?) {
                     addStepTwoInfo.setValue(result)
+                }
+            })
+    }
+
+    /** The logged-in patient's details (with the operation modes), for the treatment plan screen. */
+    fun getPatientDetailsV1() {
+        HttpClient.get(patient_getPatientInfo)
+            .params("patientId", SPManager.getPatientId())
+            .execute(object : CommonCallBack<PatientInfoDetailsEntityV1>(false) {
+                override fun onSuccess(result: PatientInfoDetailsEntityV1?) {
+                    patientDetailsV1Info.setValue(result)
+                    pageStatus.setValue(showContent)
+                }
+
+                override fun onError(e: ApiException?) {
+                    super.onError(e)
+                    pageStatus.setValue(showTimeOut)
+                }
+            })
+    }
+
+    /** The logged-in patient's case and treatment plan, for the health file. */
+    fun getPatientDetails() {
+        HttpClient.get(patient_getPatientInfo)
+            .params("patientId", SPManager.getPatientId())
+            .execute(object : CommonCallBack<PatientDetailsEntity>(false) {
+                override fun onSuccess(result: PatientDetailsEntity?) {
+                    patientDetailsInfo.setValue(result)
+                    pageStatus.setValue(showContent)
+                }
+
+                override fun onError(e: ApiException?) {
+                    super.onError(e)
+                    pageStatus.setValue(showTimeOut)
+                }
+            })
+    }
+
+    /** The patient's case and treatment plan from the health archive, for the drug information screen. */
+    fun getPatientArchivesDetails() {
+        HttpClient.get(patient_getArchivesPatientInfo)
+            .execute(object : CommonCallBack<PatientDetailsEntity>() {
+                override fun onSuccess(result: PatientDetailsEntity?) {
+                    patientDetailsInfo.setValue(result)
+                }
+            })
+    }
+
+    /** Saves the treatment plan; only an accepted save reaches addStepThreeInfo. */
+    fun addPatientTreatmentPlanInfo(dto: PatientTreatmentPlanInfoDTO) {
+        HttpClient.post(patient_addPatientTreatmentPlanInfo)
+            .upJson(GsonUtils.toJson(dto))
+            .execute(object : CommonCallBack<String>() {
+                override fun onSuccess(result: String?) {
+                    addStepThreeInfo.setValue(result)
                 }
             })
     }

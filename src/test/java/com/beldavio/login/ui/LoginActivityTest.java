@@ -74,6 +74,7 @@ public class LoginActivityTest {
         PatientInfoEntity patient = SPManager.INSTANCE.getPatientInfo();
         assertEquals(2, patient.getInvite());
         assertEquals(3, patient.getSource());
-        assertNull("the next step closed the invite screen", driver.current());
+        assertTrue("the flow goes on to profile step one",
+                driver.current() instanceof com.beldavio.patient.ui.add.PatientAddStepOneActivity);
     }
 }

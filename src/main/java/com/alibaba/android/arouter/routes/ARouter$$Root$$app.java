@@ -16,6 +16,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("ossservice", ARouter$$Group$$ossservice.class);
+    routes.put("patient", ARouter$$Group$$patient.class);
     routes.put("payment", ARouter$$Group$$payment.class);
     routes.put("service", ARouter$$Group$$service.class);
     routes.put("web", ARouter$$Group$$web.class);

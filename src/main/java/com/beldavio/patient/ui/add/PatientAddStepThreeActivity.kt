@@ -13,19 +13,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.base.base.BaseApplication
-import com.beldavio.base.ext.gone
-import com.beldavio.base.ext.show
+import unnamed.gone
+import unnamed.show
 import unnamed.ColorLoader as ColorUtils
-import com.beldavio.base.utils.DateTimeUtils
+import unnamed.DateTimeUtils
 import com.beldavio.base.utils.ListUtils
 import unnamed.ToastUtils
 import com.beldavio.base.utils.TextViewUtils
 import com.beldavio.common.activity.KMyLoadSirActivity
-import com.beldavio.common.utils.DatePickerHelper
-import com.beldavio.common.utils.ImmersionHelper
-import com.beldavio.common.utils.OptionPickerHelper
+import unnamed.DatePickerDialogs as DatePickerHelper
+import com.gyf.immersionbar.ImmersionBar as ImmersionHelper
+import unnamed.OptionsPickerHelper as OptionPickerHelper
 import com.beldavio.common.views.click.CLinearLayout
 import com.beldavio.common.views.click.CRoundLinearLayout
 import com.beldavio.common.views.click.CTextView
@@ -336,7 +336,7 @@ class PatientAddStepThreeActivity : KMyLoadSirActivity(R.layout.patient_activity
     private fun showTimePickerStage(){
         // The stage duration is 1 to 6 weeks; options1 indexes into this list.
         val data = arrayListOf("1","2","3","4","5","6")
-        OptionPickerHelper.showPicker(getActivity(),
+        OptionPickerHelper.showOptionsPicker(getActivity(),
             resources.getString(R.string.patient_select_stage_duration),
             resources.getString(R.string.patient_week),
             data
@@ -355,13 +355,13 @@ class PatientAddStepThreeActivity : KMyLoadSirActivity(R.layout.patient_activity
                     // Seeds the picker with the current value. The parse expects yyyy-MM-dd, so
                     // text written by setValue1 and setValue6 or copied from the server must
                     // follow that pattern.
-                    selectedDate.time = DateTimeUtils.parse(findViewById<TextView>(R.id.tvValue1).text.toString(),"yyyy-MM-dd")
+                    selectedDate.time = DateTimeUtils.string2Date(findViewById<TextView>(R.id.tvValue1).text.toString(),"yyyy-MM-dd")
                 }
             }
 
             2 -> {
                 if (!TextUtils.isEmpty(findViewById<TextView>(R.id.tvValue6).text.toString())){
-                    selectedDate.time = DateTimeUtils.parse(findViewById<TextView>(R.id.tvValue6).text.toString(),"yyyy-MM-dd")
+                    selectedDate.time = DateTimeUtils.string2Date(findViewById<TextView>(R.id.tvValue6).text.toString(),"yyyy-MM-dd")
                 }
             }
 

@@ -2,12 +2,12 @@ package com.beldavio.patient.ui.add
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * ARouter injector that fills PatientAddStepThreeActivity's autowired fields from its intent.
  */
-class PatientAddStepThreeActivityARouterAutowired : ISyringe {
+class `PatientAddStepThreeActivity$$ARouter$$Autowired` : ISyringe {
 	private var serializationService: SerializationService? = null
 	
 	override fun inject(target: Any) {

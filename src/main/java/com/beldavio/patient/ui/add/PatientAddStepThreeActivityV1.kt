@@ -21,6 +21,9 @@ import com.kingja.loadsir.core.LoadSir
 import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.patient_activity_add_step_threev1.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
+import unnamed.TimeoutCallback
+import unnamed.setPaddingLeft4
+import unnamed.setTextFont17_21
 
 /**
  * @desc 添加患者第三步
@@ -88,7 +91,7 @@ class PatientAddStepThreeActivityV1 : KMyLoadSirActivity(R.layout.patient_activi
             // Whenever the timeout page is shown, its container is given a transparent background.
             mLoadService?.setCallBack(TimeoutCallback::class.java) { context: Context?, view: View? ->
                 Logger.i("TimeoutCallback")
-                view?.findViewById<LinearLayout?>(R.id.ll_timeout)?.setBackgroundColor(ContextCompat.getColor(mContext, R.color.base_colorTransparent))
+                view?.findViewById<LinearLayout?>(R.id.ll_timeout)?.setBackgroundColor(ContextCompat.getColor(this@PatientAddStepThreeActivityV1, R.color.base_colorTransparent))
             }
         }
     }

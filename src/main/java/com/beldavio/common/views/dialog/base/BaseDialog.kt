@@ -19,6 +19,11 @@ open class BaseDialog(context: Context) : AppCompatDialog(context) {
         const val BOTTOM = Gravity.BOTTOM
     }
 
+    /** Window animations for setAnimStyle. */
+    object AnimAction {
+        const val ANIM_SCALE = android.R.style.Animation_Dialog
+    }
+
     /** Collects the layout and window settings; B is the subclass builder the setters return. */
     @Suppress("UNCHECKED_CAST")
     open class Builder<B>(val activity: FragmentActivity) {
