@@ -138,14 +138,13 @@ class PatientViewModel : CommonViewModel() {
             })
     }
 
-    /** The logged-in patient's details (with the operation modes), for the treatment plan screen. */
+    /** The logged-in patient's details (with the operation modes), for the treatment plan screen; a failure sets pageStatus 4. */
     fun getPatientDetailsV1() {
         HttpClient.get(patient_getPatientInfo)
             .params("patientId", SPManager.getPatientId())
             .execute(object : CommonCallBack<PatientInfoDetailsEntityV1>(false) {
                 override fun onSuccess(result: PatientInfoDetailsEntityV1?) {
                     patientDetailsV1Info.setValue(result)
-                    pageStatus.setValue(showContent)
                 }
 
                 override fun onError(e: ApiException?) {
