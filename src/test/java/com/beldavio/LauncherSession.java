@@ -45,6 +45,11 @@ public class LauncherSession {
                 default: ok = false; System.out.println(HELP);
             }
             if (!ok) System.out.println("(nothing done)");
+            // a screen that closes may have asked the server for the next one
+            for (int i = 0; i < 30 && driver.current() == null; i++) {
+                Thread.sleep(100);
+                driver.settle(0);
+            }
             System.out.print(driver.describe());
             if (driver.current() == null) {
                 System.out.println("(the app has closed)");
