@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.beldavio.main.service.DoctorInfoServiceImpl;
+import com.beldavio.mycommon.router.JsonServiceImpl;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -13,6 +14,7 @@ import java.util.Map;
 public class ARouter$$Providers$$app implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
+    providers.put("com.alibaba.android.arouter.facade.service.SerializationService", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/video/json", "video", null, -1, -2147483648));
     providers.put("com.beldavio.common.service.DoctorInfoService", RouteMeta.build(RouteType.PROVIDER, DoctorInfoServiceImpl.class, "/doctorinfoservice/DoctorInfo", "doctorinfoservice", null, -1, -2147483648));
   }
 }
