@@ -200,6 +200,7 @@ public class StubServer {
         payments = PaymentEndpoints.register(this);
         MainEndpoints.register(this);
         PatientEndpoints.register(this);
+        VideoEndpoints.register(this);
     }
 
     /** The play reports received, oldest first, each with the reporting patient's id. */

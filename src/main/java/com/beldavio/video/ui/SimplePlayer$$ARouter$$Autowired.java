@@ -3,7 +3,7 @@ package com.beldavio.video.ui;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.n60;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies intent extras into the activity's fields.
@@ -13,7 +13,7 @@ public class SimplePlayer$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = n60.i().o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SimplePlayer substitute = (SimplePlayer)target;
     // Int and boolean fields keep their declared defaults when the extra is missing, e.g. seekTo 0
     // and isFullyPlayed 1.

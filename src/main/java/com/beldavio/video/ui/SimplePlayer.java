@@ -32,53 +32,40 @@ import unnamed.R;
 import unnamed.SPManager;
 import unnamed.TimeFormatter;
 import unnamed.VideoPlaySettings;
-import unnamed.aj3;
-import unnamed.bj3;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import unnamed.RxBus;
-import unnamed.hj3;
-import unnamed.kr;
-import unnamed.n60;
-import unnamed.oz2;
-import unnamed.tj3;
-import unnamed.uu3;
-import unnamed.uw4;
-import unnamed.vi3;
-import unnamed.vz2;
-import unnamed.ws5;
-import unnamed.y0;
-import unnamed.zt3;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import androidx.lifecycle.ViewModelProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.gyf.immersionbar.BarHide;
+import io.reactivex.functions.Consumer;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.gyf.immersionbar.ImmersionBar;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.NonNull;
+import io.reactivex.disposables.Disposable;
 
 @Route(path = "/gsyevideo/SimplePlayer")
 public class SimplePlayer extends AppCompatActivity {
     @Autowired
-    @uw4
     public int videoId;
     @Autowired
-    @uw4
     public String videoTitle;
     @Autowired
-    @uw4
     public String videoPath;
     @Autowired
-    @uw4
     public String coverPath;
     @Autowired
-    @uw4
     public String nextPath;
     @Autowired
-    @uw4
     public boolean isLandscape;
     @Autowired
-    @uw4
     public boolean isPaymentGuide = false;
     @Autowired
-    @uw4
     public boolean isFromTaskList = false;
     @Autowired
-    @uw4
     public int seekTo = 0;
     @Autowired
-    @uw4
     public int isFullyPlayed = 1;//是否播放完整
     public int savedPosition;
 
@@ -87,12 +74,10 @@ public class SimplePlayer extends AppCompatActivity {
     public String userId;
     public MyStandardGSYVideoPlayer videoPlayer;
     public OrientationUtils orientationUtils;
-    public vz2 immersionBar;
+    public ImmersionBar immersionBar;
     @Autowired
-    @uw4
     public String audioOrVideoId;
     @Autowired
-    @uw4
     public String source;
     private String playStartTime = TimeFormatter.getCurrentTime();
     private String playDurationText;
@@ -107,7 +92,7 @@ public class SimplePlayer extends AppCompatActivity {
     private boolean needRestore = true;
     private boolean paymentShown;
     private boolean pendingFlag = true;
-    private zt3 taskSubscription = null;
+    private Disposable taskSubscription = null;
 
     /**
      * Holds the activity only weakly, so delayed messages still queued after the activity is gone
@@ -126,7 +111,7 @@ public class SimplePlayer extends AppCompatActivity {
         }
 
         @Override
-        public void handleMessage(@ws5 @y0 Message msg) {
+        public void handleMessage(@NotNull @NonNull Message msg) {
             super.handleMessage(msg);
             if (activityRef.get() == null) return;
             SimplePlayer activity = activityRef.get();
@@ -147,8 +132,8 @@ public class SimplePlayer extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_activity_simple_play);
         playerHandler = new PlayerHandler(this);
-        n60.i().k(this);
-        viewModel = new kr(this).a(VideoViewModel.class);
+        ARouter.getInstance().inject(this);
+        viewModel = new ViewModelProvider(this).get(VideoViewModel.class);
         initPlayer();
 
     }
@@ -162,17 +147,17 @@ public class SimplePlayer extends AppCompatActivity {
         // The suffix check is case-sensitive, so only "mp3" and "MP3" match. A match hands off to
         // the audio route and finishes before any player field is set.
         if (!TextUtils.isEmpty(videoPath) && (videoPath.endsWith("mp3") || videoPath.endsWith("MP3"))) {
-            n60.i().c("/gsyevideo/AudioPlayer").withString("videoPath", videoPath).withString("audioOrVideoId", audioOrVideoId).withString("source", source).navigation();
+            ARouter.getInstance().build("/gsyevideo/AudioPlayer").withString("videoPath", videoPath).withString("audioOrVideoId", audioOrVideoId).withString("source", source).navigation();
             finish();
             return;
         }
 
         videoPlayer = findViewById(R.id.video_player);
-        immersionBar = vz2.Y2(this).C2(false);
-        immersionBar.P0();
-        immersionBar.N0(oz2.FLAG_HIDE_STATUS_BAR);
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(false);
+        immersionBar.init();
+        immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
         //沉浸式顶部处理
-        vz2.a2(this, videoPlayer.getmTopContainer());
+        ImmersionBar.setTitleBar(this, videoPlayer.getmTopContainer());
         String videoUrl = "";
         if (!TextUtils.isEmpty(videoPath)) {
             videoUrl = videoPath;
@@ -224,17 +209,17 @@ public class SimplePlayer extends AppCompatActivity {
                 }
             }
         });
-        aj3 gsyVideoOption = new aj3();
+        GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
         gsyVideoOption.setEnlargeImageRes(R.drawable.video_ic_enlarge).setShrinkImageRes(R.drawable.video_ic_shrink).setUrl(videoUrl).setCacheWithPlay(true).setVideoTitle(TextUtils.isEmpty(videoTitle) ? "" : videoTitle).setIsTouchWiget(true)
                 .setNeedShowWifiTip(false)
                 .setRotateViewAuto(false)
                 .setLockLand(false)
                 .setShowFullAnimation(false)
-                .setNeedLockFull(false).setSeekRatio(1).setVideoAllCallBack(new hj3() {
+                .setNeedLockFull(false).setSeekRatio(1).setVideoAllCallBack(new GSYSampleCallBack() {
 
                     @Override
-                    public void O(String url, Object... objects) {
-                        super.O(url, objects);
+                    public void onStartPrepared(String url, Object... objects) {
+                        super.onStartPrepared(url, objects);
                         // Resets the start time only on the first call after launch or after one
                         // of the two end callbacks sets pendingFlag back to true.
                         if (pendingFlag) {
@@ -244,49 +229,47 @@ public class SimplePlayer extends AppCompatActivity {
                     }
 
                     @Override
-                    public void Y(String url, Object... objects) {
-                        super.Y(url, objects);
+                    public void onClickResume(String url, Object... objects) {
+                        super.onClickResume(url, objects);
                         resetPlayStartTime();
                     }
 
                     @Override
-                    public void D(String url, Object... objects) {
-                        super.D(url, objects);
+                    public void onClickResumeFullscreen(String url, Object... objects) {
+                        super.onClickResumeFullscreen(url, objects);
                         resetPlayStartTime();
                     }
 
                     @Override
-                    public void b0(String url, Object... objects) {
-                        super.b0(url, objects);
+                    public void onClickStop(String url, Object... objects) {
+                        super.onClickStop(url, objects);
                         int time = videoPlayer.getCurrentPlayer().getCurrentPositionWhenPlaying();
                         reportPlayDuration(time);
                     }
 
                     @Override
-                    public void h(String url, Object... objects) {
-                        super.h(url, objects);
+                    public void onPlayError(String url, Object... objects) {
+                        super.onPlayError(url, objects);
                         Logger.e("播放失败onPlayError");
-                        tj3.b(null);
-                        bj3.b(null);
                         // After clearing state, the accurate-seek option is pushed and playback is
                         // started again 66 ms later. This repeats on every error.
                         VideoOptionModel videoOptionModel = new VideoOptionModel(4, "enable-accurate-seek", 1);
                         List<VideoOptionModel> list = new ArrayList<>();
                         list.add(videoOptionModel);
-                        vi3.D().w(list);
+                        GSYVideoManager.instance().setOptionModelList(list);
                         playerHandler.sendEmptyMessageDelayed(playerHandler.MSG_PLAY_RETRY, 66);
                     }
 
                     @Override
-                    public void w(String url, Object... objects) {
-                        super.w(url, objects);
+                    public void onClickStopFullscreen(String url, Object... objects) {
+                        super.onClickStopFullscreen(url, objects);
                         int time = videoPlayer.getCurrentPlayer().getCurrentPositionWhenPlaying();
                         reportPlayDuration(time);
                     }
 
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         // Reports the full duration rather than the current position, then re-arms
                         // pendingFlag. The payment guide opens only when no next route exists.
                         int time = videoPlayer.getCurrentPlayer().getDuration();
@@ -298,8 +281,8 @@ public class SimplePlayer extends AppCompatActivity {
                     }
 
                     @Override
-                    public void A(String url, Object... objects) {
-                        super.A(url, objects);
+                    public void onComplete(String url, Object... objects) {
+                        super.onComplete(url, objects);
                         // playPosition is only written in onPause, so this reports the position at
                         // the last pause, or 0 if there was none.
                         int time = playPosition;
@@ -310,8 +293,8 @@ public class SimplePlayer extends AppCompatActivity {
                     }
 
                     @Override
-                    public void v(String url, Object... objects) {
-                        super.v(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         Logger.e("onPrepared");
                         //开始播放了才能旋转和全屏
                         orientationUtils.setEnable(true);
@@ -330,15 +313,15 @@ public class SimplePlayer extends AppCompatActivity {
                     }
 
                     @Override
-                    public void V(String url, Object... objects) {
-                        super.V(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                         Logger.e("进入全屏:");
                         //全屏之后处理，全屏之后显示状态栏，需要处理一下
                         if (videoPlayer != null && orientationUtils != null) {
                             if (videoPlayer.getFullWindowPlayer().getFullWindowPlayer() != null) {
                                 // Insets the full-window top and bottom bars on both sides by the
                                 // status bar height.
-                                int statusbarPadding = vz2.z0(SimplePlayer.this);
+                                int statusbarPadding = ImmersionBar.getStatusBarHeight(SimplePlayer.this);
                                 View topLayout = videoPlayer.getFullWindowPlayer().findViewById(R.id.layout_top);
                                 topLayout.setPadding(statusbarPadding, 0, statusbarPadding, 0);
 
@@ -349,7 +332,7 @@ public class SimplePlayer extends AppCompatActivity {
                     }
 
                     @Override
-                    public void j(String url, Object... objects) {
+                    public void onQuitFullscreen(String url, Object... objects) {
                         Logger.e("退出全屏:");
                         //返回之后处理，全屏之后显示状态栏，需要去掉padding
                         if (orientationUtils != null) {
@@ -388,7 +371,7 @@ public class SimplePlayer extends AppCompatActivity {
      */
     private void applyLandscapeMode() {
         if (isLandscape) {
-            immersionBar.N0(oz2.FLAG_HIDE_BAR);
+            immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
             videoPlayer.getFullscreenButton().setVisibility(View.GONE);
             if (orientationUtils.getScreenType() == 1) {
                 if (orientationUtils.getIsLand() != 1) {
@@ -457,7 +440,7 @@ public class SimplePlayer extends AppCompatActivity {
             orientationUtils.releaseListener();
         }
         releasePlayer();
-        n60.i().c(nextPath).navigation();
+        ARouter.getInstance().build(nextPath).navigation();
         playerHandler.sendEmptyMessageDelayed(playerHandler.MSG_FINISH, CLICK_INTERVAL_MS);
     }
 
@@ -470,7 +453,8 @@ public class SimplePlayer extends AppCompatActivity {
             return;
         }
         paymentShown = true;
-        ((ShareWeChatService) n60.i().c("/paymentservice/Payment").navigation()).showPayment(
+        ShareWeChatService shareService = (ShareWeChatService) ARouter.getInstance().build("/paymentservice/Payment").navigation();
+        if (shareService != null) shareService.share(
                 1,
                 null,
                 isFromTaskList
@@ -522,7 +506,7 @@ public class SimplePlayer extends AppCompatActivity {
             videoPlayer.releaseResources();
             videoPlayer.release();
             videoPlayer.setVideoAllCallBack(null);
-            vi3.I();
+            GSYVideoManager.releaseAllVideos();
         }
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
@@ -540,7 +524,7 @@ public class SimplePlayer extends AppCompatActivity {
     }
 
     @Override
-    public void onConfigurationChanged(@y0 Configuration newConfig) {
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // While a dialog, menu or popup is open, rotation does not change the layout.
         if (videoPlayer.isDialogShowing() || videoPlayer.isMenuShowing() || videoPlayer.isPopupShowing()) {
@@ -587,8 +571,8 @@ public class SimplePlayer extends AppCompatActivity {
         if (isRapidClick() || TextUtils.isEmpty(source)) {
             return;
         }
-        BuriedService buriedPointService = (BuriedService) n60.i().c("/service/BuriedService").navigation();
-        buriedPointService.uploadPlayRecord(audioOrVideoId, playStartTime, TimeFormatter.getCurrentTime(), "2", playDurationText, source);
+        BuriedService buriedPointService = (BuriedService) ARouter.getInstance().build("/service/BuriedService").navigation();
+        buriedPointService.buriedCalculateVideoCompleteRate(audioOrVideoId, playStartTime, TimeFormatter.getCurrentTime(), "2", playDurationText, source);
     }
 
     /**
@@ -603,7 +587,7 @@ public class SimplePlayer extends AppCompatActivity {
         return rapidClick;
     }
 
-    public void disposeSubscription(zt3 subscription) {
+    public void disposeSubscription(Disposable subscription) {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
@@ -613,7 +597,7 @@ public class SimplePlayer extends AppCompatActivity {
      * Finishes this player when a completed-task event has isFinish set.
      */
     public void subscribeTaskCompleted() {
-        taskSubscription = RxBus.getInstance().toObservable(TaskCompletedEvent.class).a6(new uu3<TaskCompletedEvent>() {
+        taskSubscription = RxBus.getInstance().toObservable(TaskCompletedEvent.class).subscribe(new Consumer<TaskCompletedEvent>() {
             @Override
             public void accept(TaskCompletedEvent taskCompletedEvent) {
                 if (taskCompletedEvent.isFinish) {
