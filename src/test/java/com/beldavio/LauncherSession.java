@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Not a test (no Test suffix): the app's session for the start command. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,6 +22,8 @@ public class LauncherSession {
 
     @Test
     public void run() throws Exception {
+        // the device plays any media: three seconds of it, ready after 100 ms
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 100));
         ScreenDriver driver = new ScreenDriver();
         driver.start(SplashActivity.class);
         System.out.print(driver.describe());
