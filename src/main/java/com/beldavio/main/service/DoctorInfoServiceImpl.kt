@@ -4,7 +4,6 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.service.DoctorInfoService
-import unnamed.ActivityStackManager
 import unnamed.DoctorInfoBean
 import unnamed.LoginNavigator
 import unnamed.MMKVHelper
@@ -12,7 +11,7 @@ import unnamed.SPManager
 
 /**
  * The doctor's details kept for the session, and the end of the session: logout, an expired login and a deleted
- * account all call setDoctorSelected, which clears the session and starts the login flow again.
+ * account all call setDoctorSelected, which clears the session and starts the login flow again on a cleared task.
  */
 @Route(path = "/doctorinfoservice/DoctorInfo")
 class DoctorInfoServiceImpl : DoctorInfoService {
@@ -51,7 +50,6 @@ class DoctorInfoServiceImpl : DoctorInfoService {
         kv.remove("PatientInfoJson")
         val app = BaseApplication.getInstance()
         app.moduleInits.forEach { it.signOut(app) }
-        ActivityStackManager.exitAll()
         LoginNavigator.resetLoginFlow()
     }
 }
