@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.util.Log
 import java.util.LinkedList
 import java.util.WeakHashMap
+import kotlin.collections.forEach
+import kotlin.jvm.JvmStatic
 
 /**
  * Listeners are keyed weakly by activity, so a map entry alone does not keep an activity alive.

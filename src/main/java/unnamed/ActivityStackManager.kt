@@ -3,6 +3,8 @@ package unnamed
 import android.app.Activity
 import android.content.Intent
 import com.beldavio.base.base.BaseApplication
+import kotlin.collections.forEach
+import kotlin.jvm.JvmStatic
 
 /** The app's open screens, oldest first, kept by ActivityLifecycle. */
 object ActivityStackManager {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.JvmStatic
+
 /** Leaves the app: every open screen is closed. */
 object AppManager {
     @JvmStatic

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import kotlin.jvm.JvmStatic
 
 /**
  * Process-wide run state: whether a launch is under way and whether the app is in the background

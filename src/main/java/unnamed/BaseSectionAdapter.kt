@@ -1,11 +1,13 @@
 package unnamed
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.entity.SectionEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * Items whose type is -99 are section headers, bound through convertItem.
  */
-abstract class BaseSectionAdapter<T : wt0, VH : BaseViewHolder> @JvmOverloads constructor(private val sectionHeadResId: Int, data: MutableList<T>? = null) : BaseMultiItemQuickAdapter<T, VH>(data) {
+abstract class BaseSectionAdapter<T : SectionEntity, VH : BaseViewHolder> @JvmOverloads constructor(private val sectionHeadResId: Int, data: MutableList<T>? = null) : BaseMultiItemQuickAdapter<T, VH>(data) {
 
     constructor(sectionHeadResId: Int, layoutResId: Int, data: MutableList<T>? = null) : this(sectionHeadResId, data) {
         setFooterLayout(layoutResId)

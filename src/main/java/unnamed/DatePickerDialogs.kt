@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import java.util.Calendar
 import java.util.Date
+import kotlin.jvm.JvmStatic
 
 object DatePickerDialogs {
     /** A date picker opened on selected, limited to start..end; the picked day goes to onPicked. */

@@ -3,6 +3,7 @@ package unnamed
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.jvm.JvmStatic
 
 object DateTimeUtils {
     const val FORMAT_SHORT = "yyyy-MM-dd"

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import com.beldavio.base.base.BaseApplication
 import java.io.File
+import kotlin.jvm.JvmStatic
 
 /** The installed version and where an update's APK is downloaded to. */
 class DeviceInfoUtils private constructor() {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Dialog
+import kotlin.jvm.JvmStatic
 
 object DialogUtils {
     /** Closes the dialog if it is showing; null is ignored. */

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.beldavio.mycommon.entity.response.EnquiryRecordEntity
+import kotlin.jvm.JvmStatic
 
 /** Picks among the patient's enquiry (deer chat) records. */
 object EnquiryRecordUtils {

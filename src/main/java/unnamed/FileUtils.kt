@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.File
+import kotlin.jvm.JvmStatic
 
 object FileUtils {
     /** The file's size in bytes; 0 when it does not exist. */

@@ -4,6 +4,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.beldavio.common.R
 import com.bumptech.glide.Glide
+import kotlin.jvm.JvmStatic
 
 /** Loads a picture from a URL into an ImageView, with Glide. */
 object ImageLoader {

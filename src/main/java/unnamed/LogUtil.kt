@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import kotlin.jvm.JvmStatic
 
 object LogUtil {
     @JvmStatic

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.ViewGroup
+import org.jetbrains.anko.internals.AnkoInternals
 
 val matchParent: Int = ViewGroup.LayoutParams.MATCH_PARENT
 
@@ -11,7 +12,7 @@ val wrapContent: Int = ViewGroup.LayoutParams.WRAP_CONTENT
  */
 var ViewGroup.MarginLayoutParams.margin: Int
     @Deprecated(level = DeprecationLevel.ERROR, message = "Property does not have a getter")
-    get() = ViewInternals.noGetter()
+    get() = AnkoInternals.noGetter()
     set(value) {
         leftMargin = value
         rightMargin = value
@@ -24,7 +25,7 @@ var ViewGroup.MarginLayoutParams.margin: Int
  */
 var ViewGroup.MarginLayoutParams.horizontalMargin: Int
     @Deprecated(level = DeprecationLevel.ERROR, message = "Property does not have a getter")
-    get() = ViewInternals.noGetter()
+    get() = AnkoInternals.noGetter()
     set(value) {
         leftMargin = value
         rightMargin = value
@@ -35,7 +36,7 @@ var ViewGroup.MarginLayoutParams.horizontalMargin: Int
  */
 var ViewGroup.MarginLayoutParams.verticalMargin: Int
     @Deprecated(level = DeprecationLevel.ERROR, message = "Property does not have a getter")
-    get() = ViewInternals.noGetter()
+    get() = AnkoInternals.noGetter()
     set(value) {
         topMargin = value
         bottomMargin = value

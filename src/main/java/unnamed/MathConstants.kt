@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.JvmField
 import kotlin.math.ln
 import kotlin.math.sqrt
 import kotlin.math.ulp

@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlin.jvm.internal.markers.KMappedMarker
+
 /**
  * Marker interface for mutable iterable types.
  */
-public interface MutableIterableMarker : e15
+public interface MutableIterableMarker : KMappedMarker

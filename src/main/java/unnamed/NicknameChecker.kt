@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.JvmStatic
+
 /** A nickname may hold letters (any script), digits and underscores only. */
 object NicknameChecker {
     private val allowed = Regex("[\\p{L}\\p{N}_]+")

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.view.View
+import kotlin.jvm.JvmStatic
 
 /** The one-column options picker with a unit label after each option (shown as "option unit"). */
 object OptionsPickerHelper {

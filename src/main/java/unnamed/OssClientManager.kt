@@ -3,6 +3,7 @@ package unnamed
 import com.beldavio.common.entity.FileUploadDTO
 import com.beldavio.common.http.CommonCallBack
 import java.io.File
+import kotlin.jvm.JvmStatic
 
 /**
  * The client the OSS service's single-file upload goes through. It stores the object through the

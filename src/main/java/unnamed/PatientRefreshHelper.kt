@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.mycommon.entity.response.PatientInfoEntity
 import com.beldavio.mycommon.event.RefreshDataEvent
 import com.beldavio.mycommon.service.PatientInfoService
+import kotlin.jvm.JvmStatic
 
 object PatientRefreshHelper {
     /**

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import kotlin.jvm.JvmStatic
 
 object PickerDialogs {
     /** One-column options picker: the tapped option's index goes to onPicked (the other two columns are 0). */

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Wraps any non-null receiver in a Block.
  */
-fun <T : Any> T.wrapReceiver(): Block<T> = Block(this)
+fun <T : Any> T.wrapReceiver(): WeakValue<T> = WeakValue(this)

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.JvmStatic
+
 /** Display mode: "1" standard (larger text), "0" the other mode; stored under "ModeSwitching". */
 object SystemConfig {
     @JvmStatic

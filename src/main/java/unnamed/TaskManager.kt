@@ -3,6 +3,7 @@ package unnamed
 import java.util.concurrent.PriorityBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.JvmStatic
 
 /** The app's worker threads for blocking work off the main thread; waiting tasks are taken by priority. */
 object TaskManager {

@@ -4,6 +4,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.jvm.JvmStatic
 
 /** Dates to and from text; the server's times are in [DEFAULT_FORMAT]. */
 class TimeFormatter {

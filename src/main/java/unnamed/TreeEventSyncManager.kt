@@ -1,6 +1,7 @@
 package unnamed
 
 import com.beldavio.mycommon.event.TaskCompletedEvent
+import kotlin.jvm.JvmStatic
 
 /**
  * Brings the H5 tree game up to date with native state: posts a task-completed refresh (without

@@ -1,11 +1,13 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlin.jvm.JvmField
+import kotlinx.coroutines.Job
 
 public class bd5 public constructor(
     message: String,
     @JvmField
-    public val coroutine: nb5?
+    public val coroutine: Job?
 ) : CancellationException(message) {
 
     /**

@@ -9,8 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewManager
 
-/** Helpers behind the view builders (unnamed/ViewBuilderKt.kt). */
+/** Helpers behind the view builders (unnamed/ViewBuilderKt.kt) and the layout properties (unnamed/MarginLayoutParamsKt.kt). */
 object AnkoInternals {
+    /** Getter of the write-only layout properties (unnamed/MarginLayoutParamsKt.kt). */
+    fun noGetter(): Nothing = throw UnsupportedOperationException("Property does not have a getter")
+
     /** The context with the given theme applied; theme 0 keeps ctx. */
     fun wrapContextIfNeeded(ctx: Context, theme: Int): Context =
         if (theme != 0) ContextThemeWrapper(ctx, theme) else ctx
