@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.common.fragment.KMyFragment
 import com.beldavio.mycommon.entity.response.VideoListEntity
 import com.beldavio.mycommon.event.TaskCompletedEvent
@@ -193,14 +193,14 @@ class AudioListFragment(type: Int, isFromTaskList: Boolean) : KMyFragment(R.layo
         videoPlayer.isNeedOrientationUtils = false
         videoPlayer.startPlayLogic() //开启自动播放逻辑
         videoPlayer.setVideoAllCallBack(object : GSYSampleCallBack() {
-            override fun f(url: String, vararg objects: Any?) {
-                super.f(url, *objects)
+            override fun onAutoComplete(url: String?, vararg objects: Any?) {
+                super.onAutoComplete(url, *objects)
                 onPlayerComplete()
                 Logger.i("自动播放结束")
             }
 
-            override fun A(url: String, vararg objects: Any?) {
-                super.A(url, *objects)
+            override fun onComplete(url: String?, vararg objects: Any?) {
+                super.onComplete(url, *objects)
                 Logger.i("播放结束非正常:")
 
             }
@@ -221,7 +221,7 @@ class AudioListFragment(type: Int, isFromTaskList: Boolean) : KMyFragment(R.layo
         isPlayerComplete = true
         // Reports task completion each time an item finishes, before moving on to the next one.
         val shareWeChatService: ShareWeChatService =ARouter.getInstance().build("/paymentservice/Payment").navigation() as ShareWeChatService
-        shareWeChatService.completeTask(1, null, isFromTaskList)
+        shareWeChatService.share(1, null, isFromTaskList)
         adapter.data[currentPlayIndex].isPlaying = false
         adapter.notifyItemChanged(currentPlayIndex)
         // Wraps to the first row after the last loaded row. With 10 rows, index 9 moves to 0.

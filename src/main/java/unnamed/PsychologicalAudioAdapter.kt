@@ -55,8 +55,8 @@ class PsychologicalAudioAdapter : BaseQuickAdapter<PsychologicalEntity, BaseView
         }
 
         // 设置样式
-        setTextFont17_19(holder.getView<TextView>(R.id.tvTitle))
+        holder.getView<TextView>(R.id.tvTitle).setTextFont17_19()
         // Fonts are reapplied per bind, not once when the holder is created.
-        setTextFont13_17(holder.getView<TextView>(R.id.tvSubtitle))
+        holder.getView<TextView>(R.id.tvSubtitle).setTextFont13_17()
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.video.entity.response.PsychologicalEntity
@@ -9,31 +10,31 @@ import com.beldavio.video.entity.response.PsychologicalEntity
  * @Description: 心理有声漫画
  */
 class PsychologicalAudioCartoonAdapter : BaseQuickAdapter<PsychologicalEntity, BaseViewHolder>(
-    VideoResources.Layout.video_layout_psychological_audio_cartoon
+    R.layout.video_layout_psychological_audio_cartoon
 ), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: PsychologicalEntity) {
         // The last data row hides its bottom divider so no line is drawn under the list.
         if (holder.layoutPosition == data.size - 1) {
             // Both branches set visibility because a recycled holder keeps the state of its
             // previous row.
-            holder.setVisible(VideoResources.Id.viewLineBottom, false)
+            holder.setVisible(R.id.viewLineBottom, false)
         } else {
-            holder.setVisible(VideoResources.Id.viewLineBottom, true)
+            holder.setVisible(R.id.viewLineBottom, true)
         }
-        holder.setText(VideoResources.Id.tvTitle, item.name)
+        holder.setText(R.id.tvTitle, item.name)
         // A finished series shows one count; otherwise current and total go into the update
         // format, e.g. 3 and 10.
         if (item.currentHour == item.classHour) {
             holder.setText(
-                VideoResources.Id.tvClass, String.format(
-                    BaseApplication.getInstance().getString(VideoResources.StringRes.video_fortmat_class_count),
+                R.id.tvClass, String.format(
+                    BaseApplication.getInstance().getString(R.string.video_fortmat_class_count),
                     item.currentHour.toString()
                 )
             )
         } else {
             holder.setText(
-                VideoResources.Id.tvClass, String.format(
-                    BaseApplication.getInstance().getString(VideoResources.StringRes.video_fortmat_class_update_count),
+                R.id.tvClass, String.format(
+                    BaseApplication.getInstance().getString(R.string.video_fortmat_class_update_count),
                     item.currentHour.toString(),
                     item.classHour.toString()
                 )
@@ -41,9 +42,9 @@ class PsychologicalAudioCartoonAdapter : BaseQuickAdapter<PsychologicalEntity, B
         }
         // Set in both branches so a recycled row never keeps a stale red icon.
         if (item.isFlag) {
-            holder.setVisible(VideoResources.Id.ivRedIcon, true)
+            holder.setVisible(R.id.ivRedIcon, true)
         } else {
-            holder.setVisible(VideoResources.Id.ivRedIcon, false)
+            holder.setVisible(R.id.ivRedIcon, false)
         }
     }
 }

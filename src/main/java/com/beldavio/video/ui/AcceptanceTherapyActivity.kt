@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.mycommon.entity.response.VideoAudioEntity
 import com.beldavio.mycommon.event.TaskCompletedEvent
@@ -20,14 +20,14 @@ import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import unnamed.AudioComponentsCartoonAdapter
 import unnamed.RxBus
-import unnamed.VideoResources
+import unnamed.R
 import unnamed.gone
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import unnamed.show
 
 @Route(path = "/gsyevideo/AcceptanceTherapyActivity")
 class AcceptanceTherapyActivity :
-    KMyLoadSirActivity(VideoResources.Layout.video_activity_acceptance_therapy) {
+    KMyLoadSirActivity(R.layout.video_activity_acceptance_therapy) {
 
     @JvmField
     @Autowired
@@ -85,32 +85,32 @@ class AcceptanceTherapyActivity :
 
     override fun initView() {
         registEvent()
-        val ivBack = findViewById<CommonTitleView>(VideoResources.Id.ctvTitle).ivBack
+        val ivBack = findViewById<CommonTitleView>(R.id.ctvTitle).ivBack
         ivBack.onClick {
             finish()
         }
 
         courseTitle?.let {
-            findViewById<CommonTitleView>(VideoResources.Id.ctvTitle).setTitle(
+            findViewById<CommonTitleView>(R.id.ctvTitle).setTitle(
                     it)
         }
-        findViewById<RecyclerView>(VideoResources.Id.rvAudioComponents).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(VideoResources.Id.rvAudioComponents).adapter = adapter
+        findViewById<RecyclerView>(R.id.rvAudioComponents).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rvAudioComponents).adapter = adapter
         adapter.setOnItemChildClickListener { _, _, position ->
             playWithPosition(position)
         }
 
 
 
-        val viewTimeOut = findViewById<View>(VideoResources.Id.viewTimeOut)
-        viewTimeOut.setBackgroundColor(ContextCompat.getColor(activity, VideoResources.Color.base_colorTransparent))
+        val viewTimeOut = findViewById<View>(R.id.viewTimeOut)
+        viewTimeOut.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.base_colorTransparent))
         // Tapping the timeout or empty view retries the same course request.
         viewTimeOut.onClick{
             loadMeditationAudios()
         }
 
-        val viewEmpty = findViewById<View>(VideoResources.Id.viewEmpty)
-        viewEmpty.setBackgroundColor(ContextCompat.getColor(activity, VideoResources.Color.base_colorTransparent))
+        val viewEmpty = findViewById<View>(R.id.viewEmpty)
+        viewEmpty.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.base_colorTransparent))
         viewEmpty.onClick{
             loadMeditationAudios()
         }
@@ -122,7 +122,7 @@ class AcceptanceTherapyActivity :
         ARouter.getInstance().build("/gsyevideo/AcceptanceTherapyDetailActivity")
             .withParcelable("mVideoAudio", adapter.getItem(position))
             .withBoolean("isFromTaskList", isFromTaskList)
-            .withString("source", resources.getString(VideoResources.StringRes.video_meditation_cave))
+            .withString("source", resources.getString(R.string.video_meditation_cave))
             .navigation()
     }
 
@@ -150,12 +150,12 @@ class AcceptanceTherapyActivity :
                // Only statuses 4 and 2 change these views; any other status leaves both views as
                // they are.
                4 ->{
-                   findViewById<View>(VideoResources.Id.viewTimeOut).show()
-                   findViewById<View>(VideoResources.Id.viewEmpty).gone()
+                   findViewById<View>(R.id.viewTimeOut).show()
+                   findViewById<View>(R.id.viewEmpty).gone()
                }
                 2 ->{
-                    findViewById<View>(VideoResources.Id.viewTimeOut).gone()
-                    findViewById<View>(VideoResources.Id.viewEmpty).show()
+                    findViewById<View>(R.id.viewTimeOut).gone()
+                    findViewById<View>(R.id.viewEmpty).show()
                 }
             }
         }
@@ -184,10 +184,10 @@ class AcceptanceTherapyActivity :
         // An empty result shows the empty view but leaves the timeout view as it was; a non-empty
         // result hides both.
         if (result.size == 0) {
-            findViewById<View>(VideoResources.Id.viewEmpty).show()
+            findViewById<View>(R.id.viewEmpty).show()
         } else {
-            findViewById<View>(VideoResources.Id.viewEmpty).gone()
-            findViewById<View>(VideoResources.Id.viewTimeOut).gone()
+            findViewById<View>(R.id.viewEmpty).gone()
+            findViewById<View>(R.id.viewTimeOut).gone()
         }
     }
 }

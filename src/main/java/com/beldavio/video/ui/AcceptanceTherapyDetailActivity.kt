@@ -5,7 +5,7 @@ import android.os.Message
 import android.text.TextUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.mycommon.entity.request.BuriedDTO
 import com.beldavio.mycommon.entity.response.VideoAudioEntity
@@ -23,7 +23,6 @@ import unnamed.R
 import unnamed.RxBus
 import unnamed.SPManager
 import unnamed.TimeFormatter
-import unnamed.UserInfoHelper
 import unnamed.ktxRunOnUi
 import unnamed.setLineSpace12_5
 import unnamed.setMargin26_15
@@ -88,7 +87,7 @@ class AcceptanceTherapyDetailActivity : KMyLoadSirActivity(R.layout.video_activi
             // and setMode have already run when reloadVideo starts.
             handler.sendEmptyMessageDelayed(PLAY_CODE, 200)
         }
-        pvVideo.initPlayer()
+        pvVideo.bindPlayer()
         setMode()
     }
 
@@ -107,12 +106,12 @@ class AcceptanceTherapyDetailActivity : KMyLoadSirActivity(R.layout.video_activi
                 // The key is prefixed with the user's phone, so each user keeps one cached record
                 // that every new tick overwrites.
                 MMKVHelper.getInstance().getKV().encode(
-                    "${UserInfoHelper.getPhone()}audioBuriedDTOCacheData",
+                    "${SPManager.getCurrentUserPhone()}audioBuriedDTOCacheData",
                     JsonUtils.toJson(
                         BuriedDTO(
                             it.id,
-                            playStartTime,
                             TimeFormatter.getCurrentTime(),
+                            playStartTime,
                             "1",
                             pvVideo.progress,
                             source
@@ -134,7 +133,7 @@ class AcceptanceTherapyDetailActivity : KMyLoadSirActivity(R.layout.video_activi
     override fun onPlayCompleted() {
         buriedCalculateVideoCompleteRate()
         (ARouter.getInstance().build("/paymentservice/Payment").navigation() as ShareWeChatService).apply {
-            showShareDialog(1, null, isFromTaskList)
+            share(1, null, isFromTaskList)
         }
     }
 
@@ -168,10 +167,10 @@ class AcceptanceTherapyDetailActivity : KMyLoadSirActivity(R.layout.video_activi
                 return@let
             }
             // 关键点：先清除上次缓存的播放
-            MMKVHelper.getInstance().getKV().remove("${UserInfoHelper.getPhone()}audioBuriedDTOCacheData")
+            MMKVHelper.getInstance().getKV().remove("${SPManager.getCurrentUserPhone()}audioBuriedDTOCacheData")
 
             val service: BuriedService = ARouter.getInstance().build("/service/BuriedService").navigation() as BuriedService
-            service.saveAudioBuried(
+            service.buriedCalculateVideoCompleteRate(
                 it.id,
                 playStartTime,
                 TimeFormatter.getCurrentTime(),
@@ -206,14 +205,14 @@ class AcceptanceTherapyDetailActivity : KMyLoadSirActivity(R.layout.video_activi
         videoAudio?.let {
             // A fully watched item restarts from 0. Otherwise playback resumes at processDuration.
             if (it.complateRate >= 100) {//已播放完成
-                pvVideo.play(
+                pvVideo.setVideo(
                     it.duration,
                     it.url,
                     0,
                     it.isFullyPlayed
                 )
             } else {
-                pvVideo.play(
+                pvVideo.setVideo(
                     it.duration,
                     it.url,
                     it.processDuration,
@@ -225,7 +224,7 @@ class AcceptanceTherapyDetailActivity : KMyLoadSirActivity(R.layout.video_activi
 
     override fun onDestroy() {
         super.onDestroy()
-        pvVideo.stop()
+        pvVideo.pause()
         pvVideo.setCallback(null)
         pvVideo.release()
         unSubscribeRxBus(taskCompletedEvent)

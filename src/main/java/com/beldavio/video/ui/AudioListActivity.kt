@@ -11,13 +11,13 @@ import com.beldavio.video.views.MeditationCaveView
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.video_activity_audio_list.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
-import unnamed.CommonPagerAdapter
+import com.beldavio.common.adapter.CommonPagerAdapter
 import unnamed.RxBus
 import unnamed.R
 import unnamed.RehabilitationCourse
 import unnamed.TextStyles
 import unnamed.VideoCourseFragment
-import unnamed.vz2
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Routed by this path, so callers open the screen through ARouter and pass extras under the field
@@ -46,13 +46,13 @@ class AudioListActivity: KMyLoadSirActivity(R.layout.video_activity_audio_list) 
 
     private fun registEvent() {
         taskCompletedEvent = RxBus.getDefault().toObservable(TaskCompletedEvent::class.java)
-            .a6 { taskCompletedEvent ->
+            .subscribe { taskCompletedEvent ->
                 if (taskCompletedEvent.isFinish) {
                     finish()
                 }
             }
         meditationEvent = RxBus.getDefault().toObservable(MeditationEvent::class.java)
-            .a6 { meditationEvent ->
+            .subscribe { meditationEvent ->
                 mcvTab.setPsychologicalRehabilitationAudioUnReadCount(meditationEvent.audioFlag)
                 mcvTab.setCognitiveEnhancementVideoUnReadCount(meditationEvent.videoFlag)
             }
@@ -101,7 +101,7 @@ class AudioListActivity: KMyLoadSirActivity(R.layout.video_activity_audio_list) 
     override fun initImmersion() {
         super.initImmersion()
         if (isStatusBarEnabled()) {
-            vz2.a2(this, clHeaderWithBar)
+            ImmersionBar.setTitleBar(this, clHeaderWithBar)
         }
     }
 

@@ -3,7 +3,7 @@ package com.beldavio.video.ui;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the route's intent extras into the annotated AudioPlayer fields.

@@ -15,17 +15,17 @@ import com.beldavio.video.views.AudioSampleVideo;
 import com.orhanobut.logger.Logger;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
-import unnamed.ARouter;
-import unnamed.BarHideMode;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.gyf.immersionbar.BarHide;
 import unnamed.DurationFormatter;
-import unnamed.JvmField;
-import unnamed.NonNull;
-import unnamed.StatusBarHelper;
+import kotlin.jvm.JvmField;
+import androidx.annotation.NonNull;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.TimeFormatter;
-import unnamed.VideoCallbackAdapter;
-import unnamed.VideoManager;
-import unnamed.VideoOptionBuilder;
-import unnamed.VideoResources;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import unnamed.R;
 
 /**
  * ARouter opens this screen by this path; extras are injected in onCreate.
@@ -83,24 +83,24 @@ public class AudioPlayer extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(VideoResources.Layout.video_activity_audio_play);
+        setContentView(R.layout.video_activity_audio_play);
         // Injection must come before initPlayer, which reads videoPath, nextPath and isLandscape.
         ARouter.getInstance().inject(this);
         initPlayer();
     }
 
     private void initPlayer(){
-        videoPlayer = findViewById(VideoResources.Id.video_player);
-        StatusBarHelper mImmersionBar = StatusBarHelper.with(this).statusBarDarkFont(false);
+        videoPlayer = findViewById(R.id.video_player);
+        ImmersionBar mImmersionBar = ImmersionBar.with(this).statusBarDarkFont(false);
         mImmersionBar.init();
-        mImmersionBar.hideBar(BarHideMode.FLAG_HIDE_STATUS_BAR);
-        StatusBarHelper.setTitleBar(this, videoPlayer.getmTopContainer());
+        mImmersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
+        ImmersionBar.setTitleBar(this, videoPlayer.getmTopContainer());
         // A null or empty videoPath gives an empty URL.
         String source1 = "";
         if (!TextUtils.isEmpty(videoPath)) {
             source1 = videoPath;
         }
-        videoPlayer.loadCoverImage("",VideoResources.Drawable.video_ic_audio_default);
+        videoPlayer.loadCoverImage("",R.drawable.video_ic_audio_default);
         videoPlayer.getTitleTextView().setVisibility(View.VISIBLE);
         videoPlayer.getBackButton().setVisibility(View.VISIBLE);
         //设置旋转
@@ -143,9 +143,9 @@ public class AudioPlayer extends AppCompatActivity {
             }
         });
 
-        VideoOptionBuilder gsyVideoOption = new VideoOptionBuilder();
-        gsyVideoOption.setEnlargeImageRes(VideoResources.Drawable.video_ic_enlarge)
-                .setShrinkImageRes(VideoResources.Drawable.video_ic_shrink)
+        GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
+        gsyVideoOption.setEnlargeImageRes(R.drawable.video_ic_enlarge)
+                .setShrinkImageRes(R.drawable.video_ic_shrink)
                 .setUrl(source1)
                 .setCacheWithPlay(true)
                 .setVideoTitle("")
@@ -155,11 +155,11 @@ public class AudioPlayer extends AppCompatActivity {
                 .setShowFullAnimation(false)
                 .setNeedLockFull(false)
                 .setSeekRatio(1.0F)
-                .setVideoAllCallBack(new VideoCallbackAdapter() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
 
                     @Override
-                    public void onPlayStarted(String url, Object... objects) {
-                        super.onPlayStarted(url, objects);
+                    public void onStartPrepared(String url, Object... objects) {
+                        super.onStartPrepared(url, objects);
                         // 这个部分内容只在第一次播放或播放结束后再次播放的时候执行
                         if (isCanBeAutoPlayNext) {
                             isCanBeAutoPlayNext = false;
@@ -238,9 +238,9 @@ public class AudioPlayer extends AppCompatActivity {
                                 && videoPlayer.getFullWindowPlayer().getFullWindowPlayer() != null) {
                             // Status bar height is used as left and right padding in full screen
                             // to clear the notch.
-                            int padding = StatusBarHelper.getStatusBarHeight(AudioPlayer.this);
-                            videoPlayer.getFullWindowPlayer().findViewById(VideoResources.Id.layout_top).setPadding(padding, 0, padding, 0);
-                            videoPlayer.getFullWindowPlayer().findViewById(VideoResources.Id.layout_bottom).setPadding(padding, 0, padding, 0);
+                            int padding = ImmersionBar.getStatusBarHeight(AudioPlayer.this);
+                            videoPlayer.getFullWindowPlayer().findViewById(R.id.layout_top).setPadding(padding, 0, padding, 0);
+                            videoPlayer.getFullWindowPlayer().findViewById(R.id.layout_bottom).setPadding(padding, 0, padding, 0);
                         }
                     }
 
@@ -269,7 +269,7 @@ public class AudioPlayer extends AppCompatActivity {
         // Landscape mode hides the full-screen button and opens full screen at once; the
         // full-window back button gets the same handler as the normal one.
         if (isLandscape){
-            mImmersionBar.hideBar(BarHideMode.FLAG_HIDE_BAR);
+            mImmersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
             videoPlayer.getFullscreenButton().setVisibility(View.GONE);
             if (orientationUtils.getScreenType() == 1){
                 if (orientationUtils.getIsLand() != 1) {
@@ -369,7 +369,7 @@ public class AudioPlayer extends AppCompatActivity {
             // Callbacks are detached first so the callbacks that report and navigate cannot run
             // while this activity is destroyed.
             videoPlayer.setVideoAllCallBack(null);
-            VideoManager.releaseAllVideos();
+            GSYVideoManager.releaseAllVideos();
         }
         if (orientationUtils != null){
             orientationUtils.releaseListener();
@@ -402,7 +402,7 @@ public class AudioPlayer extends AppCompatActivity {
         }
         // Back first leaves window full screen; only when that did not apply does the activity
         // close.
-        if (VideoManager.backFromWindowFull(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -434,7 +434,7 @@ public class AudioPlayer extends AppCompatActivity {
             return;
         }
         BuriedService service = (BuriedService) ARouter.getInstance().build("/service/BuriedService").navigation();
-        service.reportPlayRecord(audioOrVideoId,startTime,TimeFormatter.getCurrentTime(),"2",playTime,source);
+        service.buriedCalculateVideoCompleteRate(audioOrVideoId,startTime,TimeFormatter.getCurrentTime(),"2",playTime,source);
     }
 
 

@@ -3,14 +3,14 @@ package com.beldavio.video.ui;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.n60;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class EmptyControlPlayer$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = n60.i().o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     EmptyControlPlayer substitute = (EmptyControlPlayer)target;
     // Missing string extras leave these fields null.
     substitute.videoPath = substitute.getIntent().getStringExtra("videoPath");

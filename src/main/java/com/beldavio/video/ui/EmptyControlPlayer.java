@@ -17,17 +17,16 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.ImageLoader;
-import unnamed.aj3;
-import unnamed.cq0;
-import unnamed.hj3;
-import unnamed.n60;
-import unnamed.nh0;
-import unnamed.uw4;
-import unnamed.vi3;
-import unnamed.ws5;
-import unnamed.y0;
+import androidx.annotation.NonNull;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import org.jetbrains.annotations.NotNull;
 
 @Route(path = "/gsyevideo/EmptyControlPlayer")
 public class EmptyControlPlayer extends AppCompatActivity
@@ -35,7 +34,6 @@ public class EmptyControlPlayer extends AppCompatActivity
     private FinishHandler finishHandler;
 
     @Autowired
-    @uw4
     public boolean isLandscape;
 
     public EmptyControlGSYVideoPlayer player;
@@ -45,19 +43,15 @@ public class EmptyControlPlayer extends AppCompatActivity
     public boolean isPrepared, isPaused;
 
     @Autowired
-    @uw4
     public String videoPath;
 
     @Autowired
-    @uw4
     public String coverPath;
 
     @Autowired
-    @uw4
     public String nextPath;
 
     @Autowired
-    @uw4
     public boolean isPaymentGuide = false;
 
     // 记录本次会话是否已经切换到下一个页面
@@ -69,16 +63,16 @@ public class EmptyControlPlayer extends AppCompatActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.video_activity_empty_control);
+        setContentView(R.layout.video_activity_empty_control);
         // Keep before initPlayer(), which reads videoPath, coverPath and isLandscape.
-        n60.i().k(this);
+        ARouter.getInstance().inject(this);
         initPlayer();
         finishHandler = new FinishHandler(this);
     }
 
     private void initPlayer()
     {
-        player = (EmptyControlGSYVideoPlayer) findViewById(AppResources.Id.video_player);
+        player = (EmptyControlGSYVideoPlayer) findViewById(R.id.video_player);
         // With no videoPath, the player still gets an empty URL rather than null.
         String url = "";
         if (!TextUtils.isEmpty(videoPath)) {
@@ -90,7 +84,7 @@ public class EmptyControlPlayer extends AppCompatActivity
 
         if (TextUtils.isEmpty(coverPath)) {
             // With no cover given, the thumbnail is loaded from the video URL itself.
-            nh0.G(this).W(new cq0().D(200L).h()).r(url).i1(icon);
+            Glide.with(this).setDefaultRequestOptions(new RequestOptions().frame(200L).centerCrop()).load(url).into(icon);
         } else {
             ImageLoader.load(coverPath, icon);
         }
@@ -99,10 +93,10 @@ public class EmptyControlPlayer extends AppCompatActivity
         player.setTvTimeRemainingGone(true);
 
         orientationUtils = new OrientationUtils(this, player);
-        // Rotation stays off until playback is prepared; the v callback turns it back on.
+        // Rotation stays off until playback is prepared; onPrepared turns it back on.
         orientationUtils.setEnable(false);
 
-        aj3 gsyVideoOption = new aj3();
+        GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
         gsyVideoOption.setUrl(url)
                 .setCacheWithPlay(true)
                 .setVideoTitle("")
@@ -112,28 +106,28 @@ public class EmptyControlPlayer extends AppCompatActivity
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
                 .setSeekRatio(1.0F)
-                .setVideoAllCallBack(new hj3() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void f(String url, Object... objects)
+                    public void onAutoComplete(String url, Object... objects)
                     {
-                        super.f(url, objects);
+                        super.onAutoComplete(url, objects);
                         // Natural completion is the only trigger for moving on to nextPath.
                         advanceToNext(EmptyControlPlayer.this);
                         Logger.i("自动播放结束");
                     }
 
                     @Override
-                    public void A(String url, Object... objects)
+                    public void onComplete(String url, Object... objects)
                     {
-                        super.A(url, objects);
+                        super.onComplete(url, objects);
 
                         Logger.i("播放结束非正常:");
                     }
 
                     @Override
-                    public void v(String url, Object... objects)
+                    public void onPrepared(String url, Object... objects)
                     {
-                        super.v(url, objects);
+                        super.onPrepared(url, objects);
                         orientationUtils.setEnable(true);
                         // Gates onConfigurationChanged so rotations before preparation are not
                         // forwarded to the player.
@@ -141,7 +135,7 @@ public class EmptyControlPlayer extends AppCompatActivity
                     }
 
                     @Override
-                    public void j(String url, Object... objects)
+                    public void onQuitFullscreen(String url, Object... objects)
                     {
                         if (orientationUtils != null) {
                             orientationUtils.backToProtVideo();
@@ -188,7 +182,7 @@ public class EmptyControlPlayer extends AppCompatActivity
 
             // 只执行一次导航
 
-                n60.i().c(nextPath)
+                ARouter.getInstance().build(nextPath)
                         .withBoolean("isPaymentGuide", isPaymentGuide)
                         .navigation();
 
@@ -233,7 +227,7 @@ public class EmptyControlPlayer extends AppCompatActivity
             // Dropping the callback first keeps a late completion from calling navigateToNext on a
             // destroyed activity.
             player.setVideoAllCallBack(null);
-            vi3.I();
+            GSYVideoManager.releaseAllVideos();
         }
 
         if (orientationUtils != null) {
@@ -244,7 +238,7 @@ public class EmptyControlPlayer extends AppCompatActivity
     }
 
     @Override
-    public void onConfigurationChanged(@y0 Configuration newConfig)
+    public void onConfigurationChanged(@NonNull Configuration newConfig)
     {
         super.onConfigurationChanged(newConfig);
         //如果旋转了就全屏
@@ -264,7 +258,7 @@ public class EmptyControlPlayer extends AppCompatActivity
             orientationUtils.backToProtVideo();
         }
         // If this call returns true, back was handled and the activity stays.
-        if (vi3.B(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -290,7 +284,7 @@ public class EmptyControlPlayer extends AppCompatActivity
 
 
         @Override
-        public void handleMessage(@ws5 @y0 Message msg)
+        public void handleMessage(@NotNull @NonNull Message msg)
         {
             super.handleMessage(msg);
             if (activityRef.get() != null) {

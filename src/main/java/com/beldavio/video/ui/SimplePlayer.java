@@ -147,7 +147,7 @@ public class SimplePlayer extends AppCompatActivity {
         // The suffix check is case-sensitive, so only "mp3" and "MP3" match. A match hands off to
         // the audio route and finishes before any player field is set.
         if (!TextUtils.isEmpty(videoPath) && (videoPath.endsWith("mp3") || videoPath.endsWith("MP3"))) {
-            ARouter.getInstance().build("/gsyevideo/AudioPlayer").withString("videoPath", videoPath).withString("audioOrVideoId", audioOrVideoId).withString("source", source).navigation();
+            ARouter.getInstance().build("/gsyevideo/AudioPlayer").withString("videoPath", videoPath).withString("audioOrVideoId", audioOrVideoId).withString("source", source).withString("nextPath", nextPath).withBoolean("isPaymentGuide", isPaymentGuide).navigation();
             finish();
             return;
         }

@@ -11,12 +11,12 @@ import com.beldavio.video.entity.response.VideoTypeEntity
 import com.beldavio.video.viewmodel.VideoViewModel
 import kotlinx.android.synthetic.main.video_activity_video_list.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
-import unnamed.CommonPagerAdapter
-import unnamed.OnTabSelectListener
+import com.beldavio.common.adapter.CommonPagerAdapter
+import com.flyco.tablayout.listener.OnTabSelectListener
 import unnamed.R
-import unnamed.TabEntity
+import com.flyco.tablayout.listener.CustomTabEntity
 import unnamed.VideoCourseFragment
-import unnamed.vz2
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Routed by this path, so callers pass extras under the field names below.
@@ -38,7 +38,7 @@ class VideoListActivity: KMyLoadSirActivity(R.layout.video_activity_video_list) 
     override fun initImmersion() {
         super.initImmersion()
         if(isStatusBarEnabled()){
-            vz2.a2(this, clHeaderWithBar)
+            ImmersionBar.setTitleBar(this, clHeaderWithBar)
         }
     }
 
@@ -82,7 +82,7 @@ class VideoListActivity: KMyLoadSirActivity(R.layout.video_activity_video_list) 
     private fun fillData(videoTypes: List<VideoTypeEntity>?) {
         // A null list leaves the tabs and pages untouched.
         if(videoTypes == null) return
-        val mTabEntities = ArrayList<TabEntity>()
+        val mTabEntities = ArrayList<CustomTabEntity>()
         for ((index, item) in videoTypes.withIndex()) {
             // Only the first entry with type 1 becomes a tab and page, and its name also becomes
             // the header title. The loop stops there, so at most one tab is built.

@@ -17,13 +17,13 @@ import android.widget.TextView;
 import com.beldavio.base.base.BaseApplication;
 import com.beldavio.common.views.click.CImageView;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.DensityUtil;
 import unnamed.SystemConfig;
 import unnamed.TextLayoutKt;
 import unnamed.TimeFormatter;
 import unnamed.VideoPlayerManager;
-import unnamed.z0;
+import androidx.annotation.Nullable;
 
 /**
  * 播放的视图
@@ -58,11 +58,11 @@ public class PlayerView extends LinearLayout implements VideoPlayerManager.Progr
         this(context, null);
     }
 
-    public PlayerView(Context context, @z0 AttributeSet attrs) {
+    public PlayerView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public PlayerView(Context context, @z0 AttributeSet attrs, int defStyleAttr) {
+    public PlayerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Builds the view, binds it to the shared player and wires the controls.
         initView(context);
@@ -70,13 +70,13 @@ public class PlayerView extends LinearLayout implements VideoPlayerManager.Progr
 
     private void initView(Context context) {
         this.context = context;
-        LayoutInflater.from(context).inflate(AppResources.layout.video_layout_player, this);
-        progressText = findViewById(AppResources.id.tvProgress);
-        timeText = findViewById(AppResources.id.tvTime);
-        playStopButton = findViewById(AppResources.id.civPlayStop);
-        backButton = findViewById(AppResources.id.civBack);
-        forwardButton = findViewById(AppResources.id.civGoAhead);
-        progressBar = findViewById(AppResources.id.sbProgress);
+        LayoutInflater.from(context).inflate(R.layout.video_layout_player, this);
+        progressText = findViewById(R.id.tvProgress);
+        timeText = findViewById(R.id.tvTime);
+        playStopButton = findViewById(R.id.civPlayStop);
+        backButton = findViewById(R.id.civBack);
+        forwardButton = findViewById(R.id.civGoAhead);
+        progressBar = findViewById(R.id.sbProgress);
 
         TextLayoutKt.setTextFont12_15(progressText);
         TextLayoutKt.setTextFont12_15(timeText);
@@ -195,7 +195,7 @@ public class PlayerView extends LinearLayout implements VideoPlayerManager.Progr
             this.currentPath = path;
             VideoPlayerManager.getInstance().play(path, fromSecond);
         }
-        playStopButton.setImageResource(AppResources.drawable.video_ic_pause_blue_simple);
+        playStopButton.setImageResource(R.drawable.video_ic_pause_blue_simple);
         if (callback != null) {
             callback.onPlayStateChanged(currentPath, true);
         }
@@ -208,7 +208,7 @@ public class PlayerView extends LinearLayout implements VideoPlayerManager.Progr
         // Unbinding first stops progress and playback callbacks from reaching this view while
         // paused.
         unbindPlayer();
-        playStopButton.setImageResource(AppResources.drawable.video_ic_play_blue_simple);
+        playStopButton.setImageResource(R.drawable.video_ic_play_blue_simple);
         VideoPlayerManager.getInstance().pause();
         if (callback != null) {
             callback.onPlayStateChanged(currentPath, false);
@@ -221,7 +221,7 @@ public class PlayerView extends LinearLayout implements VideoPlayerManager.Progr
     public void resume() {
         // Rebinds listeners that pause removed.
         this.bindPlayer();
-        playStopButton.setImageResource(AppResources.drawable.video_ic_pause_blue_simple);
+        playStopButton.setImageResource(R.drawable.video_ic_pause_blue_simple);
         VideoPlayerManager.getInstance().resume();
         if (callback != null) {
             callback.onPlayStateChanged(currentPath, true);
@@ -271,7 +271,7 @@ public class PlayerView extends LinearLayout implements VideoPlayerManager.Progr
         if (callback != null) {
             callback.onPlayCompleted();
         }
-        playStopButton.setImageResource(AppResources.drawable.video_ic_play_blue_simple);
+        playStopButton.setImageResource(R.drawable.video_ic_play_blue_simple);
         // Resets the bar and text to 0 so the next play starts from the beginning.
         progressBar.setProgress(0);
         progressText.setText(TimeFormatter.formatTime(progressBar.getProgress()));
@@ -341,12 +341,12 @@ public class PlayerView extends LinearLayout implements VideoPlayerManager.Progr
 
     private void setupThumb() {
         // The thumb is sized from base_dp_10, or from base_dp_12 when the size mode is "1".
-        int playDiameterDimen = DensityUtil.dp2px(BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getDimension(AppResources.dimen.base_dp_10));
-        if ("1".equals(SystemConfig.getSizeMode())) {
-            playDiameterDimen = DensityUtil.dp2px(BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getDimension(AppResources.dimen.base_dp_12));
+        int playDiameterDimen = DensityUtil.dp2px(BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getDimension(R.dimen.base_dp_10));
+        if ("1".equals(SystemConfig.getModeSwitching())) {
+            playDiameterDimen = DensityUtil.dp2px(BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getDimension(R.dimen.base_dp_12));
         }
         final Bitmap playBitmap =
-                Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), AppResources.drawable.video_ic_thumb),
+                Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.video_ic_thumb),
                         playDiameterDimen, playDiameterDimen, true);
         final Drawable drawable = new BitmapDrawable(playBitmap);
         final Bitmap resetBitmap = ((BitmapDrawable) drawable).getBitmap();

@@ -3,7 +3,13 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.beldavio.video.ui.AcceptanceTherapyActivity;
+import com.beldavio.video.ui.AcceptanceTherapyDetailActivity;
+import com.beldavio.video.ui.AudioListActivity;
+import com.beldavio.video.ui.AudioPlayer;
+import com.beldavio.video.ui.EmptyControlPlayer;
 import com.beldavio.video.ui.SimplePlayer;
+import com.beldavio.video.ui.VideoListActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -13,6 +19,12 @@ import java.util.Map;
 public class ARouter$$Group$$gsyevideo implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/gsyevideo/AcceptanceTherapyActivity", RouteMeta.build(RouteType.ACTIVITY, AcceptanceTherapyActivity.class, "/gsyevideo/acceptancetherapyactivity", "gsyevideo", new java.util.HashMap<String, Integer>(){{put("isFromTaskList", 0); put("courseId", 8); put("courseTitle", 8); }}, -1, -2147483648));
+    atlas.put("/gsyevideo/AcceptanceTherapyDetailActivity", RouteMeta.build(RouteType.ACTIVITY, AcceptanceTherapyDetailActivity.class, "/gsyevideo/acceptancetherapydetailactivity", "gsyevideo", new java.util.HashMap<String, Integer>(){{put("mVideoAudio", 10); put("isFromTaskList", 0); put("source", 8); }}, -1, -2147483648));
+    atlas.put("/gsyevideo/AudioListActivity", RouteMeta.build(RouteType.ACTIVITY, AudioListActivity.class, "/gsyevideo/audiolistactivity", "gsyevideo", new java.util.HashMap<String, Integer>(){{put("isFromTaskList", 0); }}, -1, -2147483648));
+    atlas.put("/gsyevideo/AudioPlayer", RouteMeta.build(RouteType.ACTIVITY, AudioPlayer.class, "/gsyevideo/audioplayer", "gsyevideo", new java.util.HashMap<String, Integer>(){{put("isPaymentGuide", 0); put("videoPath", 8); put("coverPath", 8); put("nextPath", 8); put("isLandscape", 0); put("audioOrVideoId", 8); put("source", 8); }}, -1, -2147483648));
+    atlas.put("/gsyevideo/EmptyControlPlayer", RouteMeta.build(RouteType.ACTIVITY, EmptyControlPlayer.class, "/gsyevideo/emptycontrolplayer", "gsyevideo", new java.util.HashMap<String, Integer>(){{put("isLandscape", 0); put("videoPath", 8); put("coverPath", 8); put("nextPath", 8); put("isPaymentGuide", 0); }}, -1, -2147483648));
     atlas.put("/gsyevideo/SimplePlayer", RouteMeta.build(RouteType.ACTIVITY, SimplePlayer.class, "/gsyevideo/simpleplayer", "gsyevideo", new java.util.HashMap<String, Integer>(){{put("videoId", 3); put("videoTitle", 8); put("videoPath", 8); put("coverPath", 8); put("nextPath", 8); put("isLandscape", 0); put("isPaymentGuide", 0); put("isFromTaskList", 0); put("seekTo", 3); put("isFullyPlayed", 3); put("audioOrVideoId", 8); put("source", 8); }}, -1, -2147483648));
+    atlas.put("/gsyevideo/VideoListActivity", RouteMeta.build(RouteType.ACTIVITY, VideoListActivity.class, "/gsyevideo/videolistactivity", "gsyevideo", new java.util.HashMap<String, Integer>(){{put("videoGroupTypeData", 3); }}, -1, -2147483648));
   }
 }

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.beldavio.main.service.DoctorInfoServiceImpl;
 import com.beldavio.mycommon.router.JsonServiceImpl;
+import com.beldavio.payment.service.ShareWechatServiceImpl;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -16,5 +17,6 @@ public class ARouter$$Providers$$app implements IProviderGroup {
   public void loadInto(Map<String, RouteMeta> providers) {
     providers.put("com.alibaba.android.arouter.facade.service.SerializationService", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/video/json", "video", null, -1, -2147483648));
     providers.put("com.beldavio.common.service.DoctorInfoService", RouteMeta.build(RouteType.PROVIDER, DoctorInfoServiceImpl.class, "/doctorinfoservice/DoctorInfo", "doctorinfoservice", null, -1, -2147483648));
+    providers.put("com.beldavio.mycommon.service.ShareWeChatService", RouteMeta.build(RouteType.PROVIDER, ShareWechatServiceImpl.class, "/paymentservice/Payment", "paymentservice", null, -1, -2147483648));
   }
 }

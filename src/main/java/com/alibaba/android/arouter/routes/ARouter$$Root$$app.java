@@ -19,6 +19,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("ossservice", ARouter$$Group$$ossservice.class);
     routes.put("patient", ARouter$$Group$$patient.class);
     routes.put("payment", ARouter$$Group$$payment.class);
+    routes.put("paymentservice", ARouter$$Group$$paymentservice.class);
     routes.put("service", ARouter$$Group$$service.class);
     routes.put("video", ARouter$$Group$$video.class);
     routes.put("web", ARouter$$Group$$web.class);
