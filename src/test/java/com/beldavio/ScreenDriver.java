@@ -82,7 +82,14 @@ public class ScreenDriver {
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 for (ActivityController<? extends Activity> old : stack) old.get().finish();
             }
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).create();
+            if (c.get().isFinishing()) {
+                // Finished in onCreate: Android skips start and resume and destroys it.
+                c.destroy();
+                if (!stack.isEmpty()) stack.get(stack.size() - 1).resume();
+                return;
+            }
+            c.start().postCreate(null).resume().visible();
             if (!stack.isEmpty()) stack.get(stack.size() - 1).stop();
             stack.add(c);
         } catch (ClassNotFoundException e) {
