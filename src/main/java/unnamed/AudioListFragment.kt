@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.JvmField
 import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Message
