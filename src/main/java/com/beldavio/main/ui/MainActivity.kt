@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.common.activity.KMyActivity
 import com.beldavio.common.adapter.CommonPagerAdapter
 import com.beldavio.common.listener.MainPageChangeListener
@@ -93,7 +93,7 @@ class MainActivity : KMyActivity(R.layout.main_activity_main), MainPageChangeLis
      */
     private fun checkAreNotificationsEnabled() {
         if (MMKVHelper.getInstance().getKV().decodeBool("isFirstAreNotificationsEnabled", true)) {
-            if (!NotificationUtils.areNotificationsEnabled()) {
+            if (!NotificationUtils.isNotificationEnabled()) {
                 // The builder is created once and reused on later checks.
                 if (notificationDialog == null) {
                     notificationDialog = MyPromptDialog.Builder(this)

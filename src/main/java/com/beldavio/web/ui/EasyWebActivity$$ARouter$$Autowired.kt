@@ -2,7 +2,7 @@ package com.beldavio.web.ui
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `EasyWebActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any?) {

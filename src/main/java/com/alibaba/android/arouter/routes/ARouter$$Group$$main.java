@@ -3,8 +3,10 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.beldavio.main.ui.MainActivity;
 import com.beldavio.main.ui.MainActivityV1;
 import com.beldavio.main.ui.launch.SplashActivity;
+import com.beldavio.main.ui.update.LowBatteryActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -14,6 +16,8 @@ import java.util.Map;
 public class ARouter$$Group$$main implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/main/HomeMainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/main/homemainactivity", "main", new java.util.HashMap<String, Integer>(){{put("isMineHomePage", 0); put("isFromTaskList", 0); }}, -1, -2147483648));
+    atlas.put("/main/LowBatteryActivity", RouteMeta.build(RouteType.ACTIVITY, LowBatteryActivity.class, "/main/lowbatteryactivity", "main", null, -1, -2147483648));
     atlas.put("/main/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivityV1.class, "/main/mainactivity", "main", new java.util.HashMap<String, Integer>(){{put("h5PathUrl", 8); put("nextPath", 8); put("nextWebPath", 8); put("isCheckVersionUpdate", 0); }}, -1, -2147483648));
     atlas.put("/main/SplashActivity", RouteMeta.build(RouteType.ACTIVITY, SplashActivity.class, "/main/splashactivity", "main", null, -1, -2147483648));
   }

@@ -3,8 +3,13 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.beldavio.web.ui.EasyWebActivity;
+import com.beldavio.web.ui.OnePixelActivity;
 import com.beldavio.web.ui.WebAgreementActivity;
 import com.beldavio.web.ui.WebJsbridgeActivity;
+import com.beldavio.web.ui.tree.TreeGuideActivity;
+import com.beldavio.web.ui.tree.TreeRuleActivity;
+import com.beldavio.web.ui.tree.TreeTaskCompletedActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -15,7 +20,12 @@ import unnamed.JsbridgeWebFragment;
 public class ARouter$$Group$$web implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/web/EasyWebActivity", RouteMeta.build(RouteType.ACTIVITY, EasyWebActivity.class, "/web/easywebactivity", "web", new java.util.HashMap<String, Integer>(){{put("commonTitleStatus", 0); put("commonUrl", 8); put("commonTitle", 8); }}, -1, -2147483648));
     atlas.put("/web/JsbridgeWebFragment", RouteMeta.build(RouteType.FRAGMENT, JsbridgeWebFragment.class, "/web/jsbridgewebfragment", "web", null, -1, -2147483648));
+    atlas.put("/web/OnePixelActivity", RouteMeta.build(RouteType.ACTIVITY, OnePixelActivity.class, "/web/onepixelactivity", "web", null, -1, -2147483648));
+    atlas.put("/web/TreeGuideActivity", RouteMeta.build(RouteType.ACTIVITY, TreeGuideActivity.class, "/web/treeguideactivity", "web", null, -1, -2147483648));
+    atlas.put("/web/TreeRuleActivity", RouteMeta.build(RouteType.ACTIVITY, TreeRuleActivity.class, "/web/treeruleactivity", "web", null, -1, -2147483648));
+    atlas.put("/web/TreeTaskCompletedActivity", RouteMeta.build(RouteType.ACTIVITY, TreeTaskCompletedActivity.class, "/web/treetaskcompletedactivity", "web", new java.util.HashMap<String, Integer>(){{put("treeEnergyValue", 8); }}, -1, -2147483648));
     atlas.put("/web/WebAgreementActivity", RouteMeta.build(RouteType.ACTIVITY, WebAgreementActivity.class, "/web/webagreementactivity", "web", new java.util.HashMap<String, Integer>(){{put("isShowConfirm", 0); put("commonUrl", 8); put("commonTitle", 8); }}, -1, -2147483648));
     atlas.put("/web/WebJsbridgeActivity", RouteMeta.build(RouteType.ACTIVITY, WebJsbridgeActivity.class, "/web/webjsbridgeactivity", "web", new java.util.HashMap<String, Integer>(){{put("h5PathUrl", 8); }}, -1, -2147483648));
   }

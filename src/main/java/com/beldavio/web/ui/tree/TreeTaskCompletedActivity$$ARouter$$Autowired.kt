@@ -2,9 +2,9 @@ package com.beldavio.web.ui.tree
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
-class TreeTaskCompletedActivityARouterAutowired : ISyringe {
+class `TreeTaskCompletedActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any?) {
