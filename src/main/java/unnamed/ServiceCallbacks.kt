@@ -23,8 +23,6 @@ interface LifeQuestionCallback
 interface LifeQuestionListCallback
 interface AnswerCallback
 interface QuestionCallback
-interface MsgNoticeCallback
-interface MsgNoticeListCallback
 interface ShareCallback
 interface CaCertificateCallback
 interface CaSignatureCallback

@@ -201,6 +201,7 @@ public class StubServer {
         MainEndpoints.register(this);
         PatientEndpoints.register(this);
         VideoEndpoints.register(this);
+        WebMiscEndpoints.register(this);
     }
 
     /** The play reports received, oldest first, each with the reporting patient's id. */

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldavio.jpush.entity.PushExtrasEntity;
 import com.beldavio.mycommon.service.MsgNoticeService;
 
@@ -19,7 +20,6 @@ import unnamed.GsonUtils;
 import unnamed.PushNavigator;
 import unnamed.R;
 import unnamed.SPManager;
-import unnamed.n60;
 
 /**
  * 功能: 点击通知后,打开的界面
@@ -88,19 +88,19 @@ public class OpenClickActivity extends Activity {
             if (!TextUtils.isEmpty(SPManager.INSTANCE.getToken())) {
                 PushExtrasEntity pushExtrasEntity = GsonUtils.fromJson(extras, PushExtrasEntity.class);
                 if (!TextUtils.isEmpty(pushExtrasEntity.getRelationId())) {
-                    MsgNoticeService msgNoticeService = (MsgNoticeService) n60.i().c("/msgnoticeservice/MsgNotice").navigation();
+                    MsgNoticeService msgNoticeService = (MsgNoticeService) ARouter.getInstance().build("/msgnoticeservice/MsgNotice").navigation();
                     msgNoticeService.markRead(pushExtrasEntity.getRelationId(), null);
                 }
                 // Type "1" is the only route started with FLAG_ACTIVITY_NEW_TASK. Types "2" and
                 // "6" open the same screen, and any other type routes nowhere.
                 if (TextUtils.equals(pushExtrasEntity.getType(), "1")) {//跳转到首页
-                    n60.i().c("/main/MainActivity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
+                    ARouter.getInstance().build("/main/MainActivity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
                 } else if (TextUtils.equals(pushExtrasEntity.getType(), "2")) {//跳转到答题
-                    n60.i().c("/life/AnswerQuestionActivity").navigation();
+                    ARouter.getInstance().build("/life/AnswerQuestionActivity").navigation();
                 } else if (TextUtils.equals(pushExtrasEntity.getType(), "6")) {//跳转到答题
-                    n60.i().c("/life/AnswerQuestionActivity").navigation();
+                    ARouter.getInstance().build("/life/AnswerQuestionActivity").navigation();
                 } else if (TextUtils.equals(pushExtrasEntity.getType(), "3")) {//跳转到视频
-                    n60.i().c("/gsyevideo/VideoListActivity")
+                    ARouter.getInstance().build("/gsyevideo/VideoListActivity")
                             .withInt("videoGroupTypeData", pushExtrasEntity.getVideoType())
                             .navigation();
                 } else if (TextUtils.equals(pushExtrasEntity.getType(), "4")) {

@@ -10,6 +10,6 @@ public interface MsgNoticeService extends IProvider {
      * Lists and single notices use different callback types, so they are not interchangeable.
      */
     void loadNotices(MsgNoticeListCallback callback);
-    void queryNotice(String noticeId, MsgNoticeCallback callback);
+    void markRead(String relationId, MsgNoticeCallback callback);
 
 }

@@ -3,7 +3,9 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
+import com.beldavio.jpush.service.JpushServiceImpl;
 import com.beldavio.main.service.DoctorInfoServiceImpl;
+import com.beldavio.mine.service.MsgNoticeServiceImpl;
 import com.beldavio.mycommon.router.JsonServiceImpl;
 import java.lang.Override;
 import java.lang.String;
@@ -16,5 +18,7 @@ public class ARouter$$Providers$$app implements IProviderGroup {
   public void loadInto(Map<String, RouteMeta> providers) {
     providers.put("com.alibaba.android.arouter.facade.service.SerializationService", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/video/json", "video", null, -1, -2147483648));
     providers.put("com.beldavio.common.service.DoctorInfoService", RouteMeta.build(RouteType.PROVIDER, DoctorInfoServiceImpl.class, "/doctorinfoservice/DoctorInfo", "doctorinfoservice", null, -1, -2147483648));
+    providers.put("com.beldavio.mycommon.service.JpushService", RouteMeta.build(RouteType.PROVIDER, JpushServiceImpl.class, "/jpush/push", "jpush", null, -1, -2147483648));
+    providers.put("com.beldavio.mycommon.service.MsgNoticeService", RouteMeta.build(RouteType.PROVIDER, MsgNoticeServiceImpl.class, "/msgnoticeservice/MsgNotice", "msgnoticeservice", null, -1, -2147483648));
   }
 }
