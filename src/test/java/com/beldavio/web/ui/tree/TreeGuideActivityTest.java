@@ -30,7 +30,7 @@ public class TreeGuideActivityTest {
     public final ServerRule serverRule = new ServerRule();
     private final ScreenDriver driver = new ScreenDriver();
 
-    static BridgeWebView bridge(View v) {
+    public static BridgeWebView bridge(View v) {
         if (v instanceof BridgeWebView) return (BridgeWebView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -42,7 +42,7 @@ public class TreeGuideActivityTest {
     }
 
     /** Starts the H5 home and returns its page, loaded. */
-    static WebView openHome(ServerRule serverRule, ScreenDriver driver) {
+    public static WebView openHome(ServerRule serverRule, ScreenDriver driver) {
         SPManager.INSTANCE.setToken(serverRule.server.logIn("13400000001"));
         SPManager.INSTANCE.setPatientId("1");
         driver.start(MainActivityV1.class);
@@ -52,7 +52,7 @@ public class TreeGuideActivityTest {
     }
 
     /** Sends a native action the way the page's script does. */
-    static void pageAsks(ScreenDriver driver, WebView web, String type) throws Exception {
+    public static void pageAsks(ScreenDriver driver, WebView web, String type) throws Exception {
         Object page = shadowOf(web).getJavascriptInterface("BridgeNative");
         String json = "{\"handlerName\":\"nativeInteraction\",\"data\":\"{\\\"type\\\":\\\"" + type + "\\\"}\"}";
         page.getClass().getMethod("send", String.class).invoke(page, json);
