@@ -49,7 +49,7 @@ class BottomSelectCancleDialog {
 
         //设置数据
         fun setData(datas: List<String>): Builder {
-            adapter.setNewData(datas)
+            adapter.setList(datas)
             return this
         }
 

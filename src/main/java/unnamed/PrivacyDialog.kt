@@ -3,6 +3,7 @@ package unnamed
 import com.beldavio.common.views.dialog.base.BaseDialog
 import androidx.fragment.app.FragmentActivity
 import com.beldavio.common.views.click.CTextView
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class PrivacyDialog {
 
@@ -26,24 +27,24 @@ class PrivacyDialog {
 
         init {
             setContentView(R.layout.login_dialog_privacy)
-            setGravity(BaseDialog.Gravity.CENTER)
+            setGravity(BaseDialog.DialogGravity.CENTER)
             // Not cancelable, so the dialog closes only through the decline or accept buttons.
             setCancelable(false)
             tvCancle.text = "不同意"
             tvConfirm.text = "同意"
             // Types 1 and 2 leave the dialog open; only 3 and 4 dismiss it.
-            launchOnClick(tvDoctorFawnServiceAgreement) {
+            tvDoctorFawnServiceAgreement.onClick {
                 mCallBack?.selectCallBack(1)
             }
-            launchOnClick(ctvDoctorPrivacyPolicy) {
+            ctvDoctorPrivacyPolicy.onClick {
                 mCallBack?.selectCallBack(2)
             }
             // The callback runs before dismiss, and dismiss still runs when no callback is set.
-            launchOnClick(tvCancle) {
+            tvCancle.onClick {
                 mCallBack?.selectCallBack(3)
                 dismiss()
             }
-            launchOnClick(tvConfirm) {
+            tvConfirm.onClick {
                 mCallBack?.selectCallBack(4)
                 dismiss()
             }

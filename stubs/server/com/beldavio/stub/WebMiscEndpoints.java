@@ -1,13 +1,17 @@
-// Part of the REST server stand-in: the endpoints of the web/misc area (notices; see register()).
+// Part of the REST server stand-in: the endpoints of the web/misc area (notices, one-click login, hospital search; see register()).
 package com.beldavio.stub;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/** Notices the server keeps per patient, which a push names by relationId. */
+/**
+ * Notices the server keeps per patient (a push names one by relationId), the carrier tokens of one-click
+ * login, and the hospital and department catalogue the doctor search reads.
+ */
 public final class WebMiscEndpoints {
 
     /** A notice as NoticeDTO reads it, with the id a push carries. */
@@ -24,14 +28,40 @@ public final class WebMiscEndpoints {
 
     private static final Map<StubServer, WebMiscEndpoints> BY_SERVER = new WeakHashMap<>();
 
+    private final StubServer server;
     private final List<Notice> notices = new ArrayList<>();
     private int nextNoticeId = 1;
+    /** Carrier token -> the phone number the carrier vouches for. */
+    private final Map<String, String> carrierTokens = new HashMap<>();
+    private final List<Map<String, String>> hospitals = new ArrayList<>();
+    private final List<Map<String, String>> departments = new ArrayList<>();
+
+    private WebMiscEndpoints(StubServer server) {
+        this.server = server;
+        String[] hospitalNames = {"First People's Hospital", "Second People's Hospital", "University Cancer Hospital", "Children's Hospital"};
+        for (int i = 0; i < hospitalNames.length; i++) {
+            Map<String, String> h = new LinkedHashMap<>();
+            h.put("id", String.valueOf(i + 1));
+            h.put("hospitalName", hospitalNames[i]);
+            hospitals.add(h);
+        }
+        String[] deptNames = {"Oncology", "Breast Surgery", "Psychiatry", "Radiation Oncology", "General Surgery"};
+        for (int i = 0; i < deptNames.length; i++) {
+            Map<String, String> d = new LinkedHashMap<>();
+            d.put("id", String.valueOf(i + 1));
+            d.put("hospitalDeptName", deptNames[i]);
+            departments.add(d);
+        }
+    }
 
     static void register(StubServer server) {
-        WebMiscEndpoints endpoints = new WebMiscEndpoints();
+        WebMiscEndpoints endpoints = new WebMiscEndpoints(server);
         BY_SERVER.put(server, endpoints);
         server.on("GET", "patient", "notice/read", endpoints::noticeRead);
         server.on("GET", "patient", "notice/page", endpoints::noticePage);
+        server.on("GET", "auth", "app/flashMobileLogin", endpoints::flashMobileLogin);
+        server.on("GET", "doctor", "doctor/queryHospital", call -> endpoints.search(call, endpoints.hospitals, "hospitalName"));
+        server.on("GET", "doctor", "doctor/queryHospitalDept", call -> endpoints.search(call, endpoints.departments, "hospitalDeptName"));
     }
 
     /** This server's web/misc data. */
@@ -51,6 +81,13 @@ public final class WebMiscEndpoints {
         notice.createTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         notices.add(notice);
         return notice.relationId;
+    }
+
+    /** The carrier's token for a phone, as its SDK hands one to the app on that phone. */
+    public synchronized String issueCarrierToken(String phone) {
+        String token = java.util.UUID.randomUUID().toString();
+        carrierTokens.put(token, phone);
+        return token;
     }
 
     /** Whether the notice has been marked read. */
@@ -85,5 +122,49 @@ public final class WebMiscEndpoints {
         page.put("records", records);
         page.put("total", records.size());
         return page;
+    }
+
+    /**
+     * GET app/flashMobileLogin ?equipmentType&token: the phone the carrier vouches for is logged in (made a
+     * patient if new): {token, patientId, phone, patientInfo}. A token is good once.
+     */
+    private Object flashMobileLogin(StubServer.Call call) {
+        String phone = carrierTokens.remove(String.valueOf(call.param("token")));
+        if (phone == null || call.param("equipmentType") == null) {
+            throw new StubServer.Fail(400, "一键登录失败，请使用验证码登录");
+        }
+        String token = server.logIn(phone);
+        StubServer.Patient patient = server.new Call("GET", call.path, new HashMap<>(), new byte[0], token).patient();
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", token);
+        login.put("patientId", patient.patientId);
+        login.put("phone", phone);
+        login.put("patientInfo", patient);
+        return login;
+    }
+
+    /** GET doctor/queryHospital or queryHospitalDept ?<name>&pageNum&pageSize: the entries whose name holds the text, one page. */
+    private Object search(StubServer.Call call, List<Map<String, String>> catalogue, String nameKey) {
+        String text = call.param(nameKey) == null ? "" : call.param(nameKey).toLowerCase();
+        int pageNum = Math.max(1, intParam(call, "pageNum", 1));
+        int pageSize = Math.max(1, intParam(call, "pageSize", 10));
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> entry : catalogue) {
+            if (entry.get(nameKey).toLowerCase().contains(text)) found.add(entry);
+        }
+        int from = Math.min(found.size(), (pageNum - 1) * pageSize);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("records", found.subList(from, Math.min(found.size(), from + pageSize)));
+        page.put("total", found.size());
+        return page;
+    }
+
+    private static int intParam(StubServer.Call call, String name, int otherwise) {
+        String value = call.param(name);
+        try {
+            return value == null || value.isEmpty() ? otherwise : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            throw new StubServer.Fail(400, name + "格式不正确");
+        }
     }
 }

@@ -3,12 +3,12 @@ package com.beldavio.main.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.beldavio.common.http.CommonCallBack
-import com.beldavio.main.entity.response.LoginDTO
+import com.beldavio.login.entity.response.LoginEntity
 import unnamed.HttpClient
 
 class OneClickLogin : ViewModel() {
 
-    val mLoginDTO      = MutableLiveData<LoginDTO>()
+    val mLoginDTO      = MutableLiveData<LoginEntity>()
 
 
     /**
@@ -20,9 +20,9 @@ class OneClickLogin : ViewModel() {
         HttpClient.get("/beldavio-zyxq-api/beldavio-auth/app/flashMobileLogin")
             .params("equipmentType","ANDROID")
             .params("token",token)
-            .execute(object : CommonCallBack<LoginDTO>(){
-                override fun onSuccess(result: LoginDTO?) {
-                    mLoginDTO.q(result)
+            .execute(object : CommonCallBack<LoginEntity>(){
+                override fun onSuccess(result: LoginEntity?) {
+                    mLoginDTO.value = result
 
                 }
 
