@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.entity.DoctorInfoEntity
 import com.beldavio.common.event.DoctorInfoStatusEvent
@@ -164,7 +164,7 @@ class HomeFragment : KMyLoadSirFragmentVM<HomeViewModel>(R.layout.home_fragment_
         var drawable = ResourcesCompat.getDrawable(resources,if(info.status == 1) R.drawable.home_ic_small_clock_white else R.drawable.home_ic_fail_fork_red,null)
         // setCompoundDrawables draws with the drawable's own bounds, so they are set to 15dp
         // square first.
-        drawable?.setBounds(0,0,dp2px(context,15f),dp2px(context,15f))
+        drawable?.setBounds(0,0,DensityUtil.dp2px(context,15f),DensityUtil.dp2px(context,15f))
         requireView().findViewById<TextView>(R.id.tvStatus).setCompoundDrawables(drawable,null,null,null)
 
         requireView().findViewById<TextView>(R.id.tvStatus).textColorResource =
@@ -195,7 +195,7 @@ class HomeFragment : KMyLoadSirFragmentVM<HomeViewModel>(R.layout.home_fragment_
         if(status == 2){
             gone(requireView().findViewById<TextView>(R.id.tvStatus))
             var params = requireView().findViewById<View>(R.id.vTopBg).layoutParams
-            params.height = dp2px(context,144f)
+            params.height = DensityUtil.dp2px(context,144f)
             requireView().findViewById<View>(R.id.vTopBg).layoutParams = params
             show(requireView().findViewById<CConstraintLayout>(R.id.clAddPatient))
         }else{
@@ -205,7 +205,7 @@ class HomeFragment : KMyLoadSirFragmentVM<HomeViewModel>(R.layout.home_fragment_
                 show(requireView().findViewById<TextView>(R.id.tvStatus))
             }
             var params = requireView().findViewById<View>(R.id.vTopBg).layoutParams
-            params.height = dp2px(context,180f)
+            params.height = DensityUtil.dp2px(context,180f)
             requireView().findViewById<View>(R.id.vTopBg).layoutParams = params
             gone(requireView().findViewById<CConstraintLayout>(R.id.clAddPatient))
         }
@@ -254,7 +254,7 @@ class HomeFragment : KMyLoadSirFragmentVM<HomeViewModel>(R.layout.home_fragment_
         // With an empty token nothing is stored and no connection is made.
         if(!TextUtils.isEmpty(loginDTO.token)){
             val doctorAvtarService  = ARouter.getInstance().build("/doctorinfoservice/DoctorInfo").navigation() as DoctorInfoService
-            doctorAvtarService.setDoctorAvatar(loginDTO.token)
+            doctorAvtarService.setDoctorToken(loginDTO.token)
             val doctorNameService  = ARouter.getInstance().build("/doctorinfoservice/DoctorInfo").navigation() as DoctorInfoService
             doctorNameService.setDoctorName(loginDTO.imId)
             RongCloudManager.getInstance().connect(BaseApplication.getInstance())

@@ -1,4 +1,4 @@
-// Part of the REST server stand-in: the endpoints of the web/misc area (notices, one-click login, hospital search; see register()).
+// Part of the REST server stand-in: the endpoints of the web/misc area (notices, one-click login, hospital search, doctor dashboard; see register()).
 package com.beldavio.stub;
 
 import java.util.ArrayList;
@@ -10,7 +10,8 @@ import java.util.WeakHashMap;
 
 /**
  * Notices the server keeps per patient (a push names one by relationId), the carrier tokens of one-click
- * login, and the hospital and department catalogue the doctor search reads.
+ * login, the hospital and department catalogue the doctor search reads, and the doctor accounts the
+ * (doctor-app) dashboard reads.
  */
 public final class WebMiscEndpoints {
 
@@ -26,6 +27,28 @@ public final class WebMiscEndpoints {
         transient String patientId;
     }
 
+    /** A doctor account (a logged-in account the back office made a doctor) and its patients. */
+    public static final class Doctor {
+        public String doctorName;
+        public String hospitalName;
+        public String deptName;
+        public String professionalName;
+        public String avatar = "";
+        /** 0 = profile not filled in, 1 = in review, 2 = approved, 3 = rejected. */
+        public int status;
+        public String rejectReason;
+        /** The chat (IM) login issued to the doctor. */
+        public String imToken;
+        public String imId;
+        final List<String[]> patients = new ArrayList<>();
+
+        /** Adds a patient who joined on the date (yyyy-MM-dd), in a group, having bought the service or not. */
+        public Doctor addPatient(String joinDate, String group, boolean bought) {
+            patients.add(new String[]{joinDate, group, bought ? "1" : "0"});
+            return this;
+        }
+    }
+
     private static final Map<StubServer, WebMiscEndpoints> BY_SERVER = new WeakHashMap<>();
 
     private final StubServer server;
@@ -35,6 +58,8 @@ public final class WebMiscEndpoints {
     private final Map<String, String> carrierTokens = new HashMap<>();
     private final List<Map<String, String>> hospitals = new ArrayList<>();
     private final List<Map<String, String>> departments = new ArrayList<>();
+    /** Account id -> doctor. */
+    private final Map<String, Doctor> doctors = new HashMap<>();
 
     private WebMiscEndpoints(StubServer server) {
         this.server = server;
@@ -62,6 +87,9 @@ public final class WebMiscEndpoints {
         server.on("GET", "auth", "app/flashMobileLogin", endpoints::flashMobileLogin);
         server.on("GET", "doctor", "doctor/queryHospital", call -> endpoints.search(call, endpoints.hospitals, "hospitalName"));
         server.on("GET", "doctor", "doctor/queryHospitalDept", call -> endpoints.search(call, endpoints.departments, "hospitalDeptName"));
+        server.on("GET", "doctor", "doctor/getDoctorInfo", endpoints::doctorInfo);
+        server.on("GET", "doctor", "doctor/iconStatistics", endpoints::iconStatistics);
+        server.on("GET", "doctor", "doctor/getDoctorIMINfo", endpoints::doctorImInfo);
     }
 
     /** This server's web/misc data. */
@@ -81,6 +109,75 @@ public final class WebMiscEndpoints {
         notice.createTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         notices.add(notice);
         return notice.relationId;
+    }
+
+    /** Makes the account of the session token a doctor (as the back office does): its record, to fill in. */
+    public synchronized Doctor addDoctor(String token) {
+        Doctor doctor = new Doctor();
+        doctors.put(accountOf(token).patientId, doctor);
+        return doctor;
+    }
+
+    private StubServer.Patient accountOf(String token) {
+        return server.new Call("GET", "", new HashMap<>(), new byte[0], token).patient();
+    }
+
+    private Doctor doctor(StubServer.Call call) {
+        Doctor doctor = doctors.get(call.patient().patientId);
+        if (doctor == null) {
+            throw new StubServer.Fail(404, "医生不存在");
+        }
+        return doctor;
+    }
+
+    /** GET doctor/getDoctorInfo: the doctor's profile, review state and patient counts, as DoctorInfoEntity. */
+    private Object doctorInfo(StubServer.Call call) {
+        Doctor doctor = doctor(call);
+        int bought = 0;
+        for (String[] p : doctor.patients) {
+            if (p[2].equals("1")) bought++;
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", call.patient().patientId);
+        info.put("doctorName", doctor.doctorName);
+        info.put("hospitalName", doctor.hospitalName);
+        info.put("deptName", doctor.deptName);
+        info.put("professionalName", doctor.professionalName);
+        info.put("avatar", doctor.avatar);
+        info.put("phone", call.patient().phone);
+        info.put("status", doctor.status);
+        info.put("rejectReason", doctor.rejectReason);
+        info.put("patientNum", String.valueOf(doctor.patients.size()));
+        info.put("buyNum", String.valueOf(bought));
+        return info;
+    }
+
+    /** GET doctor/iconStatistics: new patients per join date (line) and patients per group (pie). */
+    private Object iconStatistics(StubServer.Call call) {
+        Doctor doctor = doctor(call);
+        Map<String, Integer> perDate = new java.util.TreeMap<>();
+        Map<String, Integer> perGroup = new LinkedHashMap<>();
+        for (String[] p : doctor.patients) {
+            perDate.merge(p[0], 1, Integer::sum);
+            perGroup.merge(p[1], 1, Integer::sum);
+        }
+        List<Map<String, String>> line = new ArrayList<>();
+        perDate.forEach((date, n) -> line.add(Map.of("date", date, "num", String.valueOf(n))));
+        List<Map<String, String>> pie = new ArrayList<>();
+        perGroup.forEach((group, n) -> pie.add(Map.of("name", group, "num", String.valueOf(n))));
+        Map<String, Object> charts = new LinkedHashMap<>();
+        charts.put("lineChartStatisticsVOS", line);
+        charts.put("circularStatisticalChartVOS", pie);
+        return charts;
+    }
+
+    /** GET doctor/getDoctorIMINfo: the doctor's chat login {token, imId}. */
+    private Object doctorImInfo(StubServer.Call call) {
+        Doctor doctor = doctor(call);
+        Map<String, Object> im = new LinkedHashMap<>();
+        im.put("token", doctor.imToken);
+        im.put("imId", doctor.imId);
+        return im;
     }
 
     /** The carrier's token for a phone, as its SDK hands one to the app on that phone. */
@@ -134,7 +231,7 @@ public final class WebMiscEndpoints {
             throw new StubServer.Fail(400, "一键登录失败，请使用验证码登录");
         }
         String token = server.logIn(phone);
-        StubServer.Patient patient = server.new Call("GET", call.path, new HashMap<>(), new byte[0], token).patient();
+        StubServer.Patient patient = accountOf(token);
         Map<String, Object> login = new LinkedHashMap<>();
         login.put("token", token);
         login.put("patientId", patient.patientId);

@@ -3,9 +3,11 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.PieData;
 import android.view.View;
 
-/** A plain view; the app only finds it by id and shows or hides it. */
+/** A plain view holding the data it is given (nothing is drawn). */
 public class PieChart extends View {
     public PieChart(Context context) {
         super(context);
@@ -17,5 +19,15 @@ public class PieChart extends View {
 
     public PieChart(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    private PieData data;
+
+    public void setData(PieData data) {
+        this.data = data;
+    }
+
+    public PieData getData() {
+        return data;
     }
 }

@@ -14,6 +14,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("doctorinfoservice", ARouter$$Group$$doctorinfoservice.class);
     routes.put("gsyevideo", ARouter$$Group$$gsyevideo.class);
+    routes.put("home", ARouter$$Group$$home.class);
     routes.put("jpush", ARouter$$Group$$jpush.class);
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("main", ARouter$$Group$$main.class);
