@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.JvmStatic
 import android.app.Activity
 import com.beldavio.home.entity.response.HomeChartInfoEntity
 import com.github.mikephil.charting.charts.LineChart

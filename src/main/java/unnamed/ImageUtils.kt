@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.JvmStatic
 import android.widget.ImageView
 
 /** Sets an image view's picture from a drawable resource. */

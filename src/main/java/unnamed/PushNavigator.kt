@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.JvmStatic
+
 /** Where a push of type 4 (a notice) leads: the notice list. */
 class PushNavigator private constructor() {
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.JvmStatic
 import android.content.Context
 import com.orhanobut.logger.Logger
 import io.rong.imlib.RongIMClient

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.JvmStatic
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 
