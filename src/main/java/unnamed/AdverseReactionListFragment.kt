@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 @Route(path = "/life/AdverseReactionsFragment")
-class AdverseReactionListFragment : BaseLayoutFragment(LifeResources.LayoutRes.life_fragment_adverse_reactions) {
+class AdverseReactionListFragment : BaseLayoutFragment(R.layout.life_fragment_adverse_reactions) {
     /**
      * Pages are 1-based; only refresh writes this field, always resetting it to 1.
      */
@@ -29,15 +29,15 @@ class AdverseReactionListFragment : BaseLayoutFragment(LifeResources.LayoutRes.l
     }
 
     override fun initView() {
-        requireView().findViewById<RecyclerView>(LifeResources.IdRes.rivAdverseReactions).layoutManager = LinearLayoutManager(activity)
-        requireView().findViewById<RecyclerView>(LifeResources.IdRes.rivAdverseReactions).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rivAdverseReactions).layoutManager = LinearLayoutManager(activity)
+        requireView().findViewById<RecyclerView>(R.id.rivAdverseReactions).adapter = adapter
         adapter.setOnItemClickListener { baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             onAdapterItemClick(baseAdapter, view, position)
         }
-        requireView().findViewById<SmartRefreshLayout>(LifeResources.IdRes.refreshLayout).setRefreshHeader(ClassicsHeader(context))
-        requireView().findViewById<SmartRefreshLayout>(LifeResources.IdRes.refreshLayout).i0(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setRefreshHeader(ClassicsHeader(context))
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).i0(true)
         // Pulling to refresh resets to the first page and requests it again.
-        requireView().findViewById<SmartRefreshLayout>(LifeResources.IdRes.refreshLayout).y { refreshLayout ->
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).y { refreshLayout ->
             onRefresh(refreshLayout)
         }
     }
@@ -77,7 +77,7 @@ class AdverseReactionListFragment : BaseLayoutFragment(LifeResources.LayoutRes.l
         // The current page number and size go along with the records for the adapter update.
         ListPager.setData(adapter, result.records, pageNumber, pageSize)
         // Runs after each result, including the first load.
-        requireView().findViewById<SmartRefreshLayout>(LifeResources.IdRes.refreshLayout).s()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).s()
     }
 
     override fun onDestroyView() {

@@ -24,7 +24,7 @@ class LifeQuestionServiceImpl:LifeQuestionService {
      * Type 0 creates a QoL questionnaire and 1 starts a GAD one; any other type sends nothing and
      * never calls callBack.
      */
-    override fun creatQuestion(type: Int, callBack: LifeCreateCallBack) {
+    override fun getQolQuestion(type: Int, callBack: LifeCreateCallBack) {
         when(type){
             0->{
                 // Every callback in this class is called only on success; on error the caller gets
@@ -52,7 +52,7 @@ class LifeQuestionServiceImpl:LifeQuestionService {
         }
     }
 
-    override fun getNextQuestion(
+    override fun answerQuestion(
         type: Int,
         answerId: String?,
         recordId: String?,
@@ -86,7 +86,7 @@ class LifeQuestionServiceImpl:LifeQuestionService {
         }
     }
 
-    override fun qolResult(recordId: String?, callBack: LifeResultCallBack?) {
+    override fun getQolResults(recordId: String?, callBack: LifeResultCallBack?) {
         HttpClient.get("/example-zyxq-api/exampledtx-patient/qol/result").param("recordId",recordId).execute(object :
             CommonCallBack<@JvmWildcard ArrayList<QuotaDTO>>(){
 
@@ -96,7 +96,7 @@ class LifeQuestionServiceImpl:LifeQuestionService {
         })
     }
 
-    override fun gadResult(recordId: String?, callBack: GadResultsCallBack?) {
+    override fun getGadResults(recordId: String?, callBack: GadResultsCallBack?) {
         HttpClient.get("/example-zyxq-api/exampledtx-patient/gad/result").param("recordId",recordId).execute(object :
             CommonCallBack<@JvmWildcard GadResultsDTO>(){
             override fun onSuccess(result: GadResultsDTO) {
@@ -110,7 +110,7 @@ class LifeQuestionServiceImpl:LifeQuestionService {
             CommonCallBack<@JvmWildcard List<QolQuestionDTO>>(){
 
             override fun onSuccess(result: List<QolQuestionDTO>) {
-                callBack?.onResult(result as ArrayList<QolQuestionDTO>)
+                callBack?.onResult(ArrayList(result))
             }
         })
     }

@@ -1,5 +1,7 @@
 package com.beldavio.life.widget
 
+import com.beldavio.life.R
+
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -19,11 +21,10 @@ import com.beldavio.mycommon.views.SmoothScrollLayoutManager
 import java.lang.ref.WeakReference
 import unnamed.ChooseAdapter
 import unnamed.LifeDialogueAdapter
-import unnamed.LifeResources
 import unnamed.NetworkUtils
 import unnamed.PriorityTask
 import unnamed.QuestionSelectAdapter
-import unnamed.SpeechCallback
+import com.beldavio.mycommon.callback.MscCallBack
 import unnamed.TaskExecutor
 import unnamed.ThreadPriority
 import unnamed.ViewAnimator
@@ -192,11 +193,11 @@ class QualityLiftChatView :  LinearLayout {
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     init {
-        val view = LayoutInflater.from(context).inflate(LifeResources.LayoutRes.life_quality_life_chat_view, this)
-        rvChat = view.findViewById(LifeResources.IdRes.rvChat)
-        llBottom = view.findViewById(LifeResources.IdRes.llBottom)
-        rvAnswer = view.findViewById(LifeResources.IdRes.rvAnswer)
-        tvDialogConfirm = view.findViewById(LifeResources.IdRes.tvDialogConfirm)
+        val view = LayoutInflater.from(context).inflate(R.layout.life_quality_life_chat_view, this)
+        rvChat = view.findViewById(R.id.rvChat)
+        llBottom = view.findViewById(R.id.llBottom)
+        rvAnswer = view.findViewById(R.id.rvAnswer)
+        tvDialogConfirm = view.findViewById(R.id.tvDialogConfirm)
         tvDialogConfirm.setOnClickListener {
             confirmSink()
         }
@@ -290,7 +291,7 @@ class QualityLiftChatView :  LinearLayout {
         rvChat.adapter = adapter
         adapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                LifeResources.IdRes.llVoicePlay -> {
+                R.id.llVoicePlay -> {
                     // A tap on an item that is already loading is ignored.
                     if (adapter.data[position].isPlayerLoading){
                         return@setOnItemChildClickListener
@@ -313,14 +314,14 @@ class QualityLiftChatView :  LinearLayout {
     }
 
     private fun startMsc(content: String) {
-        (n60.i().c("/mscservice/Msc").navigation() as MscService).speak(content,mscCallBack)
+        (n60.i().c("/mscservice/Msc").navigation() as MscService).startSpeaking(content,mscCallBack)
     }
 
     /**
      * Every callback updates the item at currentPlayIndex, so that index must still be valid when
      * speech begins or fails.
      */
-    private val mscCallBack = object : SpeechCallback {
+    private val mscCallBack = object : MscCallBack {
         override fun onSpeakBegin() {
             adapter.data[currentPlayIndex].isPlayerLoading = false
             adapter.data[currentPlayIndex].isPlaying = true
@@ -476,10 +477,10 @@ class QualityLiftChatView :  LinearLayout {
             adapter.data.last().animator = false
             // Reveals the newest bubble's content and slides it up by 20 dp into place. The flag
             // is cleared first so a rebind does not hide it again.
-            adapter.getViewByPosition(adapter.data.size - 1, LifeResources.IdRes.clAnimationContent
+            adapter.getViewByPosition(adapter.data.size - 1, R.id.clAnimationContent
             )?.run {
                 this.visibility = View.VISIBLE
-                ViewAnimator.translateY(this, this@QualityLiftChatView.resources.getDimension(LifeResources.DimenRes.base_dp_20), 0f)
+                ViewAnimator.translateY(this, this@QualityLiftChatView.resources.getDimension(R.dimen.base_dp_20), 0f)
             }
 
         }

@@ -2,29 +2,22 @@ package com.beldavio.mycommon.service;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
+import com.beldavio.mycommon.callback.GadResultsCallBack;
 import com.beldavio.mycommon.callback.LifeCreateCallBack;
+import com.beldavio.mycommon.callback.LifeResultCallBack;
+import com.beldavio.mycommon.callback.LineRecordCallBack;
 
-import unnamed.LifeQuestionCallback;
-import unnamed.AnswerCallback;
-import unnamed.QuestionCallback;
-import unnamed.LifeQuestionListCallback;
-
+/** Quality-of-life (type 0) and anxiety/GAD (type 1) questionnaires; results come through the callbacks, on success only. */
 public interface LifeQuestionService extends IProvider {
-    /**
-     * All results come through callbacks; no method here returns data.
-     */
-    void loadList(LifeQuestionListCallback callback);
-
-    void queryDetail(String questionId, final LifeQuestionCallback callback);
-
-    /**
-     * Takes a page number first, unlike queryAnswers, which takes a count.
-     */
-    void loadAnswers(int page, String questionId, String baseId, final AnswerCallback callback);
-
-    void queryAnswers(int count, final AnswerCallback callback);
-    void submitQuestion(String content, final QuestionCallback callback);
-
-    /** Starts a questionnaire (0 = quality of life, 1 = anxiety/GAD); the callback gets its first question. */
+    /** Starts a questionnaire; the callback gets its first question. */
     void getQolQuestion(int type, LifeCreateCallBack callBack);
+
+    /** Answers with answerId and gets the next question of the record. */
+    void answerQuestion(int type, String answerId, String recordId, LifeCreateCallBack callBack);
+
+    void getQolResults(String recordId, LifeResultCallBack callBack);
+
+    void getGadResults(String recordId, GadResultsCallBack callBack);
+
+    void getLine(LineRecordCallBack callBack);
 }

@@ -4,20 +4,17 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
-import unnamed.SpeechCallback;
+import com.beldavio.mycommon.callback.MscCallBack;
 
+/** Text to speech (iFlytek MSC): set up for a screen, speak, pause/resume with it, release. */
 public interface MscService extends IProvider {
-    void init(Context context);
-
     void initMsc(Context context);
 
-    /**
-     * Gives a boolean status at call time in addition to the SpeechCallback.
-     */
-    boolean speak(String speakTx, SpeechCallback callback);
+    void startSpeaking(String speakTx, MscCallBack callback);
+
     void onSpeakPaused();
+
     void onSpeakResumed();
 
     void onDestroy();
-
 }

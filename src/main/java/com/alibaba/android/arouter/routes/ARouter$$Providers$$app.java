@@ -3,6 +3,8 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
+import com.beldavio.life.service.LifeQuestionServiceImpl;
+import com.beldavio.msc.service.MscServiceImpl;
 import com.beldavio.main.service.DoctorInfoServiceImpl;
 import com.beldavio.mycommon.router.JsonServiceImpl;
 import java.lang.Override;
@@ -16,5 +18,7 @@ public class ARouter$$Providers$$app implements IProviderGroup {
   public void loadInto(Map<String, RouteMeta> providers) {
     providers.put("com.alibaba.android.arouter.facade.service.SerializationService", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/video/json", "video", null, -1, -2147483648));
     providers.put("com.beldavio.common.service.DoctorInfoService", RouteMeta.build(RouteType.PROVIDER, DoctorInfoServiceImpl.class, "/doctorinfoservice/DoctorInfo", "doctorinfoservice", null, -1, -2147483648));
+    providers.put("com.beldavio.mycommon.service.LifeQuestionService", RouteMeta.build(RouteType.PROVIDER, LifeQuestionServiceImpl.class, "/lifequestionservice/LifeQuestion", "lifequestionservice", null, -1, -2147483648));
+    providers.put("com.beldavio.mycommon.service.MscService", RouteMeta.build(RouteType.PROVIDER, MscServiceImpl.class, "/mscservice/Msc", "mscservice", null, -1, -2147483648));
   }
 }

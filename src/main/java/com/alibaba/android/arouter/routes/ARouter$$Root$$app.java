@@ -14,8 +14,11 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("doctorinfoservice", ARouter$$Group$$doctorinfoservice.class);
     routes.put("gsyevideo", ARouter$$Group$$gsyevideo.class);
+    routes.put("life", ARouter$$Group$$life.class);
+    routes.put("lifequestionservice", ARouter$$Group$$lifequestionservice.class);
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("main", ARouter$$Group$$main.class);
+    routes.put("mscservice", ARouter$$Group$$mscservice.class);
     routes.put("ossservice", ARouter$$Group$$ossservice.class);
     routes.put("patient", ARouter$$Group$$patient.class);
     routes.put("payment", ARouter$$Group$$payment.class);

@@ -203,4 +203,16 @@ public class QolRecordInfoDTO {
         this.y = y;
     }
 
+
+    /** One answer of the record's question (no member is read). */
+    public static class AnswersDTO {
+    }
+
+    /** One entry of the record's detail list (no member is read). */
+    public static class DetailListDTO {
+    }
+
+    /** The record's next question (no member is read). */
+    public static class NextQuestionDTO {
+    }
 }

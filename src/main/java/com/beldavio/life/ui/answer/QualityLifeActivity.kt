@@ -1,5 +1,7 @@
 package com.beldavio.life.ui.answer
 
+import com.beldavio.life.R
+
 import android.view.KeyEvent
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,14 +13,13 @@ import com.beldavio.life.widget.QualityLiftChatView
 import com.beldavio.mycommon.entity.response.QolQuestionDTO
 import com.beldavio.mycommon.service.MscService
 import unnamed.ARouter
-import unnamed.LifeResources
 import unnamed.PromptDialog
 import unnamed.SubmitGuard
 import unnamed.ViewModelProvider
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 @Route(path = "/life/QualityLifeActivity")
-class QualityLifeActivity : KMyLoadSirActivity(LifeResources.LayoutRes.life_activity_quality_life) {
+class QualityLifeActivity : KMyLoadSirActivity(R.layout.life_activity_quality_life) {
 
     /***1生活质量问卷 2焦虑问卷**/
     @Autowired
@@ -34,15 +35,15 @@ class QualityLifeActivity : KMyLoadSirActivity(LifeResources.LayoutRes.life_acti
     override fun initView() {
         /***标题判断***/
         if (questionType == 2) {
-            findViewById<TextView>(LifeResources.IdRes.tvTitle).text = resources.getString(LifeResources.StringRes.life_anxious_self_test_assessment)
+            findViewById<TextView>(R.id.tvTitle).text = resources.getString(R.string.life_anxious_self_test_assessment)
         }
 
         initMsc()
 
-        findViewById<ImageView>(LifeResources.IdRes.ivBack).onClick {
+        findViewById<ImageView>(R.id.ivBack).onClick {
             quitAnswer()
         }
-        findViewById<QualityLiftChatView>(LifeResources.IdRes.qcvChat).setOnChatListener(object : QualityLiftChatView.OnChatListener {
+        findViewById<QualityLiftChatView>(R.id.qcvChat).setOnChatListener(object : QualityLiftChatView.OnChatListener {
             override fun onFinished() {
                 toResultInquirePage()
             }
@@ -147,7 +148,7 @@ class QualityLifeActivity : KMyLoadSirActivity(LifeResources.LayoutRes.life_acti
         mQolQuestion = result
         // A null or empty detailList takes the same path.
         if (result.detailList != null && result.detailList.size > 0) {
-            findViewById<QualityLiftChatView>(LifeResources.IdRes.qcvChat).showUnfinished(result)
+            findViewById<QualityLiftChatView>(R.id.qcvChat).showUnfinished(result)
             // Resumes an unfinished questionnaire from the template of the last answered item.
             startTest(result.detailList.last().templateId)
 
@@ -158,12 +159,12 @@ class QualityLifeActivity : KMyLoadSirActivity(LifeResources.LayoutRes.life_acti
     }
 
     private fun qolCreate(result: QolQuestionDTO) {
-        findViewById<QualityLiftChatView>(LifeResources.IdRes.qcvChat).showCreated(result)
+        findViewById<QualityLiftChatView>(R.id.qcvChat).showCreated(result)
         mQolQuestion = result
     }
 
     private fun qolAnswer(result: QolQuestionDTO?) {
-        findViewById<QualityLiftChatView>(LifeResources.IdRes.qcvChat).showAnswerResult(result)
+        findViewById<QualityLiftChatView>(R.id.qcvChat).showAnswerResult(result)
     }
 
     private fun toResultInquirePage() {
@@ -205,7 +206,7 @@ class QualityLifeActivity : KMyLoadSirActivity(LifeResources.LayoutRes.life_acti
         super.onDestroy()
         destroyMsc()
         // The chat view is released after the speech service is destroyed.
-        findViewById<QualityLiftChatView>(LifeResources.IdRes.qcvChat).release()
+        findViewById<QualityLiftChatView>(R.id.qcvChat).release()
     }
 
     /**
@@ -215,9 +216,9 @@ class QualityLifeActivity : KMyLoadSirActivity(LifeResources.LayoutRes.life_acti
         PromptDialog.Builder(this)
             .setCancelable(false)
             .setShowBothButtons(true)
-            .setMessage(resources.getString(LifeResources.StringRes.life_quit_answer_tips))
-            .setConfirmText(resources.getString(LifeResources.StringRes.life_continue_answer))
-            .setCancelText(resources.getString(LifeResources.StringRes.life_quit_decisively))
+            .setMessage(resources.getString(R.string.life_quit_answer_tips))
+            .setConfirmText(resources.getString(R.string.life_continue_answer))
+            .setCancelText(resources.getString(R.string.life_quit_decisively))
             .setCallBack(object : PromptDialog.SelectCallBack {
                 override fun onSelect(status: Boolean) {
                     // true is the confirm button ("continue answering"), which keeps the screen

@@ -20,8 +20,8 @@ import unnamed.PromptDialog
 import unnamed.QualityLifeDataManager
 import unnamed.ToastUtils
 import unnamed.hide
-import unnamed.kr
-import unnamed.n60
+import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.clickNoRepeat as p
 import unnamed.setTextFont23_25
 import unnamed.show
@@ -32,7 +32,7 @@ import unnamed.show
 @Route(path = "/life/QualityLifeAnswerActivity")
 class QualityLifeAnswerActivity : VoicePlayMvvmActivity(R.layout.life_activity_quality_life_answer) {
     private val viewModel: LifeViewModel by lazy {
-        kr(this).a(LifeViewModel::class.java)
+        ViewModelProvider(this).get(LifeViewModel::class.java)
     }
     private val adapter: QualityLifeAnswerAdapter by lazy {
         QualityLifeAnswerAdapter()
@@ -169,7 +169,7 @@ class QualityLifeAnswerActivity : VoicePlayMvvmActivity(R.layout.life_activity_q
         currentQolQuestion?.let {
             llVoicePlay.loadingVoice()
             val mscCall =
-                n60.i().c("/mscservice/Msc").navigation() as MscService
+                ARouter.getInstance().build("/mscservice/Msc").navigation() as MscService
             mscCall.startSpeaking(it.getNextQuestion().getContent(), mscCallBack)
         }
     }
@@ -215,7 +215,7 @@ class QualityLifeAnswerActivity : VoicePlayMvvmActivity(R.layout.life_activity_q
         var selectPosition = -1
         // If several options were flagged, the last one wins. It stays -1 when nothing is
         // selected, and then no request is sent.
-        adapter.Y().forEachIndexed { index, qualityLifeAnswer ->
+        adapter.data.forEachIndexed { index, qualityLifeAnswer ->
             if (qualityLifeAnswer.isSelectedStatus()) {
                 selectPosition = index
             }
@@ -236,12 +236,12 @@ class QualityLifeAnswerActivity : VoicePlayMvvmActivity(R.layout.life_activity_q
     private fun getNextQuestion(answerId: String) {
         when (type) {
             0 -> {
-                viewModel.getNextQuestionAndAnswerInfo(answerId = answerId)
+                viewModel.getNextQuestionAndAnswerInfo(answerTemplateId = answerId)
             }
             1 -> {
                 viewModel.getNextQuestionAndAnswer(
                     answerId = answerId,
-                    recid = QualityLifeDataManager.getInstance().getQolRecordId()
+                    gadRecordId = QualityLifeDataManager.getInstance().getQolRecordId()
                 )
             }
             else -> {
@@ -254,7 +254,7 @@ class QualityLifeAnswerActivity : VoicePlayMvvmActivity(R.layout.life_activity_q
      * 重置选项选中状态：选择答案或回显已作答的答案时调用
      */
     private fun resetQuestion(position: Int) {
-        adapter.Y().forEachIndexed { index, qualityLifeAnswer ->
+        adapter.data.forEachIndexed { index, qualityLifeAnswer ->
             qualityLifeAnswer.setSelectedStatus((position == index))
         }
         adapter.notifyDataSetChanged()
@@ -263,14 +263,14 @@ class QualityLifeAnswerActivity : VoicePlayMvvmActivity(R.layout.life_activity_q
 
     override fun initData() {
         //获取问题
-        viewModel.getMQolQuestionCreat().j(this) {
+        viewModel.mQolQuestionCreat.observe(this) {
             showQuestion(it)
         }
         //下一题按钮回到可以点击状态
-        viewModel.getMQolQuestionCreatError().j(this) {
+        viewModel.mQolQuestionCreatError.observe(this) {
             setNextClickable(it)
         }
-        viewModel.getStatus().j(this) {
+        viewModel.status.observe(this) {
             //提交完质量问卷调查，进入结果页面
             commitQuestionnaire(it)
         }
@@ -358,7 +358,7 @@ class QualityLifeAnswerActivity : VoicePlayMvvmActivity(R.layout.life_activity_q
                 upLoadAnswers()
             }
             1 -> {
-                n60.i().c("/life/QualityLifeIntroduceActivity")
+                ARouter.getInstance().build("/life/QualityLifeIntroduceActivity")
                     .withParcelable("mQolQuestionDTO", result)
                     .withInt("type", type)
                     .withInt("currentIndex", currentIndex)
@@ -371,7 +371,7 @@ class QualityLifeAnswerActivity : VoicePlayMvvmActivity(R.layout.life_activity_q
                 tvContent.text =
                     "${currentIndex}." + result.getNextQuestion().getContent()
                 if (result.getAnswers().size > 1) {
-                    adapter.x1(result.getAnswers())
+                    adapter.setList(result.getAnswers())
                 }
                 when (result.getAnswers().size) {
                     4 -> {
@@ -436,12 +436,12 @@ class QualityLifeAnswerActivity : VoicePlayMvvmActivity(R.layout.life_activity_q
             0 -> {
                 if (result) {
                     val mscService =
-                        n60.i().c("/lifequestionservice/LifeQuestion")
+                        ARouter.getInstance().build("/lifequestionservice/LifeQuestion")
                             .navigation() as LifeQuestionService
                     // The result screen opens and this screen finishes only after the results call
                     // returns. A false status leaves the user on the last question.
                     mscService.getQolResults(QualityLifeDataManager.getInstance().getQolRecordId()) {
-                        n60.i().c("/life/QualityLifeResultNActivity")
+                        ARouter.getInstance().build("/life/QualityLifeResultNActivity")
                             .withParcelableArrayList("mQolResult", it).navigation()
                         finish()
                     }
@@ -450,11 +450,11 @@ class QualityLifeAnswerActivity : VoicePlayMvvmActivity(R.layout.life_activity_q
             1 -> {
                 if (result) {
                     val mscService =
-                        n60.i().c("/lifequestionservice/LifeQuestion")
+                        ARouter.getInstance().build("/lifequestionservice/LifeQuestion")
                             .navigation() as LifeQuestionService
                     mscService.getGadResults(QualityLifeDataManager.getInstance().getQolRecordId()) {
-                        n60.i()
-                            .c("/life/SelfAssessmentResultNActivity")
+                        ARouter.getInstance()
+                            .build("/life/SelfAssessmentResultNActivity")
                             .withParcelable("mGadResult", it).navigation()
                         finish()
                     }

@@ -11,10 +11,10 @@ import com.beldavio.mycommon.entity.response.QolQuestionDTO
 import com.beldavio.mycommon.entity.response.QuestionDTO
 import com.beldavio.mycommon.service.LifeQuestionService
 import com.beldavio.mycommon.views.BorderTextView
-import unnamed.LifeAnswerManager
-import unnamed.R
+import unnamed.QualityLifeDataManager
+import com.beldavio.life.R
 import unnamed.hide
-import unnamed.n60
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.clickNoRepeat as p
 import unnamed.setTextFont19_22
 import unnamed.show
@@ -58,11 +58,11 @@ class QualityLifeGuideActivity : KMyLoadSirActivity(R.layout.life_activity_quali
 
 
     private fun submitAnswer() {
-        val questionService = n60.i().c("/lifequestionservice/LifeQuestion").navigation() as LifeQuestionService
+        val questionService = ARouter.getInstance().build("/lifequestionservice/LifeQuestion").navigation() as LifeQuestionService
         // The id sent is the first answer's. answers must be non-empty with a QuestionDTO first,
         // or this throws. The !! holds because the only caller runs inside questionDTO?.run.
         val nextQuestionId = (questionDTO!!.answers[0] as QuestionDTO).id
-        val userId = LifeAnswerManager.getInstance().getUserId()
+        val userId = QualityLifeDataManager.getInstance().getQolRecordId()
         questionService.answerQuestion(type, nextQuestionId, userId) {
             openAnswerPage(it)
         }
@@ -70,7 +70,7 @@ class QualityLifeGuideActivity : KMyLoadSirActivity(R.layout.life_activity_quali
 
     private fun openAnswerPage(result: QolQuestionDTO?) {
         // The guide always starts the answer flow at index 0.
-        n60.i().c("/life/QualityLifeAnswerActivity")
+        ARouter.getInstance().build("/life/QualityLifeAnswerActivity")
             .withParcelable("mQuestionDTO", result)
             .withInt("type", type)
             .withInt("currentIndex", 0)
@@ -117,12 +117,12 @@ class QualityLifeGuideActivity : KMyLoadSirActivity(R.layout.life_activity_quali
 
     override fun initData() {
         // State is reset on every guide load, before this questionnaire's id is recorded below.
-        LifeAnswerManager.getInstance().reset()
+        QualityLifeDataManager.getInstance().reset()
         findViewById<BorderTextView>(R.id.btvContent).run {
             questionDTO?.run {
                 text = nextQuestion.content
                 this@QualityLifeGuideActivity.findViewById<TextView>(R.id.tvAnswer).text = (answers[0] as QuestionDTO).content
-                LifeAnswerManager.getInstance().setQolId(id)
+                QualityLifeDataManager.getInstance().setQolId(id)
             }
         }
     }

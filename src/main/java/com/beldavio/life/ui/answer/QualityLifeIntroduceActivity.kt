@@ -10,11 +10,11 @@ import com.beldavio.mycommon.entity.response.QolQuestionDTO
 import com.beldavio.mycommon.entity.response.QuestionDTO
 import com.beldavio.mycommon.service.LifeQuestionService
 import com.beldavio.mycommon.views.BorderTextView
-import unnamed.LifeAnswerManager
+import unnamed.QualityLifeDataManager
 import unnamed.PromptDialog
-import unnamed.R
+import com.beldavio.life.R
 import unnamed.hide
-import unnamed.n60
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.clickNoRepeat as p
 import unnamed.setTextFont19_22
 import unnamed.show
@@ -52,11 +52,11 @@ class QualityLifeIntroduceActivity : KMyLoadSirActivity(R.layout.life_activity_q
 
         findViewById<CConstraintLayout>(R.id.cclAnswer).p() {
             questionDTO?.run {
-                val questionService: LifeQuestionService = n60.i().c("/lifequestionservice/LifeQuestion").navigation() as LifeQuestionService
+                val questionService: LifeQuestionService = ARouter.getInstance().build("/lifequestionservice/LifeQuestion").navigation() as LifeQuestionService
                 // The first answer's id is sent. answers must be non-empty with a QuestionDTO
                 // first, or this throws.
                 val nextQuestionId = (answers[0]as QuestionDTO).id
-                val userId = LifeAnswerManager.getInstance().getUserId()
+                val userId = QualityLifeDataManager.getInstance().getQolRecordId()
                 questionService.answerQuestion(this@QualityLifeIntroduceActivity.type, nextQuestionId,userId) {
                     openAnswerPage(it)
                 }
@@ -67,7 +67,7 @@ class QualityLifeIntroduceActivity : KMyLoadSirActivity(R.layout.life_activity_q
     }
 
     private fun openAnswerPage(result: QolQuestionDTO?) {
-        n60.i().c("/life/QualityLifeAnswerActivity")
+        ARouter.getInstance().build("/life/QualityLifeAnswerActivity")
             .withParcelable("mQuestionDTO", result)
             .withInt("type", type)
             .withInt("currentIndex", currentIndex)

@@ -1,5 +1,7 @@
 package com.beldavio.life.ui.history
 
+import com.beldavio.life.R
+
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,7 +13,6 @@ import com.beldavio.common.views.click.CTextView
 import com.beldavio.life.adapter.AdverseReactionDetailAdapter
 import com.beldavio.life.entity.response.SideEffectDetailDTO
 import com.beldavio.life.viewmodel.LifeViewModel
-import unnamed.LifeResources
 import unnamed.setTextFont19_23
 
 /**
@@ -19,7 +20,7 @@ import unnamed.setTextFont19_23
  */
 @Route(path = "/life/AdverseReactionsActivity")
 class AdverseReactionsActivity :
-    KMyLoadSirActivity(LifeResources.LayoutRes.life_activity_adverse_reactions) {
+    KMyLoadSirActivity(R.layout.life_activity_adverse_reactions) {
 
     private val adapter by lazy { AdverseReactionDetailAdapter() }
 
@@ -39,13 +40,13 @@ class AdverseReactionsActivity :
      * 初始化视图
      */
     override fun initView() {
-        findViewById<RecyclerView>(LifeResources.IdRes.rvRecertification).run {
+        findViewById<RecyclerView>(R.id.rvRecertification).run {
             layoutManager = LinearLayoutManager(activity)
             // Inside run, a bare adapter would mean the RecyclerView's own property, so the
             // qualifier is needed to assign the lazy list adapter.
             adapter = this@AdverseReactionsActivity.adapter
         }
-        findViewById<CTextView>(LifeResources.IdRes.tvDialogConfirm).run {
+        findViewById<CTextView>(R.id.tvDialogConfirm).run {
             setOnClickListener {
                 finish()
             }
@@ -66,7 +67,7 @@ class AdverseReactionsActivity :
 
         // A null title leaves the layout's own text.
         mTitle?.let {
-            findViewById<TextView>(LifeResources.IdRes.tvTitleClumn).text = it
+            findViewById<TextView>(R.id.tvTitleClumn).text = it
         }
     }
 
@@ -81,6 +82,6 @@ class AdverseReactionsActivity :
      * 设置标题文字样式
      */
     private fun setMode() {
-        findViewById<TextView>(LifeResources.IdRes.tvTitleClumn).setTextFont19_23()
+        findViewById<TextView>(R.id.tvTitleClumn).setTextFont19_23()
     }
 }

@@ -1,5 +1,7 @@
 package com.beldavio.life.ui.history
 
+import com.beldavio.life.R
+
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.Animation
@@ -12,7 +14,6 @@ import com.beldavio.life.viewmodel.LifeViewModel
 import com.beldavio.mycommon.service.LifeQuestionService
 import kotlinx.android.synthetic.main.life_activity_self_assessment_results.*
 import unnamed.BaseResources
-import unnamed.LifeResources
 import unnamed.SelfAssessmentResultsAdapter
 import unnamed.kr
 import unnamed.n60
@@ -21,7 +22,7 @@ import unnamed.setData
 import unnamed.setLoadMore
 
 @Route(path = "/life/SelfAssessmentResultsActivity")
-class SelfAssessmentResultsActivity : KMyLoadSirActivity(LifeResources.layout.life_activity_self_assessment_results) {
+class SelfAssessmentResultsActivity : KMyLoadSirActivity(R.layout.life_activity_self_assessment_results) {
   private var pageNumber: Int = 1
   private var pageSize: Int = 20
 
@@ -41,7 +42,7 @@ class SelfAssessmentResultsActivity : KMyLoadSirActivity(LifeResources.layout.li
     }
     adapter.setOnItemChildClickListener { _, view, position ->
       when (view.id) {
-        LifeResources.id.cclContext -> {
+        R.id.cclContext -> {
           (n60.i().c("/lifequestionservice/LifeQuestion").navigation() as LifeQuestionService)
               .queryGadResult(adapter.q0(position).gadRecordId) {
                 n60.i().c("/life/SelfAssessmentResultNActivity")

@@ -1,5 +1,7 @@
 package com.beldavio.life.ui.result
 
+import com.beldavio.life.R
+
 import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -12,12 +14,11 @@ import com.beldavio.common.views.click.CTextView
 import com.beldavio.life.viewmodel.LifeViewModel
 import com.beldavio.mycommon.entity.response.QuotaDTO
 import unnamed.FunctionalAreaAdapter
-import unnamed.LifeResources
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 @Route(path = "/life/QualityLifeResultActivity")
 class QualityLifeResultActivity :
-    KMyLoadSirActivity(layoutId = LifeResources.LayoutRes.life_activity_quality_life_result) {
+    KMyLoadSirActivity(layoutId = R.layout.life_activity_quality_life_result) {
 
     @JvmField
     @Autowired
@@ -33,15 +34,15 @@ class QualityLifeResultActivity :
 
     override fun initView() {
         // The back arrow and the confirm button both just close the screen; nothing is saved here.
-        findViewById<ImageView>(LifeResources.IdRes.ivBack).onClick {
+        findViewById<ImageView>(R.id.ivBack).onClick {
             finish()
         }
 
-        findViewById<CTextView>(LifeResources.IdRes.tvDialogConfirm).onClick {
+        findViewById<CTextView>(R.id.tvDialogConfirm).onClick {
             finish()
         }
 
-        findViewById<RecyclerView>(LifeResources.IdRes.rvFunctionalArea).apply {
+        findViewById<RecyclerView>(R.id.rvFunctionalArea).apply {
             // Two columns, so the functional areas fill the grid two per row.
             layoutManager = GridLayoutManager(this@QualityLifeResultActivity, 2)
             adapter = this@QualityLifeResultActivity.adapter

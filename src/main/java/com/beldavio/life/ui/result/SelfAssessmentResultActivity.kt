@@ -1,5 +1,7 @@
 package com.beldavio.life.ui.result
 
+import com.beldavio.life.R
+
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.Animation
 import android.view.animation.RotateAnimation
@@ -14,12 +16,11 @@ import com.beldavio.common.views.click.CTextView
 import com.beldavio.life.viewmodel.LifeViewModel
 import com.beldavio.mycommon.entity.response.GadResultsDTO
 import com.orhanobut.logger.Logger
-import unnamed.LifeResources
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 @Route(path = "/life/SelfAssessmentResultActivity")
 class SelfAssessmentResultActivity :
-    KMyLoadSirActivity(layoutId = LifeResources.LayoutRes.life_activity_self_assessment_result) {
+    KMyLoadSirActivity(layoutId = R.layout.life_activity_self_assessment_result) {
 
     @JvmField
     @Autowired
@@ -33,7 +34,7 @@ class SelfAssessmentResultActivity :
     }
 
     override fun initView() {
-        findViewById<CTextView>(LifeResources.IdRes.tvDialogConfirm).onClick {
+        findViewById<CTextView>(R.id.tvDialogConfirm).onClick {
             finish()
         }
     }
@@ -53,8 +54,8 @@ class SelfAssessmentResultActivity :
     }
 
     private fun bindResult(result: GadResultsDTO) {
-        findViewById<TextView>(LifeResources.IdRes.tvDesc).text = result.desc
-        findViewById<TextView>(LifeResources.IdRes.tvTime).text = result.day
+        findViewById<TextView>(R.id.tvDesc).text = result.desc
+        findViewById<TextView>(R.id.tvTime).text = result.day
 
         animatePointer(result)
     }
@@ -74,6 +75,6 @@ class SelfAssessmentResultActivity :
             this.duration = 500
             this.interpolator = AccelerateInterpolator()
         }
-        findViewById<ImageView>(LifeResources.IdRes.rivPointer).startAnimation(animation)
+        findViewById<ImageView>(R.id.rivPointer).startAnimation(animation)
     }
 }

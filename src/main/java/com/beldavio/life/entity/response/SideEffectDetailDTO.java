@@ -1,0 +1,5 @@
+package com.beldavio.life.entity.response;
+
+/** One side effect of a report. */
+public class SideEffectDetailDTO {
+}

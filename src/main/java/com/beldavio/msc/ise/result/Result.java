@@ -1,0 +1,5 @@
+package com.beldavio.msc.ise.result;
+
+/** A speech-evaluation result; FinalResult is the one kind here. */
+public class Result {
+}
