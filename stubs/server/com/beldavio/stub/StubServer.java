@@ -178,6 +178,7 @@ public class StubServer {
     private HttpServer server;
     /** The order endpoints; tests mark orders paid through payments.markPaid(orderNo). */
     public final PaymentEndpoints payments;
+    public final LifeEndpoints life;
 
     public StubServer() {
         inviteCodes.put(SEED_INVITE_CODE, 1);
@@ -201,6 +202,7 @@ public class StubServer {
         MainEndpoints.register(this);
         PatientEndpoints.register(this);
         VideoEndpoints.register(this);
+        life = LifeEndpoints.register(this);
     }
 
     /** The play reports received, oldest first, each with the reporting patient's id. */
@@ -225,6 +227,12 @@ public class StubServer {
     }
 
     /** The last SMS code sent to a phone (what the phone's inbox shows), or null. */
+    /** The id of the patient with this phone, or null. */
+    public synchronized String patientIdOf(String phone) {
+        Patient patient = patientsByPhone.get(phone);
+        return patient == null ? null : patient.patientId;
+    }
+
     public synchronized String lastSmsCode(String phone) {
         return smsCodes.get(phone);
     }

@@ -1,0 +1,118 @@
+package com.beldavio.life.ui.answer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.beldavio.ScreenDriver;
+import com.beldavio.ServerRule;
+import com.beldavio.life.ui.result.QualityLifeResultNActivity;
+import com.beldavio.main.ui.MainActivityV1;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import unnamed.SPManager;
+
+/** LIFE-1/3/4/5 and the QoL part of LIFE-2: the quality-of-life questionnaire from the home page to its result. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h731dp-xhdpi")
+public class QualityLifeAnswerActivityTest {
+    private static final String PHONE = "13400000021";
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
+    private final ScreenDriver driver = new ScreenDriver();
+
+    @Before
+    public void logIn() {
+        SPManager.INSTANCE.setToken(serverRule.server.logIn(PHONE));
+        SPManager.INSTANCE.setPatientId(serverRule.server.patientIdOf(PHONE));
+    }
+
+    /** Lets the screens take the server's answers until the key shows (at most five seconds). */
+    static void waitFor(ScreenDriver driver, String key) throws InterruptedException {
+        for (int i = 0; i < 250 && driver.find(key) == null; i++) {
+            Thread.sleep(20);
+            driver.settle(0);
+        }
+        assertNotNull(key + " not shown:\n" + driver.describe(), driver.find(key));
+    }
+
+    private static BridgeWebView bridge(View v) {
+        if (v instanceof BridgeWebView) return (BridgeWebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                BridgeWebView found = bridge(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The home page asks for the questionnaire (MAIN-13): the guide shows its introduction. */
+    private void openFromTheHomePage() throws Exception {
+        driver.start(MainActivityV1.class);
+        driver.settle(0);
+        WebView web = bridge(driver.current().getWindow().getDecorView());
+        Object page = shadowOf(web).getJavascriptInterface("BridgeNative");
+        page.getClass().getMethod("send", String.class).invoke(page,
+                "{\"handlerName\":\"nativeInteraction\",\"data\":\"{\\\"type\\\":\\\"answerTheQuestions\\\"}\"}");
+        waitFor(driver, "These questions ask how you have been during the past week.");
+    }
+
+    private void answer(String question, String option) throws InterruptedException {
+        waitFor(driver, question);
+        assertTrue(driver.tap(option));
+        assertTrue(driver.tap("civNextQuestion"));
+    }
+
+    @Test
+    public void theHomePageOpensTheGuideOfANewRecord() throws Exception {
+        openFromTheHomePage();
+        assertTrue(driver.current() instanceof QualityLifeGuideActivity);
+        assertNotNull(driver.find("Start"));
+    }
+
+    @Test
+    public void answeredToTheEndTheRecordIsCommittedAndItsDomainScoresShow() throws Exception {
+        openFromTheHomePage();
+        assertTrue(driver.tap("cclAnswer"));
+        waitFor(driver, "1.Do you have any trouble taking a long walk?");
+        assertNotNull("progress", driver.find("1/4"));
+
+        driver.tap("civNextQuestion");
+        assertEquals("no answer chosen yet", "Please choose an answer", ShadowToast.getTextOfLatestToast());
+
+        answer("1.Do you have any trouble taking a long walk?", "A little");
+        answer("2.Did you feel tense?", "Quite a bit");
+        waitFor(driver, "The next questions are about your daily life.");
+        assertTrue(driver.current() instanceof QualityLifeIntroduceActivity);
+        assertTrue(driver.tap("cclAnswer"));
+        answer("3.Were you limited in doing your work or other daily activities?", "Not at all");
+        answer("4.How would you rate your overall quality of life during the past week?", "6");
+
+        waitFor(driver, "Emotional functioning");
+        assertTrue(driver.current() instanceof QualityLifeResultNActivity);
+        for (String score : new String[]{"67", "33", "100", "83"}) {
+            assertNotNull(score + "\n" + driver.describe(), driver.find(score));
+        }
+        List<Map<String, String>> committed = serverRule.server.life.committed(PHONE);
+        assertEquals(1, committed.size());
+        assertEquals("qol-1-a2", committed.get(0).get("qol-1"));
+        assertEquals("qol-5-a6", committed.get(0).get("qol-5"));
+    }
+}
