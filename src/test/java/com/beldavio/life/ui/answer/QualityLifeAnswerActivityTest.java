@@ -1,5 +1,6 @@
 package com.beldavio.life.ui.answer;
 
+import static com.beldavio.life.LifeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,15 +42,6 @@ public class QualityLifeAnswerActivityTest {
     public void logIn() {
         SPManager.INSTANCE.setToken(serverRule.server.logIn(PHONE));
         SPManager.INSTANCE.setPatientId(serverRule.server.patientIdOf(PHONE));
-    }
-
-    /** Lets the screens take the server's answers until the key shows (at most five seconds). */
-    static void waitFor(ScreenDriver driver, String key) throws InterruptedException {
-        for (int i = 0; i < 250 && driver.find(key) == null; i++) {
-            Thread.sleep(20);
-            driver.settle(0);
-        }
-        assertNotNull(key + " not shown:\n" + driver.describe(), driver.find(key));
     }
 
     private static BridgeWebView bridge(View v) {
