@@ -56,13 +56,13 @@ public final class LifeEndpoints {
         }
     }
 
-    /** A side-effect report: its title, day and the side effects with their grade and advice. */
+    /** A side-effect report: its title, day and the side effects with their handling. */
     public static final class Report {
         final String id;
         final String patientId;
         final String title;
         final String day = LocalDate.now().toString();
-        final List<String[]> effects = new ArrayList<>(); // {effectName, grade, solution}
+        final List<String[]> effects = new ArrayList<>(); // {effectName, solution}
 
         Report(String id, String patientId, String title) {
             this.id = id;
@@ -141,7 +141,21 @@ public final class LifeEndpoints {
         return out;
     }
 
-    /** A side-effect report as the inquiry would have filed it: effects as {name, grade, solution}. */
+    /** A questionnaire ("qol" or "gad") the patient committed earlier: the answer chosen per question, by position; its record id. */
+    public synchronized String addCommitted(String phone, String type, int... positions) {
+        Record record = new Record(type + "-record-" + nextId++, server.patientIdOf(phone), type);
+        record.answers = new LinkedHashMap<>();
+        int i = 0;
+        for (Item item : catalogue(type)) {
+            if (item.isQuestion()) {
+                record.answers.put(item.id, item.answers.get(positions[i++])[0]);
+            }
+        }
+        records.add(record);
+        return record.id;
+    }
+
+    /** A side-effect report as the inquiry would have filed it: effects as {effectName, solution}. */
     public synchronized String addReport(String phone, String title, String[]... effects) {
         Report report = new Report("report-" + nextId++, server.patientIdOf(phone), title);
         for (String[] effect : effects) {
@@ -452,17 +466,17 @@ public final class LifeEndpoints {
         return page(own, call);
     }
 
-    /** GET sideEffect/detail ?recordId: the report's side effects [{effectName, grade, solution}]. */
+    /** GET sideEffect/detail ?recordId: the report's side effects [{type: 2, effectName, solution}]. */
     private synchronized Object reportDetail(StubServer.Call call) {
         StubServer.Patient patient = call.patient();
         for (Report r : reports) {
             if (r.id.equals(call.param("recordId")) && r.patientId.equals(patient.patientId)) {
-                List<Map<String, String>> out = new ArrayList<>();
+                List<Map<String, Object>> out = new ArrayList<>();
                 for (String[] e : r.effects) {
-                    Map<String, String> row = new LinkedHashMap<>();
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("type", 2);
                     row.put("effectName", e[0]);
-                    row.put("grade", e[1]);
-                    row.put("solution", e[2]);
+                    row.put("solution", e[1]);
                     out.add(row);
                 }
                 return out;

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.common.views.click.CTextView
-import com.beldavio.life.adapter.AdverseReactionDetailAdapter
+import unnamed.SideEffectDetailAdapter
 import com.beldavio.life.entity.response.SideEffectDetailDTO
 import com.beldavio.life.viewmodel.LifeViewModel
 import unnamed.setTextFont19_23
@@ -22,7 +22,7 @@ import unnamed.setTextFont19_23
 class AdverseReactionsActivity :
     KMyLoadSirActivity(R.layout.life_activity_adverse_reactions) {
 
-    private val adapter by lazy { AdverseReactionDetailAdapter() }
+    private val adapter by lazy { SideEffectDetailAdapter() }
 
     private val viewModel: LifeViewModel by lazy {
         ViewModelProvider(this).get(LifeViewModel::class.java)
@@ -41,7 +41,7 @@ class AdverseReactionsActivity :
      */
     override fun initView() {
         findViewById<RecyclerView>(R.id.rvRecertification).run {
-            layoutManager = LinearLayoutManager(activity)
+            layoutManager = LinearLayoutManager(this@AdverseReactionsActivity)
             // Inside run, a bare adapter would mean the RecyclerView's own property, so the
             // qualifier is needed to assign the lazy list adapter.
             adapter = this@AdverseReactionsActivity.adapter
@@ -75,7 +75,7 @@ class AdverseReactionsActivity :
      * 设置数据
      */
     private fun sideEffectDetail(result: List<SideEffectDetailDTO>) {
-        adapter.setData(result)
+        adapter.setList(result)
     }
 
     /**

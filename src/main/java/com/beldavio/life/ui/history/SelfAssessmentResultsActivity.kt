@@ -13,12 +13,11 @@ import com.beldavio.life.entity.response.GadResultsListDTO
 import com.beldavio.life.viewmodel.LifeViewModel
 import com.beldavio.mycommon.service.LifeQuestionService
 import kotlinx.android.synthetic.main.life_activity_self_assessment_results.*
-import unnamed.BaseResources
 import unnamed.SelfAssessmentResultsAdapter
-import unnamed.kr
-import unnamed.n60
+import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.clickNoRepeat as p
-import unnamed.setData
+import unnamed.ListPager
 import unnamed.setLoadMore
 
 @Route(path = "/life/SelfAssessmentResultsActivity")
@@ -26,13 +25,13 @@ class SelfAssessmentResultsActivity : KMyLoadSirActivity(R.layout.life_activity_
   private var pageNumber: Int = 1
   private var pageSize: Int = 20
 
-  private val emptyView by lazy { View.inflate(this, BaseResources.layout.base_layout_empty_green, null) }
-  private val timeoutView by lazy { View.inflate(this, BaseResources.layout.base_layout_timeout_green, null) }
+  private val emptyView by lazy { View.inflate(this, R.layout.base_layout_empty_green, null) }
+  private val timeoutView by lazy { View.inflate(this, R.layout.base_layout_timeout_green, null) }
   private val adapter: SelfAssessmentResultsAdapter by lazy { SelfAssessmentResultsAdapter() }
-  private val viewModel: LifeViewModel by lazy { kr(this).a(LifeViewModel::class.java) }
+  private val viewModel: LifeViewModel by lazy { ViewModelProvider(this).get(LifeViewModel::class.java) }
 
   override fun initView() {
-    rvSelfAssessment.layoutManager = LinearLayoutManager(getContext())
+    rvSelfAssessment.layoutManager = LinearLayoutManager(this)
     rvSelfAssessment.adapter = adapter
     adapter.setLoadMore {
       // The page number is advanced before the request, so showResults passes the adapter the page
@@ -43,9 +42,9 @@ class SelfAssessmentResultsActivity : KMyLoadSirActivity(R.layout.life_activity_
     adapter.setOnItemChildClickListener { _, view, position ->
       when (view.id) {
         R.id.cclContext -> {
-          (n60.i().c("/lifequestionservice/LifeQuestion").navigation() as LifeQuestionService)
-              .queryGadResult(adapter.q0(position).gadRecordId) {
-                n60.i().c("/life/SelfAssessmentResultNActivity")
+          (ARouter.getInstance().build("/lifequestionservice/LifeQuestion").navigation() as LifeQuestionService)
+              .getGadResults(adapter.getItem(position).gadRecordId) {
+                ARouter.getInstance().build("/life/SelfAssessmentResultNActivity")
                     .withParcelable("mGadResult", it)
                     .navigation()
               }
@@ -57,8 +56,8 @@ class SelfAssessmentResultsActivity : KMyLoadSirActivity(R.layout.life_activity_
   }
 
   override fun initData() {
-    viewModel.mGadResultsList.j(this) { showResults(it) }
-    viewModel.pageStatus.j(this) { showStatusPage(it) }
+    viewModel.mGadResultsList.observe(this) { showResults(it) }
+    viewModel.pageStatus.observe(this) { showStatusPage(it) }
     requestResults()
   }
 
@@ -71,7 +70,7 @@ class SelfAssessmentResultsActivity : KMyLoadSirActivity(R.layout.life_activity_
   }
 
   private fun showResults(result: GadResultsListDTO) {
-    adapter.setData(result.records, pageNumber, pageSize)
+    ListPager.setData(adapter, result.records, pageNumber, pageSize)
     setPointerPosition()
   }
 
@@ -80,17 +79,17 @@ class SelfAssessmentResultsActivity : KMyLoadSirActivity(R.layout.life_activity_
     when (it) {
       // Status 0 with nothing to show replaces the list with the empty view instead of showing
       // content.
-      0 -> if (adapter.Y().size > 0) showContent() else {
-        adapter.Y().clear()
+      0 -> if (adapter.data.size > 0) showContent() else {
+        adapter.data.clear()
         adapter.notifyDataSetChanged()
-        adapter.U0()
-        adapter.j1(emptyView)
+        adapter.removeEmptyView()
+        adapter.setEmptyView(emptyView)
       }
       4 -> {
-        adapter.Y().clear()
+        adapter.data.clear()
         adapter.notifyDataSetChanged()
-        adapter.U0()
-        adapter.j1(timeoutView)
+        adapter.removeEmptyView()
+        adapter.setEmptyView(timeoutView)
       }
     }
   }
@@ -99,10 +98,10 @@ class SelfAssessmentResultsActivity : KMyLoadSirActivity(R.layout.life_activity_
    * 设置指针位置
    */
   private fun setPointerPosition() {
-    if (adapter.Y().size > 0) {
+    if (adapter.data.size > 0) {
       // Only the first record drives the pointer. Its score is scaled to 0–100 against 21, e.g.
       // score 21 gives 100.
-      val vPercen = (adapter.Y()[0].score * 100f) / 21
+      val vPercen = (adapter.data[0].score * 100f) / 21
       // This maps the percentage onto a 232-degree arc centred on 0: 50% gives 0, 100% gives 116,
       // 0% gives -116.
       val roateYNum: Float = 232 * ((vPercen - 50) * 1f / 100)
