@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.beldavio.life.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.beldavio.life.entity.response.ReportListDTO
 import com.beldavio.life.viewmodel.LifeViewModel
@@ -35,9 +36,9 @@ class AdverseReactionListFragment : BaseLayoutFragment(R.layout.life_fragment_ad
             onAdapterItemClick(baseAdapter, view, position)
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setRefreshHeader(ClassicsHeader(context))
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).i0(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(true)
         // Pulling to refresh resets to the first page and requests it again.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).y { refreshLayout ->
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener { refreshLayout ->
             onRefresh(refreshLayout)
         }
     }
@@ -45,8 +46,8 @@ class AdverseReactionListFragment : BaseLayoutFragment(R.layout.life_fragment_ad
     private fun onAdapterItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The extra keys must match the ones the destination route reads.
         ARouter.getInstance().build("/life/AdverseReactionsActivity")
-                .withString("recordId", adapter.getItem(position).getId())
-                .withString("mTitle", adapter.getItem(position).getTitle())
+                .withString("recordId", adapter.getItem(position).id)
+                .withString("mTitle", adapter.getItem(position).title)
 
                 .navigation()
     }
@@ -77,7 +78,7 @@ class AdverseReactionListFragment : BaseLayoutFragment(R.layout.life_fragment_ad
         // The current page number and size go along with the records for the adapter update.
         ListPager.setData(adapter, result.records, pageNumber, pageSize)
         // Runs after each result, including the first load.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).s()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
     }
 
     override fun onDestroyView() {

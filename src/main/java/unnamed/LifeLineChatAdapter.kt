@@ -3,16 +3,17 @@ package unnamed
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.beldavio.base.base.BaseApplication
+import com.beldavio.life.R
 import com.beldavio.mycommon.entity.response.QolQuestionDTO
 import com.github.mikephil.charting.data.Entry
 
-class LifeLineChatAdapter : BaseQuickAdapter<QolQuestionDTO, BaseViewHolder>(LifeR.layout.life_layout_line_chat_item) {
+class LifeLineChatAdapter : BaseQuickAdapter<QolQuestionDTO, BaseViewHolder>(R.layout.life_layout_line_chat_item) {
     override fun convert(helper: BaseViewHolder, item: QolQuestionDTO) {
 
         // Rows are never recycled, so each holder keeps the chart built for its own item.
         helper.setIsRecyclable(false)
 
-        helper.setText(LifeR.id.tvTitle, item.quotaName)
+        helper.setText(R.id.tvTitle, item.quotaName)
 
         // The chart is filled only when both x and y are non-null and non-empty; otherwise it is
         // left as it is.
@@ -29,14 +30,14 @@ class LifeLineChatAdapter : BaseQuickAdapter<QolQuestionDTO, BaseViewHolder>(Lif
                         mList.add(mEntry)
                     }
 
-                    LineChartUtils.setLineData(helper.getView(LifeR.id.lineChart), mList, it)
+                    LineChartUtils.setLineData(helper.getView(R.id.lineChart), mList, it)
                 }
             }
         }
 
-        helper.setText(LifeR.id.tvSuggestedCopy, resolveStatusText(item))
-        setTextFont15_19(helper.getView(LifeR.id.tvTitle))
-        setTextFont13_17(helper.getView(LifeR.id.tvSuggestedCopy))
+        helper.setText(R.id.tvSuggestedCopy, resolveStatusText(item))
+        helper.getView<android.widget.TextView>(R.id.tvTitle).setTextFont15_19()
+        helper.getView<android.widget.TextView>(R.id.tvSuggestedCopy).setTextFont13_17()
     }
 
     private fun resolveStatusText(item: QolQuestionDTO): String {
@@ -44,9 +45,9 @@ class LifeLineChatAdapter : BaseQuickAdapter<QolQuestionDTO, BaseViewHolder>(Lif
         // gives hold; −10 or below gives decline.
         val status = item.y.last().toFloat() - item.initY.toFloat()
         return when {
-            status >= 10f -> BaseApplication.getInstance().resources.getString(LifeR.string.life_status_boost)
-            status > -10f -> BaseApplication.getInstance().resources.getString(LifeR.string.life_state_hold)
-            else -> BaseApplication.getInstance().resources.getString(LifeR.string.life_state_decline)
+            status >= 10f -> BaseApplication.getInstance().resources.getString(R.string.life_status_boost)
+            status > -10f -> BaseApplication.getInstance().resources.getString(R.string.life_state_hold)
+            else -> BaseApplication.getInstance().resources.getString(R.string.life_state_decline)
         }
     }
 }

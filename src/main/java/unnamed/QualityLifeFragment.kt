@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.beldavio.life.R
 import com.beldavio.life.viewmodel.LifeViewModel
 import com.beldavio.mycommon.entity.response.QolQuestionDTO
 

@@ -23,7 +23,7 @@ public final class LifeEndpoints {
     static final class Item {
         final String id;
         final String content;
-        /** The quality-of-life domain a question counts toward (null for GAD and introductions). */
+        /** The quality-of-life domain (its number) a question counts toward (null for GAD and introductions). */
         final String quota;
         final List<String[]> answers = new ArrayList<>(); // {id, content, score}
 
@@ -76,17 +76,17 @@ public final class LifeEndpoints {
     static final List<Item> GAD = new ArrayList<>();
 
     static {
-        QOL_DOMAINS.put("physical", "Physical functioning");
-        QOL_DOMAINS.put("emotional", "Emotional functioning");
-        QOL_DOMAINS.put("role", "Role functioning");
-        QOL_DOMAINS.put("global", "Global health");
+        QOL_DOMAINS.put("1", "Physical functioning");
+        QOL_DOMAINS.put("2", "Emotional functioning");
+        QOL_DOMAINS.put("3", "Role functioning");
+        QOL_DOMAINS.put("4", "Global health");
         String[] often = {"Not at all", "A little", "Quite a bit", "Very much"};
         QOL.add(new Item("qol-0", "These questions ask how you have been during the past week.", null, "Start"));
-        QOL.add(new Item("qol-1", "Do you have any trouble taking a long walk?", "physical", often));
-        QOL.add(new Item("qol-2", "Did you feel tense?", "emotional", often));
+        QOL.add(new Item("qol-1", "Do you have any trouble taking a long walk?", "1", often));
+        QOL.add(new Item("qol-2", "Did you feel tense?", "2", often));
         QOL.add(new Item("qol-3", "The next questions are about your daily life.", null, "Continue"));
-        QOL.add(new Item("qol-4", "Were you limited in doing your work or other daily activities?", "role", often));
-        QOL.add(new Item("qol-5", "How would you rate your overall quality of life during the past week?", "global",
+        QOL.add(new Item("qol-4", "Were you limited in doing your work or other daily activities?", "3", often));
+        QOL.add(new Item("qol-5", "How would you rate your overall quality of life during the past week?", "4",
                 "1 Very poor", "2", "3", "4", "5", "6", "7 Excellent"));
         String[] days = {"Not at all", "Several days", "More than half the days", "Nearly every day"};
         GAD.add(new Item("gad-0", "Over the last two weeks, how often have you been bothered by the following problems?", null, "Start"));
@@ -328,8 +328,8 @@ public final class LifeEndpoints {
             for (Item item : QOL) {
                 if (quota.equals(item.quota)) {
                     double raw = score(item, record.answers.get(item.id)) * 100.0 / (item.answers.size() - 1);
-                    // The global scale rises with health; the symptom scales fall with it.
-                    sum += "global".equals(quota) ? raw : 100 - raw;
+                    // The global scale (4) rises with health; the symptom scales fall with it.
+                    sum += "4".equals(quota) ? raw : 100 - raw;
                     n++;
                 }
             }
@@ -427,10 +427,13 @@ public final class LifeEndpoints {
         return page(results, call);
     }
 
-    /** GET qol/line: per domain {quota, quotaName, x: days, y: scores} over the patient's committed QoL records. */
+    /** GET qol/line: per domain {quota, quotaName, x: days, y: scores, initY: the first score} over the patient's committed QoL records (none before the first). */
     private synchronized Object qolLine(StubServer.Call call) {
         List<Record> done = committedOf(call.patient(), "qol");
         List<Map<String, Object>> out = new ArrayList<>();
+        if (done.isEmpty()) {
+            return out;
+        }
         for (Map.Entry<String, String> domain : QOL_DOMAINS.entrySet()) {
             List<String> x = new ArrayList<>();
             List<String> y = new ArrayList<>();
@@ -439,10 +442,11 @@ public final class LifeEndpoints {
                 y.add(String.valueOf(domainScores(r).get(domain.getKey())));
             }
             Map<String, Object> line = new LinkedHashMap<>();
-            line.put("quota", domain.getKey());
+            line.put("quota", Integer.parseInt(domain.getKey()));
             line.put("quotaName", domain.getValue());
             line.put("x", x);
             line.put("y", y);
+            line.put("initY", y.isEmpty() ? null : y.get(0));
             out.add(line);
         }
         return out;

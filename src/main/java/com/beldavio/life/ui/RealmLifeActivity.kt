@@ -5,8 +5,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.common.adapter.CommonPagerAdapter
 import kotlinx.android.synthetic.main.life_activity_realm_life.*
-import unnamed.ARouter
-import unnamed.R
+import com.alibaba.android.arouter.launcher.ARouter
+import com.beldavio.life.R
 import unnamed.clickNoRepeat
 import unnamed.hide
 import unnamed.show

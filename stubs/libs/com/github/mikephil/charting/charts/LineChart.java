@@ -5,8 +5,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** A plain view; the app only finds it by id and shows or hides it. */
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.LineData;
+
+/** A line chart: its data and x axis (drawing is left out). */
 public class LineChart extends View {
+    private final XAxis xAxis = new XAxis();
+    private LineData data;
+
     public LineChart(Context context) {
         super(context);
     }
@@ -17,5 +23,18 @@ public class LineChart extends View {
 
     public LineChart(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public XAxis getXAxis() {
+        return xAxis;
+    }
+
+    public void setData(LineData data) {
+        this.data = data;
+        invalidate();
+    }
+
+    public LineData getData() {
+        return data;
     }
 }

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.beldavio.life.ui.RealmLifeActivity;
 import com.beldavio.life.ui.answer.QualityLifeAnswerActivity;
 import com.beldavio.life.ui.history.AdverseReactionsActivity;
 import com.beldavio.life.ui.history.SelfAssessmentResultsActivity;
@@ -14,6 +15,8 @@ import com.beldavio.life.ui.result.QualityLifeResultNActivity;
 import com.beldavio.life.ui.result.SelfAssessmentResultActivity;
 import com.beldavio.life.ui.result.SelfAssessmentResultNActivity;
 import java.lang.Override;
+import unnamed.AdverseReactionListFragment;
+import unnamed.QualityLifeFragment;
 import java.lang.String;
 import java.util.HashMap;
 import java.util.Map;
@@ -24,12 +27,15 @@ public class ARouter$$Group$$life implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/life/AdverseReactionsActivity", RouteMeta.build(RouteType.ACTIVITY, AdverseReactionsActivity.class, "/life/adversereactionsactivity", "life", new HashMap<String, Integer>(){{put("recordId", 8); put("mTitle", 8); }}, -1, -2147483648));
+    atlas.put("/life/AdverseReactionsFragment", RouteMeta.build(RouteType.FRAGMENT, AdverseReactionListFragment.class, "/life/adversereactionsfragment", "life", null, -1, -2147483648));
     atlas.put("/life/QualityLifeAnswerActivity", RouteMeta.build(RouteType.ACTIVITY, QualityLifeAnswerActivity.class, "/life/qualitylifeansweractivity", "life", new HashMap<String, Integer>(){{put("mQuestionDTO", 10); put("type", 3); put("currentIndex", 3); }}, -1, -2147483648));
+    atlas.put("/life/QualityLifeFragment", RouteMeta.build(RouteType.FRAGMENT, QualityLifeFragment.class, "/life/qualitylifefragment", "life", null, -1, -2147483648));
     atlas.put("/life/QualityLifeGuideActivity", RouteMeta.build(RouteType.ACTIVITY, QualityLifeGuideActivity.class, "/life/qualitylifeguideactivity", "life", new HashMap<String, Integer>(){{put("mQuestionDTO", 10); put("type", 3); }}, -1, -2147483648));
     atlas.put("/life/QualityLifeIntroduceActivity", RouteMeta.build(RouteType.ACTIVITY, QualityLifeIntroduceActivity.class, "/life/qualitylifeintroduceactivity", "life", new HashMap<String, Integer>(){{put("mQolQuestionDTO", 10); put("type", 3); put("currentIndex", 3); }}, -1, -2147483648));
     atlas.put("/life/QualityLifeResultActivity", RouteMeta.build(RouteType.ACTIVITY, QualityLifeResultActivity.class, "/life/qualityliferesultactivity", "life", new HashMap<String, Integer>(){{put("recordId", 8); }}, -1, -2147483648));
     atlas.put("/life/QualityLifeResultNActivity", RouteMeta.build(RouteType.ACTIVITY, QualityLifeResultNActivity.class, "/life/qualityliferesultnactivity", "life", new HashMap<String, Integer>(){{put("mQolResult", 9); }}, -1, -2147483648));
     atlas.put("/life/SelfAssessmentResultNActivity", RouteMeta.build(RouteType.ACTIVITY, SelfAssessmentResultNActivity.class, "/life/selfassessmentresultnactivity", "life", new HashMap<String, Integer>(){{put("mGadResult", 10); }}, -1, -2147483648));
+    atlas.put("/life/RealmLifeActivity", RouteMeta.build(RouteType.ACTIVITY, RealmLifeActivity.class, "/life/realmlifeactivity", "life", null, -1, -2147483648));
     atlas.put("/life/SelfAssessmentResultActivity", RouteMeta.build(RouteType.ACTIVITY, SelfAssessmentResultActivity.class, "/life/selfassessmentresultactivity", "life", new HashMap<String, Integer>(){{put("recordId", 8); put("mGadResult", 10); }}, -1, -2147483648));
     atlas.put("/life/SelfAssessmentResultsActivity", RouteMeta.build(RouteType.ACTIVITY, SelfAssessmentResultsActivity.class, "/life/selfassessmentresultsactivity", "life", null, -1, -2147483648));
     atlas.put("/life/SelfAssessmentResultsDetailActivity", RouteMeta.build(RouteType.ACTIVITY, SelfAssessmentResultsDetailActivity.class, "/life/selfassessmentresultsdetailactivity", "life", new HashMap<String, Integer>(){{put("mDesc", 8); put("mTitle", 8); }}, -1, -2147483648));

@@ -1,0 +1,6 @@
+// Stand-in for SmartRefreshLayout (io.github.scwang90:refresh-layout-kernel / refresh-header-classics), served only un-jetified (it needs android.support): only the members this app calls.
+package com.scwang.smart.refresh.layout.api;
+
+/** The view shown above the content while it refreshes. */
+public interface RefreshHeader {
+}

@@ -1,0 +1,7 @@
+// Stand-in for SmartRefreshLayout (io.github.scwang90:refresh-layout-kernel / refresh-header-classics), served only un-jetified (it needs android.support): only the members this app calls.
+package com.scwang.smart.refresh.layout.api;
+
+/** The refreshable layout as its listener sees it. */
+public interface RefreshLayout {
+    RefreshLayout finishRefresh();
+}
