@@ -120,6 +120,7 @@ public final class LifeEndpoints {
         server.on("GET", "patient", "gad/result", e::gadResult);
         server.on("GET", "patient", "gad/results", e::gadResults);
         server.on("GET", "patient", "qol/line", e::qolLine);
+        server.on("GET", "patient", "qol/getCompleteQolRecordInfo", e::completeQolRecords);
         server.on("GET", "patient", "sideEffect/pageReport", e::pageReport);
         server.on("GET", "patient", "sideEffect/detail", e::reportDetail);
         return e;
@@ -143,7 +144,7 @@ public final class LifeEndpoints {
 
     /** A questionnaire ("qol" or "gad") the patient committed earlier: the answer chosen per question, by position; its record id. */
     public synchronized String addCommitted(String phone, String type, int... positions) {
-        Record record = new Record(type + "-record-" + nextId++, server.patientIdOf(phone), type);
+        Record record = new Record(String.valueOf(nextId++), server.patientIdOf(phone), type);
         record.answers = new LinkedHashMap<>();
         int i = 0;
         for (Item item : catalogue(type)) {
@@ -174,7 +175,7 @@ public final class LifeEndpoints {
     /** POST qol/create, gad/start: a new record; its first item. */
     private synchronized Object start(StubServer.Call call, String type) {
         StubServer.Patient patient = call.patient();
-        Record record = new Record(type + "-record-" + nextId++, patient.patientId, type);
+        Record record = new Record(String.valueOf(nextId++), patient.patientId, type);
         records.add(record);
         return item(record, 0);
     }
@@ -425,6 +426,20 @@ public final class LifeEndpoints {
             results.add(gadResultOf(r));
         }
         return page(results, call);
+    }
+
+    /** GET qol/getCompleteQolRecordInfo: the patient's committed QoL records {id, qolTitle, finished, finishDate}, newest first. */
+    private synchronized Object completeQolRecords(StubServer.Call call) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Record r : committedOf(call.patient(), "qol")) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", Long.parseLong(r.id));
+            row.put("qolTitle", "Quality-of-life assessment");
+            row.put("finished", 1);
+            row.put("finishDate", r.day);
+            out.add(0, row);
+        }
+        return out;
     }
 
     /** GET qol/line: per domain {quota, quotaName, x: days, y: scores, initY: the first score} over the patient's committed QoL records (none before the first). */

@@ -1,20 +1,16 @@
 package com.beldavio.life.ui.answer;
 
+import static com.beldavio.life.LifeScreens.homePageAsks;
 import static com.beldavio.life.LifeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.beldavio.ScreenDriver;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldavio.ServerRule;
 import com.beldavio.life.ui.result.QualityLifeResultNActivity;
-import com.beldavio.main.ui.MainActivityV1;
-import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,7 +25,7 @@ import java.util.Map;
 
 import unnamed.SPManager;
 
-/** LIFE-1/3/4/5 and the QoL part of LIFE-2: the quality-of-life questionnaire from the home page to its result. */
+/** LIFE-1/3/4/5, the QoL part of LIFE-2, and LIFE-13: the quality-of-life questionnaire from the home page to its result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class QualityLifeAnswerActivityTest {
@@ -44,25 +40,9 @@ public class QualityLifeAnswerActivityTest {
         SPManager.INSTANCE.setPatientId(serverRule.server.patientIdOf(PHONE));
     }
 
-    private static BridgeWebView bridge(View v) {
-        if (v instanceof BridgeWebView) return (BridgeWebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                BridgeWebView found = bridge(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The home page asks for the questionnaire (MAIN-13): the guide shows its introduction. */
     private void openFromTheHomePage() throws Exception {
-        driver.start(MainActivityV1.class);
-        driver.settle(0);
-        WebView web = bridge(driver.current().getWindow().getDecorView());
-        Object page = shadowOf(web).getJavascriptInterface("BridgeNative");
-        page.getClass().getMethod("send", String.class).invoke(page,
-                "{\"handlerName\":\"nativeInteraction\",\"data\":\"{\\\"type\\\":\\\"answerTheQuestions\\\"}\"}");
+        homePageAsks(driver, "answerTheQuestions");
         waitFor(driver, "These questions ask how you have been during the past week.");
     }
 
@@ -106,5 +86,12 @@ public class QualityLifeAnswerActivityTest {
         assertEquals(1, committed.size());
         assertEquals("qol-1-a2", committed.get(0).get("qol-1"));
         assertEquals("qol-5-a6", committed.get(0).get("qol-5"));
+    }
+
+    @Test
+    public void aPushAskingForTheAssessmentOpensTheGuideOfANewRecord() throws Exception {
+        ARouter.getInstance().build("/life/AnswerQuestionActivity").navigation();
+        waitFor(driver, "These questions ask how you have been during the past week.");
+        assertTrue(driver.current() instanceof QualityLifeGuideActivity);
     }
 }
