@@ -7,10 +7,6 @@ interface UploadCallback
 interface MultiUploadCallback
 interface ElfDialogueCallback
 interface InfoModifieCallback
-interface LifeQuestionCallback
-interface LifeQuestionListCallback
-interface AnswerCallback
-interface QuestionCallback
 interface MsgNoticeCallback
 interface MsgNoticeListCallback
 interface ShareCallback
