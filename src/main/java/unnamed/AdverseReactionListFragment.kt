@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.beldavio.life.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.beldavio.life.entity.response.ReportListDTO
 import com.beldavio.life.viewmodel.LifeViewModel
@@ -14,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 @Route(path = "/life/AdverseReactionsFragment")
-class AdverseReactionListFragment : BaseLayoutFragment(LifeResources.LayoutRes.life_fragment_adverse_reactions) {
+class AdverseReactionListFragment : BaseLayoutFragment(R.layout.life_fragment_adverse_reactions) {
     /**
      * Pages are 1-based; only refresh writes this field, always resetting it to 1.
      */
@@ -29,15 +30,15 @@ class AdverseReactionListFragment : BaseLayoutFragment(LifeResources.LayoutRes.l
     }
 
     override fun initView() {
-        requireView().findViewById<RecyclerView>(LifeResources.IdRes.rivAdverseReactions).layoutManager = LinearLayoutManager(activity)
-        requireView().findViewById<RecyclerView>(LifeResources.IdRes.rivAdverseReactions).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rivAdverseReactions).layoutManager = LinearLayoutManager(activity)
+        requireView().findViewById<RecyclerView>(R.id.rivAdverseReactions).adapter = adapter
         adapter.setOnItemClickListener { baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             onAdapterItemClick(baseAdapter, view, position)
         }
-        requireView().findViewById<SmartRefreshLayout>(LifeResources.IdRes.refreshLayout).setRefreshHeader(ClassicsHeader(context))
-        requireView().findViewById<SmartRefreshLayout>(LifeResources.IdRes.refreshLayout).i0(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setRefreshHeader(ClassicsHeader(context))
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(true)
         // Pulling to refresh resets to the first page and requests it again.
-        requireView().findViewById<SmartRefreshLayout>(LifeResources.IdRes.refreshLayout).y { refreshLayout ->
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener { refreshLayout ->
             onRefresh(refreshLayout)
         }
     }
@@ -45,8 +46,8 @@ class AdverseReactionListFragment : BaseLayoutFragment(LifeResources.LayoutRes.l
     private fun onAdapterItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The extra keys must match the ones the destination route reads.
         ARouter.getInstance().build("/life/AdverseReactionsActivity")
-                .withString("recordId", adapter.getItem(position).getId())
-                .withString("mTitle", adapter.getItem(position).getTitle())
+                .withString("recordId", adapter.getItem(position).id)
+                .withString("mTitle", adapter.getItem(position).title)
 
                 .navigation()
     }
@@ -77,7 +78,7 @@ class AdverseReactionListFragment : BaseLayoutFragment(LifeResources.LayoutRes.l
         // The current page number and size go along with the records for the adapter update.
         ListPager.setData(adapter, result.records, pageNumber, pageSize)
         // Runs after each result, including the first load.
-        requireView().findViewById<SmartRefreshLayout>(LifeResources.IdRes.refreshLayout).s()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
     }
 
     override fun onDestroyView() {

@@ -3,12 +3,16 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.util.AttributeSet;
-
-import com.github.mikephil.charting.data.LineData;
 import android.view.View;
 
-/** A plain view holding the data it is given (nothing is drawn). */
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.LineData;
+
+/** A line chart: its data and x axis (drawing is left out). */
 public class LineChart extends View {
+    private final XAxis xAxis = new XAxis();
+    private LineData data;
+
     public LineChart(Context context) {
         super(context);
     }
@@ -21,10 +25,13 @@ public class LineChart extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    private LineData data;
+    public XAxis getXAxis() {
+        return xAxis;
+    }
 
     public void setData(LineData data) {
         this.data = data;
+        invalidate();
     }
 
     public LineData getData() {

@@ -4,6 +4,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.beldavio.jpush.service.JpushServiceImpl;
+import com.beldavio.life.service.LifeQuestionServiceImpl;
+import com.beldavio.msc.service.MscServiceImpl;
 import com.beldavio.main.service.DoctorInfoServiceImpl;
 import com.beldavio.mine.service.MsgNoticeServiceImpl;
 import com.beldavio.mycommon.router.JsonServiceImpl;
@@ -22,5 +24,7 @@ public class ARouter$$Providers$$app implements IProviderGroup {
     providers.put("com.beldavio.mycommon.service.ShareWeChatService", RouteMeta.build(RouteType.PROVIDER, ShareWechatServiceImpl.class, "/paymentservice/Payment", "paymentservice", null, -1, -2147483648));
     providers.put("com.beldavio.mycommon.service.JpushService", RouteMeta.build(RouteType.PROVIDER, JpushServiceImpl.class, "/jpush/push", "jpush", null, -1, -2147483648));
     providers.put("com.beldavio.mycommon.service.MsgNoticeService", RouteMeta.build(RouteType.PROVIDER, MsgNoticeServiceImpl.class, "/msgnoticeservice/MsgNotice", "msgnoticeservice", null, -1, -2147483648));
+    providers.put("com.beldavio.mycommon.service.LifeQuestionService", RouteMeta.build(RouteType.PROVIDER, LifeQuestionServiceImpl.class, "/lifequestionservice/LifeQuestion", "lifequestionservice", null, -1, -2147483648));
+    providers.put("com.beldavio.mycommon.service.MscService", RouteMeta.build(RouteType.PROVIDER, MscServiceImpl.class, "/mscservice/Msc", "mscservice", null, -1, -2147483648));
   }
 }

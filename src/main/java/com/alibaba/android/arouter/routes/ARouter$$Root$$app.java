@@ -20,6 +20,9 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("mall", ARouter$$Group$$mall.class);
     routes.put("msgnoticeservice", ARouter$$Group$$msgnoticeservice.class);
+    routes.put("life", ARouter$$Group$$life.class);
+    routes.put("lifequestionservice", ARouter$$Group$$lifequestionservice.class);
+    routes.put("mscservice", ARouter$$Group$$mscservice.class);
     routes.put("ossservice", ARouter$$Group$$ossservice.class);
     routes.put("patient", ARouter$$Group$$patient.class);
     routes.put("payment", ARouter$$Group$$payment.class);

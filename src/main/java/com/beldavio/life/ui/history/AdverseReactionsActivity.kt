@@ -1,5 +1,7 @@
 package com.beldavio.life.ui.history
 
+import com.beldavio.life.R
+
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -8,10 +10,9 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.common.views.click.CTextView
-import com.beldavio.life.adapter.AdverseReactionDetailAdapter
+import unnamed.SideEffectDetailAdapter
 import com.beldavio.life.entity.response.SideEffectDetailDTO
 import com.beldavio.life.viewmodel.LifeViewModel
-import unnamed.LifeResources
 import unnamed.setTextFont19_23
 
 /**
@@ -19,9 +20,9 @@ import unnamed.setTextFont19_23
  */
 @Route(path = "/life/AdverseReactionsActivity")
 class AdverseReactionsActivity :
-    KMyLoadSirActivity(LifeResources.LayoutRes.life_activity_adverse_reactions) {
+    KMyLoadSirActivity(R.layout.life_activity_adverse_reactions) {
 
-    private val adapter by lazy { AdverseReactionDetailAdapter() }
+    private val adapter by lazy { SideEffectDetailAdapter() }
 
     private val viewModel: LifeViewModel by lazy {
         ViewModelProvider(this).get(LifeViewModel::class.java)
@@ -39,13 +40,13 @@ class AdverseReactionsActivity :
      * 初始化视图
      */
     override fun initView() {
-        findViewById<RecyclerView>(LifeResources.IdRes.rvRecertification).run {
-            layoutManager = LinearLayoutManager(activity)
+        findViewById<RecyclerView>(R.id.rvRecertification).run {
+            layoutManager = LinearLayoutManager(this@AdverseReactionsActivity)
             // Inside run, a bare adapter would mean the RecyclerView's own property, so the
             // qualifier is needed to assign the lazy list adapter.
             adapter = this@AdverseReactionsActivity.adapter
         }
-        findViewById<CTextView>(LifeResources.IdRes.tvDialogConfirm).run {
+        findViewById<CTextView>(R.id.tvDialogConfirm).run {
             setOnClickListener {
                 finish()
             }
@@ -66,7 +67,7 @@ class AdverseReactionsActivity :
 
         // A null title leaves the layout's own text.
         mTitle?.let {
-            findViewById<TextView>(LifeResources.IdRes.tvTitleClumn).text = it
+            findViewById<TextView>(R.id.tvTitleClumn).text = it
         }
     }
 
@@ -74,13 +75,13 @@ class AdverseReactionsActivity :
      * 设置数据
      */
     private fun sideEffectDetail(result: List<SideEffectDetailDTO>) {
-        adapter.setData(result)
+        adapter.setList(result)
     }
 
     /**
      * 设置标题文字样式
      */
     private fun setMode() {
-        findViewById<TextView>(LifeResources.IdRes.tvTitleClumn).setTextFont19_23()
+        findViewById<TextView>(R.id.tvTitleClumn).setTextFont19_23()
     }
 }
