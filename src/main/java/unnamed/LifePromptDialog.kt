@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.collections.forEach
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity

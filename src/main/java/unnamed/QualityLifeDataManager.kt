@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.JvmStatic
 import com.beldavio.life.entity.request.GadDataDTO
 import com.beldavio.life.entity.request.QolDataDTO
 import com.beldavio.mycommon.entity.response.QolQuestionDTO

@@ -13,7 +13,6 @@ import com.beldavio.ServerRule;
 import com.beldavio.main.ui.MainActivityV1;
 import com.beldavio.stub.WebMiscEndpoints;
 
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,14 +60,14 @@ public class OpenClickActivityTest {
         assertTrue(driver.describe(), driver.current() instanceof MainActivityV1);
     }
 
-    @Ignore("waits on the life and video merge: /life/AnswerQuestionActivity, /gsyevideo/VideoListActivity")
     @Test
     public void questionnaireAndVideoPushesOpenTheirScreens() throws Exception {
         SPManager.INSTANCE.setToken(serverRule.server.logIn("13400000003"));
         SPManager.INSTANCE.setPatientId("1");
         for (String type : new String[]{"2", "6"}) {
             tap(type, "");
-            assertEquals(driver.describe(), "AnswerQuestionActivity", driver.current().getClass().getSimpleName());
+            await(() -> { driver.settle(100); return driver.current().getClass().getSimpleName().equals("QualityLifeGuideActivity"); });
+            assertEquals(driver.describe(), "QualityLifeGuideActivity", driver.current().getClass().getSimpleName());
             driver.current().finish();
             driver.settle(0);
         }
