@@ -24,6 +24,15 @@ import com.beldavio.mycommon.entity.response.EnquiryRecordEntity
  */
 class ChatAdapter : BaseProviderMultiAdapter<EnquiryRecordEntity.DetailListDTO>() {
     private var lastPosition = -1
+    private var showTimeEnabled = false
+
+    /** With a formatter, record times show as TimeFormatter.format gives them; without, as sent. */
+    var timeFormatter: TimeFormatter? = null
+
+    /** Whether rows that start a record (isShowTime) show its start time. */
+    fun setShowTimeEnabled(enabled: Boolean) {
+        showTimeEnabled = enabled
+    }
 
     init {
         this.addItemProvider(PatientChatLeftTextProvider())
@@ -31,6 +40,7 @@ class ChatAdapter : BaseProviderMultiAdapter<EnquiryRecordEntity.DetailListDTO>(
         this.addItemProvider(PatientChatLeftVoiceProvider())
         this.addItemProvider(PatientChatRightMemberProvider())
         this.addItemProvider(PatientChatCenterProvider())
+        this.addItemProvider(VideoLeftProvider())
         // Clicks on llVoicePlay in any row are delivered as child clicks.
         this.addChildClickViewIds(R.id.llVoicePlay)
     }
@@ -105,9 +115,9 @@ class ChatAdapter : BaseProviderMultiAdapter<EnquiryRecordEntity.DetailListDTO>(
     }
 
     open fun showTime(helper: BaseViewHolder, item: EnquiryRecordEntity.DetailListDTO) {
-        if (item.isShowTime) {
+        if (showTimeEnabled && item.isShowTime) {
             helper.setVisible(R.id.tvChatTime, true)
-            helper.setText(R.id.tvChatTime, item.enquiryStartTime)
+            helper.setText(R.id.tvChatTime, if (timeFormatter != null) TimeFormatter.format(item.enquiryStartTime) else item.enquiryStartTime)
         } else {
             helper.setGone(R.id.tvChatTime, true)
         }

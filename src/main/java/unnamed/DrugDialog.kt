@@ -16,6 +16,8 @@ import com.beldavio.mycommon.views.CommonTabScrollLayout
 import com.beldavio.mycommon.views.dialog.BaseDialog
 import com.beldavio.patient.R
 import com.beldavio.patient.viewmodel.SpiritViewModel
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.tmall.ultraviewpager.UltraViewPager
 
 class DrugDialog {
@@ -23,12 +25,12 @@ class DrugDialog {
     class Builder(activity: FragmentActivity, type: String) :
         BaseDialog(activity) {
 
-        private val commonTabScrollLayout by lazy { findViewById<CommonTabScrollLayout>(R.id.commonTabScrollLayout) }
-        private val ultraViewPager by lazy { findViewById<UltraViewPager>(R.id.ultraViewPager) }
-        private val tvConfirm by lazy { findViewById<CTextView>(R.id.tvConfirm) }
-        private val llContent by lazy { findViewById<LinearLayout>(R.id.llContent) }
-        private val llLoading by lazy { findViewById<LinearLayout>(R.id.ll_loading) }
-        private val llTimeout by lazy { findViewById<LinearLayout>(R.id.ll_timeout) }
+        private val commonTabScrollLayout by lazy { findViewById<CommonTabScrollLayout>(R.id.commonTabScrollLayout)!! }
+        private val ultraViewPager by lazy { findViewById<UltraViewPager>(R.id.ultraViewPager)!! }
+        private val tvConfirm by lazy { findViewById<CTextView>(R.id.tvConfirm)!! }
+        private val llContent by lazy { findViewById<LinearLayout>(R.id.llContent)!! }
+        private val llLoading by lazy { findViewById<LinearLayout>(R.id.ll_loading)!! }
+        private val llTimeout by lazy { findViewById<LinearLayout>(R.id.ll_timeout)!! }
 
         private var mCallBack: SelectCallBack? = null
         private var mType: String = type
@@ -62,7 +64,7 @@ class DrugDialog {
             viewModel.getSpiritDrugsList(mType)
 
             // Retry repeats the same request with the type given at construction.
-            llTimeout.onSuspendClick {
+            llTimeout.clickNoRepeat {
                 viewModel.getSpiritDrugsList(mType)
             }
 
@@ -70,15 +72,15 @@ class DrugDialog {
             llTimeout.gone()
             llContent.hide()
 
-            ViewUtils.setBackground(llLoading, R.drawable.patient_shape_f2ffffff_r12)
-            ViewUtils.setBackground(llTimeout, R.drawable.patient_shape_f2ffffff_r12)
+            llLoading.setBackgroundResource(R.drawable.patient_shape_f2ffffff_r12)
+            llTimeout.setBackgroundResource(R.drawable.patient_shape_f2ffffff_r12)
 
             tvConfirm.setTextFont18_22()
 
             // Language "1" uses 22sp tab text, and all others use 18sp.
             commonTabScrollLayout.setTextSelectAndUnSelectSize(
                 context.resources.getDimension(
-                    if (SystemConfig.getLanguage() == "1") {
+                    if (SystemConfig.getFontMode() == "1") {
                         R.dimen.base_sp_22
                     } else {
                         R.dimen.base_sp_18
@@ -88,7 +90,7 @@ class DrugDialog {
         }
 
         override fun getWindowAnimations(): Int {
-            return DialogStyles.Animation.bottomAnim
+            return R.style.patient_dialog_bottom_anim
         }
 
         override fun getGravity(): Int {
@@ -125,18 +127,18 @@ class DrugDialog {
 
             // One tab per entity, in the same order as the pager pages, so a tab position equals a
             // page position.
-            val mTabEntities = ArrayList<TabEntity>()
+            val mTabEntities = ArrayList<CustomTabEntity>()
             for (item in dataList!!) {
                 mTabEntities.add(CommonTabEntity(item.type))
             }
             commonTabScrollLayout.setTabData(mTabEntities)
 
-            commonTabScrollLayout.setOnTabSelectListener(object : TabSelectListener {
-                override fun onTabSelected(position: Int) {
+            commonTabScrollLayout.setOnTabSelectListener(object : OnTabSelectListener {
+                override fun onTabSelect(position: Int) {
                     ultraViewPager.setCurrentItem(position)
                 }
 
-                override fun onTabReselected(position: Int) {
+                override fun onTabReselect(position: Int) {
                 }
             })
             commonTabScrollLayout.setCurrentTab(0)
@@ -146,12 +148,12 @@ class DrugDialog {
             ultraViewPager.setAdapter(adapter)
             ultraViewPager.setOffscreenPageLimit(3)
 
-            tvConfirm.onSuspendClick {
+            tvConfirm.clickNoRepeat {
                 // With nothing selected, a toast is shown and the dialog stays open. Confirming
                 // closes it even when no callback is set.
                 if (getSelected().isNullOrEmpty()) {
-                    showToast(BaseApplication.getInstance(), "请选择药物")
-                    return@onSuspendClick
+                    ToastUtils.showToast(BaseApplication.getInstance(), "请选择药物")
+                    return@clickNoRepeat
                 }
 
                 if (mCallBack != null) {

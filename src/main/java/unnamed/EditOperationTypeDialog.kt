@@ -26,9 +26,9 @@ class EditOperationTypeDialog {
         private val tvConfirm by lazy { findViewById<CTextView>(R.id.tvConfirm) }
 
         init {
-            setContentLayout(R.layout.patient_dialog_spirit_edit_operation_type)
+            setContentView(R.layout.patient_dialog_spirit_edit_operation_type)
             setGravity(Gravity.CENTER)
-            setAnimStyle(BaseDialog.Animation.DIALOG)
+            setAnimStyle(BaseDialog.AnimAction.ANIM_SCALE)
             // Back and outside taps don't dismiss, so the dialog closes only through the two
             // buttons.
             setCancelable(false)
@@ -36,7 +36,7 @@ class EditOperationTypeDialog {
         }
 
         fun initView() {
-            tvConfirm.launchOnClick {
+            tvConfirm.clickNoRepeat {
                 // Whitespace-only input is rejected here, yet the untrimmed text is what reaches
                 // the callback.
                 if (TextUtils.isEmpty(editText.text.toString()) || TextUtils.isEmpty(editText.text.toString().trim())) {
@@ -47,7 +47,7 @@ class EditOperationTypeDialog {
                 }
             }
 
-            tvCancle.launchOnClick {
+            tvCancle.clickNoRepeat {
                 // Cancel reports an empty string. Confirm never passes a blank one, so receivers
                 // can tell the two apart.
                 mCallBack?.editCallBack("")

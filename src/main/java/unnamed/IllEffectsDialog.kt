@@ -14,8 +14,7 @@ import com.beldavio.patient.R
 import com.beldavio.patient.entity.response.EffectListEntity
 import com.beldavio.patient.viewmodel.SpiritViewModel
 import com.flyco.roundview.RoundTextView
-import unnamed.AutoFlowLayoutAdapter
-import unnamed.DialogStyles
+import com.beldavio.mycommon.views.autoflowlayout.AutoFlowAdapter
 import unnamed.ToastUtils
 import unnamed.gone
 import unnamed.hide
@@ -29,11 +28,11 @@ class IllEffectsDialog {
     class Builder(activity: FragmentActivity) : BaseDialog(activity) {
 
         private val autoFlowLayout by lazy {
-            findViewById<AutoFlowLayout<EffectListEntity>>(R.id.autoFlowLayout)
+            findViewById<AutoFlowLayout<EffectListEntity>>(R.id.autoFlowLayout)!!
         }
 
         private var dataList: MutableList<EffectListEntity> = mutableListOf()
-        private val tvConfirm by lazy { findViewById<CTextView>(R.id.tvConfirm) }
+        private val tvConfirm by lazy { findViewById<CTextView>(R.id.tvConfirm)!! }
         private var mCallBack: SelectCallBack? = null
 
         val viewModel by lazy {
@@ -43,14 +42,14 @@ class IllEffectsDialog {
         }
 
         private val llContent by lazy {
-            findViewById<LinearLayout>(R.id.llContent)
+            findViewById<LinearLayout>(R.id.llContent)!!
         }
 
         private val llLoading by lazy {
-            findViewById<LinearLayout>(R.id.ll_loading)
+            findViewById<LinearLayout>(R.id.ll_loading)!!
         }
         private val llTimeout by lazy {
-            findViewById<LinearLayout>(R.id.ll_timeout)
+            findViewById<LinearLayout>(R.id.ll_timeout)!!
         }
 
         init {
@@ -92,7 +91,7 @@ class IllEffectsDialog {
         }
 
         override fun getWindowAnimations(): Int {
-            return DialogStyles.Animations.windowAnim
+            return R.style.patient_dialog_bottom_anim
         }
 
         override fun getGravity(): Int {
@@ -125,10 +124,10 @@ class IllEffectsDialog {
             if (dataList.size > 0) {
                 initPageStatus(0)
             }
-            autoFlowLayout.clear()
+            autoFlowLayout.clearViews()
 
-            autoFlowLayout?.adapter = object :
-                AutoFlowLayoutAdapter<EffectListEntity>(dataList) {
+            autoFlowLayout.setAdapter(object :
+                AutoFlowAdapter<EffectListEntity>(dataList) {
                 override fun getView(index: Int): View {
                     val view = View.inflate(
                         context,
@@ -140,7 +139,7 @@ class IllEffectsDialog {
                     tvName.setTextFont14_18()
                     return view
                 }
-            }
+            })
 
             autoFlowLayout?.setOnItemClickListener { index, view -> onItemClick(index, view) }
             tvConfirm.onClick {
@@ -148,7 +147,7 @@ class IllEffectsDialog {
                 // With nothing selected, a toast is shown and the dialog stays open without
                 // calling back.
                 if (selectedItems == null || selectedItems.isEmpty()) {
-                    ToastUtils.show(BaseApplication.instance, "请选择症状")
+                    ToastUtils.show(BaseApplication.getInstance(), "请选择症状")
                     return@onClick
                 }
                 mCallBack?.selectCallBack(selectedItems)
@@ -173,26 +172,26 @@ class IllEffectsDialog {
             if (dataList[position].isSelect) {
                 roundTextView.delegate.setBackgroundColor(
                     ContextCompat.getColor(
-                        BaseApplication.instance,
+                        BaseApplication.getInstance(),
                         R.color.mycommon_color_5E9F7A
                     )
                 )
                 roundTextView.setTextColor(
                     ContextCompat.getColor(
-                        BaseApplication.instance,
+                        BaseApplication.getInstance(),
                         R.color.base_white
                     )
                 )
             } else {
                 roundTextView.delegate.setBackgroundColor(
                     ContextCompat.getColor(
-                        BaseApplication.instance,
+                        BaseApplication.getInstance(),
                         R.color.base_colorTransparent
                     )
                 )
                 roundTextView.setTextColor(
                     ContextCompat.getColor(
-                        BaseApplication.instance,
+                        BaseApplication.getInstance(),
                         R.color.mycommon_color_5E9F7A
                     )
                 )

@@ -3,14 +3,14 @@ package unnamed
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.beldavio.mycommon.entity.response.EnquiryRecordEntity
-import com.beldavio.mycommon.views.autoflowlayout.FlowAdapter
+import com.beldavio.mycommon.views.autoflowlayout.AutoFlowAdapter
 import com.beldavio.patient.R
 import unnamed.SpiritInquiryFragment
 
 /**
  * The list passed here is also the one read by getView; positions index it.
  */
-internal class SelectDataFlowAdapter(val list: List<EnquiryRecordEntity.DetailListDTO>, val fragment:SpiritInquiryFragment) : FlowAdapter<EnquiryRecordEntity.DetailListDTO>(list) {
+internal class SelectDataFlowAdapter(list: List<EnquiryRecordEntity.DetailListDTO>, val fragment:SpiritInquiryFragment) : AutoFlowAdapter<EnquiryRecordEntity.DetailListDTO>(list) {
     override fun getView(position: Int): View {
         // With a null root, no parent layout params apply until the flow layout adds it.
         val item =

@@ -17,8 +17,6 @@ interface SpeechCallback {
 
 interface UploadCallback
 interface MultiUploadCallback
-interface ElfDialogueCallback
-interface InfoModifieCallback
 interface LifeQuestionCallback
 interface LifeQuestionListCallback
 interface AnswerCallback

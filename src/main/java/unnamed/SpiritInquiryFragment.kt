@@ -16,8 +16,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.Postcard
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.base.base.BaseApplication
+import com.beldavio.mycommon.callback.MscCallBack
 import com.beldavio.mycommon.entity.response.CommonResponseAnyDTO
 import com.beldavio.mycommon.entity.response.DeerDialogueInfoDTO
 import com.beldavio.mycommon.entity.response.DrugsListEntity
@@ -289,19 +290,19 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
         setFontMode()
     }
 
-    override fun observeViewModel() {
-        viewModel.getEnquiryRecordCreateData().observe(this) {
+    override fun initData() {
+        viewModel.enquiryRecordCreateData.observe(this) {
             showCreateSuccess(it, true)
         }
-        viewModel.getEnquiryRecordNextData().observe(this) {
+        viewModel.enquiryRecordNextData.observe(this) {
             handleNextData(it)
         }
-        viewModel.getEffectsSpiritListInfo().observe(this){
+        viewModel.effectsSpiritListInfo.observe(this){
             showSelectEffects(it)
         }
         // Status 4 ends the loading state. Any non-zero status also clears the playing flag on the
         // row being spoken.
-        viewModel.getPageStatus().observe(this) {
+        viewModel.pageStatus.observe(this) {
             if (it == 4) {
                 hideLoadingWx()
             }
@@ -346,9 +347,9 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
         }
     }
 
-    private fun showSelectEffects(data: List<EffectListEntity>) {
-        SelectEffectsDialog.Builder(requireActivity()).setData(data).setOnSelectListener(object : SelectEffectsDialog.OnSelectListener {
-            override fun onSelect(list: List<EffectListEntity>) {
+    private fun showSelectEffects(data: MutableList<EffectListEntity>) {
+        IllEffectsDialog.Builder(requireActivity()).bindData(data).setCallBack(object : IllEffectsDialog.SelectCallBack {
+            override fun selectCallBack(list: List<EffectListEntity>) {
                 var str = ""
                 for (item in list) {
                     // Names are joined with 、, the trailing separator is cut, then the suffix
@@ -372,7 +373,7 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
             val detailData = ArrayList<EnquiryRecordEntity.DetailListDTO>()
             val indexData = it.detailList
             if (indexData != null && !indexData.isEmpty()) {
-                indexData[0].showTime = true
+                indexData[0].isShowTime = true
                 indexData[0].enquiryStartTime = it.enquiryStartTime
                 (activity as SpiritInquiryActivity).setRecordId(indexData[0].recordId.toString())
             }
@@ -581,10 +582,10 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
         mAdapterAnswerDialogData.clear()
         mAdapterAnswerDialogData.addAll(it)
         llSelectDialog.show()
-        autoFlowLayoutAnswer.clear()
+        autoFlowLayoutAnswer.clearViews()
         // Selection is reset for every new option set; at -1 the confirm button does nothing.
         selectedAnswerPosition = -1
-        autoFlowLayoutAnswer.adapter = SelectDataFlowAdapter(it,this)
+        autoFlowLayoutAnswer.setAdapter(SelectDataFlowAdapter(it,this))
         autoFlowLayoutAnswer.setOnItemClickListener { position, view ->
             if(position >= it.size){
                 return@setOnItemClickListener
@@ -637,7 +638,7 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
                         // The first detail of each record carries the record's start time and
                         // showTime, so the time is shown once per record.
                         val detailDTO = detailList[0]
-                        detailDTO.showTime = true
+                        detailDTO.isShowTime = true
                         detailDTO.enquiryStartTime = isListHistory[index].enquiryStartTime
                         entityList.addAll(detailList)
                     }
@@ -652,7 +653,7 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
                     val detailList = isListUnread[index].detailList
                     if (detailList != null && detailList.isNotEmpty()){
                         val detailDTO = detailList[0]
-                        detailDTO.showTime = true
+                        detailDTO.isShowTime = true
                         detailDTO.enquiryStartTime = isListUnread[index].enquiryStartTime
                         entityList.addAll(detailList)
                     }
@@ -662,7 +663,7 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
                     val detailList = isListHistory[index].detailList
                     if (detailList != null && detailList.isNotEmpty()){
                         val detailDTO = detailList[0]
-                        detailDTO.showTime = true
+                        detailDTO.isShowTime = true
                         detailDTO.enquiryStartTime = isListHistory[index].enquiryStartTime
                         entityList.addAll(detailList)
                     }
@@ -803,7 +804,7 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
                 if (adapter.data.size > 0) {
                     if(detailRecord.size == 1){
                         for(model in detailRecord){
-                            model.animator = true
+                            model.isAnimator = true
                         }
                         val message = Message()
                         message.what = MSG_REFRESH_LIST
@@ -823,7 +824,7 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
                     // A lone item always takes the animated path, whatever isAnimation says.
                     if (isAnimation && detailRecord.size == 1) {
                         for(model in detailRecord){
-                            model.animator = true
+                            model.isAnimator = true
                         }
                         val message = Message()
                         message.what = MSG_REFRESH_LIST
@@ -833,7 +834,7 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
                     } else {
                         if(detailRecord.size == 1){
                             for(model in detailRecord){
-                                model.animator = true
+                                model.isAnimator = true
                             }
                             val message = Message()
                             message.what = MSG_REFRESH_LIST
@@ -946,7 +947,7 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
             51 -> selectEffects()
             92 -> {
                 val postcard: Postcard = ARouter.getInstance().build("/patient/PatientAddStepThreeActivity")
-                postcard.withString("mTitle", getTitleBar()?.getTitleView()?.text.toString())
+                postcard.withString("mTitle", titleBar?.getTitleTextView()?.text.toString())
                     .withTransition(R.anim.base_dialog_bottom_in, R.anim.base_dialog_bottom_out)
                     .navigation(requireActivity(), stepThreeRequestCode)
             }
@@ -969,7 +970,7 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
         endDate.add(Calendar.YEAR, 100)
         endDate[Calendar.MONTH] = 11
         endDate[Calendar.DAY_OF_MONTH] = 31
-        TimePickerUtil.showTimePicker(
+        DatePickerDialogs.showDatePicker(
             requireActivity(), resources.getString(R.string.patient_select_year_month_day),
             selectedDate, startDate, endDate
         ) { date: Date, _: View? ->
@@ -992,7 +993,7 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
     }
 
     private fun sendSelectedEntity(selectEntity: EnquiryRecordEntity.DetailListDTO){
-        selectEntity.animator = true
+        selectEntity.isAnimator = true
         showLeftWait()
         // When the bottom bar is shorter than the padding kept below the chat, the padding is
         // reset.
@@ -1025,7 +1026,7 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
                 message.obj = list
                 handler.sendMessageDelayed(message, delayedTime)
             }else{
-                viewModel.getPageStatus().value = 4
+                viewModel.pageStatus.value = 4
             }
         }
     }
@@ -1076,7 +1077,7 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
     private fun setFontMode(){
         FontModeUtil.applyFontMode(tvDialogConfirm)
         // Font mode "1" uses 20/4 dp side padding; any other mode uses 46/30 dp.
-        if(FontConfig.getFontMode() == "1"){
+        if(SystemConfig.getFontMode() == "1"){
             autoFlowLayoutAnswer.setPadding(resources.getDimension(R.dimen.base_dp_20).toInt(),
                 resources.getDimension(R.dimen.base_dp_12).toInt(),
                 resources.getDimension(R.dimen.base_dp_4).toInt(),resources.getDimension(R.dimen.base_dp_10).toInt())
@@ -1089,7 +1090,7 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
     
     private fun selectStageDuration() {
         val mStagesList: ArrayList<String> = arrayListOf("1","2","3","4","5","6")
-        OptionsPickerUtil.showOptionsPicker(
+        OptionsPickerHelper.showOptionsPicker(
             requireActivity(),
             resources.getString(R.string.patient_select_stage_duration),
             resources.getString(R.string.patient_week),
@@ -1102,11 +1103,11 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
     }
 
     private fun selectDrugs() {
-        SelectDrugsDialog.Builder(requireActivity(), selectedDetail?.type.toString()).setOnSelectListener(object : SelectDrugsDialog.OnSelectListener {
-            override fun onSelect(mList: List<DrugsListEntity.DrugsListBean>) {
+        DrugDialog.Builder(requireActivity(), selectedDetail?.type.toString()).setCallBack(object : DrugDialog.SelectCallBack {
+            override fun selectCallBack(mList: List<DrugsListEntity.DrugsListBean>) {
                 //选择提交
                 if (mList.isEmpty()) {
-                    ToastUtil.show(BaseApplication.getContext(), "请选择药物")
+                    ToastUtils.show(BaseApplication.getContext(), "请选择药物")
                     return
                 }
                 var content = ""
@@ -1132,9 +1133,9 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
     }
 
     private fun selectOther() {
-        val dialog = InputOtherDialog.Builder(requireActivity())
-        dialog.setOnConfirmListener(object : InputOtherDialog.OnConfirmListener {
-            override fun onConfirm(result: String) {
+        val dialog = EditOperationTypeDialog.Builder(requireActivity())
+        dialog.setCallBack(object : EditOperationTypeDialog.SelectCallBack {
+            override fun editCallBack(result: String) {
                 if (!TextUtils.isEmpty(result)) {
                     // The 其他- prefix is added only to non-empty input; extParam always gets the
                     // raw text.
@@ -1144,7 +1145,7 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
                 showNextQuestion()
             }
         })
-        dialog.showDialog()
+        dialog.show()
     }
 
     private fun setScrollBottom(isSmooth:Boolean) {
@@ -1170,7 +1171,7 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
      */
     private fun showAnswerAnim(detailList: MutableList<EnquiryRecordEntity.DetailListDTO>) {
         val dto = detailList[0]
-        dto.animator = true
+        dto.isAnimator = true
         adapter.addData(dto)
         adapter.notifyItemChanged(adapter.data.lastIndex)
         setScrollBottom(true)

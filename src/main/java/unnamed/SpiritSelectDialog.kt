@@ -30,7 +30,7 @@ class SpiritSelectDialog {
         init {
             setContentView(R.layout.patient_dialog_spirit_select)
             setGravity(Gravity.BOTTOM)
-            setAnimStyle(BaseDialog.AnimAction.ANIM_BOTTOM)
+            setAnimStyle(R.style.patient_dialog_bottom_anim)
             setCanceledOnTouchOutside(false)
             initView()
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.provider.BaseItemProvider
@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.mycommon.entity.response.EnquiryRecordEntity
 import com.beldavio.mycommon.entity.response.VideoAudioEntity
-import com.beldavio.patient.adapter.spirit.ChatAdapter
 import com.beldavio.patient.entity.response.VideoItemEntity
 import com.google.gson.Gson
 import com.orhanobut.logger.Logger
@@ -56,9 +55,9 @@ class VideoLeftProvider : BaseItemProvider<EnquiryRecordEntity.DetailListDTO>() 
                         )
                     )
                     //视频时长
-                    .setText(R.id.tvDuration, DurationUtils.formatDuration(data.duration))
+                    .setText(R.id.tvDuration, TimeFormatter.formatTime(data.duration))
                 //封面
-                Glide.with(context).W(RequestOptions().h())
+                Glide.with(context).applyDefaultRequestOptions(RequestOptions().centerCrop())
                     .load(data.cover)
                     .into(helper.getView<ImageView>(R.id.ivImg))
                 helper.getView<View>(R.id.ivImg).onClick {
@@ -102,8 +101,8 @@ class VideoLeftProvider : BaseItemProvider<EnquiryRecordEntity.DetailListDTO>() 
                 Logger.e(e.toString())
             }
         }
-        (adapter as ChatAdapter).showTime(helper, item)
-        (adapter as ChatAdapter).dealWithContent(
+        (getAdapter() as ChatAdapter).showTime(helper, item)
+        (getAdapter() as ChatAdapter).dealWithContent(
             helper,
             helper.getView<TextView>(R.id.tvContent).text.toString()
         )

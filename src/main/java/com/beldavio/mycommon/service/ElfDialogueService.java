@@ -6,8 +6,9 @@ import unnamed.ElfDialogueCallback;
 
 public interface ElfDialogueService extends IProvider {
     /**
-     * Returns nothing; the dialogue outcome reaches the caller through the callback.
+     * Sends one chat answer (an EnquiryRecordDTO as JSON). Returns nothing; the reply's whole
+     * response body (empty when it failed) reaches the caller through the callback.
      */
-    void showDialogue(String sdkA, ElfDialogueCallback callback);
+    void getElfDialogue(String json, ElfDialogueCallback callback);
 
 }

@@ -3,16 +3,14 @@ package com.beldavio.mycommon.service;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
-
-import unnamed.InfoModifieCallback;
+import com.beldavio.mycommon.callback.InfoModifieCallBack;
 
 public interface InfoModifieService extends IProvider {
 
-
     /**
-     * Needs a FragmentActivity host; the result comes back through InfoModifieCallback, not a
-     * return value.
+     * Checks whether the patient may still modify this kind of info this month; needs a
+     * FragmentActivity host for the prompt. A decline comes back through the callback.
      */
-    void modifyInfo(FragmentActivity activity, String studyUrl, InfoModifieCallback callback);
+    void verifyPermissions(FragmentActivity activity, String type, InfoModifieCallBack callBack);
 
 }

@@ -6,7 +6,10 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.HorizontalScrollView
+import android.widget.LinearLayout
 import android.widget.TextView
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 /** A scrolling row of tab titles. */
 open class CommonTabScrollLayout @JvmOverloads constructor(
@@ -16,6 +19,43 @@ open class CommonTabScrollLayout @JvmOverloads constructor(
     /** Text size in px of every tab title, selected or not. */
     fun setTextSelectAndUnSelectSize(size: Float) {
         applySize(this, size)
+    }
+
+    private var tabs: LinearLayout? = null
+    private var listener: OnTabSelectListener? = null
+    private var currentTab = 0
+
+    /** One title per entity, in order; a tap selects it (reselect when already selected). */
+    fun setTabData(tabData: ArrayList<CustomTabEntity>) {
+        removeAllViews()
+        val row = LinearLayout(context)
+        tabData.forEachIndexed { index, tab ->
+            val title = TextView(context)
+            title.text = tab.tabTitle
+            val padding = (12 * resources.displayMetrics.density).toInt()
+            title.setPadding(padding, padding, padding, padding)
+            title.setOnClickListener {
+                if (index == currentTab) listener?.onTabReselect(index) else {
+                    setCurrentTab(index)
+                    listener?.onTabSelect(index)
+                }
+            }
+            row.addView(title)
+        }
+        tabs = row
+        addView(row)
+        setCurrentTab(0)
+    }
+
+    fun setOnTabSelectListener(listener: OnTabSelectListener) {
+        this.listener = listener
+    }
+
+    /** Marks the tab at position as the selected one. */
+    fun setCurrentTab(position: Int) {
+        currentTab = position
+        val row = tabs ?: return
+        for (i in 0 until row.childCount) row.getChildAt(i).isSelected = i == position
     }
 
     private fun applySize(view: View, size: Float) {

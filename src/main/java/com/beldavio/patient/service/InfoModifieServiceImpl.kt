@@ -17,7 +17,7 @@ import com.beldavio.R
 @Route(path = "/infomodifieservice/InfoModifie")
 class InfoModifieServiceImpl : InfoModifieService {
 
-    override fun init(context: Context) {
+    override fun init(context: Context?) {
 
     }
 
@@ -53,11 +53,11 @@ class InfoModifieServiceImpl : InfoModifieService {
             .setCancelable(false)
             .setCanceledOnTouchOutside(true)
             .setContent(BaseApplication.getInstance().resources.getString(R.string.patient_tips_for_modify_once_in_a_month))
-            .setLeftButton(BaseApplication.getInstance().resources.getString(R.string.common_cancel))
-            .setRightButton(BaseApplication.getInstance().resources.getString(R.string.patient_next_step))
-            .setTitleHidden()
-            .setMessageCentered()
-            .setSelectCallBack(object : PromptDialogV1.SelectCallBack {
+            .setCancleText(BaseApplication.getInstance().resources.getString(R.string.common_cancel))
+            .setConfirmText(BaseApplication.getInstance().resources.getString(R.string.patient_next_step))
+            .setTitle("")
+            .setContextCenter()
+            .setCallBack(object : PromptDialogV1.SelectCallBack {
 
                 override fun selectCallBack(status: Boolean) {
                     // Only a false status reaches the caller, as onCancel; with a null callBack

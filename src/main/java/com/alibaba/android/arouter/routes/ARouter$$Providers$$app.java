@@ -5,6 +5,8 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.beldavio.main.service.DoctorInfoServiceImpl;
 import com.beldavio.mycommon.router.JsonServiceImpl;
+import com.beldavio.patient.service.ElfDialogueServiceImpl;
+import com.beldavio.patient.service.InfoModifieServiceImpl;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -16,5 +18,7 @@ public class ARouter$$Providers$$app implements IProviderGroup {
   public void loadInto(Map<String, RouteMeta> providers) {
     providers.put("com.alibaba.android.arouter.facade.service.SerializationService", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/video/json", "video", null, -1, -2147483648));
     providers.put("com.beldavio.common.service.DoctorInfoService", RouteMeta.build(RouteType.PROVIDER, DoctorInfoServiceImpl.class, "/doctorinfoservice/DoctorInfo", "doctorinfoservice", null, -1, -2147483648));
+    providers.put("com.beldavio.mycommon.service.ElfDialogueService", RouteMeta.build(RouteType.PROVIDER, ElfDialogueServiceImpl.class, "/elfdialogueservice/ElfDialogue", "elfdialogueservice", null, -1, -2147483648));
+    providers.put("com.beldavio.mycommon.service.InfoModifieService", RouteMeta.build(RouteType.PROVIDER, InfoModifieServiceImpl.class, "/infomodifieservice/InfoModifie", "infomodifieservice", null, -1, -2147483648));
   }
 }

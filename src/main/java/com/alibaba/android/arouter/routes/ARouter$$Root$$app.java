@@ -13,7 +13,9 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("doctorinfoservice", ARouter$$Group$$doctorinfoservice.class);
+    routes.put("elfdialogueservice", ARouter$$Group$$elfdialogueservice.class);
     routes.put("gsyevideo", ARouter$$Group$$gsyevideo.class);
+    routes.put("infomodifieservice", ARouter$$Group$$infomodifieservice.class);
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("ossservice", ARouter$$Group$$ossservice.class);

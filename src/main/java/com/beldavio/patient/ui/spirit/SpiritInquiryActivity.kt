@@ -1,34 +1,62 @@
 package com.beldavio.patient.ui.spirit
 
 import android.view.View
-import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.common.activity.KMyActivity
+import com.beldavio.mycommon.entity.response.DeerDialogueInfoDTO
 import com.beldavio.patient.R
+import com.beldavio.patient.entity.request.EnquiryQuitDTO
+import com.beldavio.patient.viewmodel.SpiritViewModel
+import unnamed.SpiritInquiryFragment
 import unnamed.clickNoRepeat
 
 /**
- * The deer-assistant chat host, opened by the home screen and its H5 bridge with "mType" (1/2 first
- * entry, 3 change of treatment, 4 discomfort), "isContinueChat" and "startNewChat". Its content,
- * unnamed/SpiritInquiryFragment, stays out of the build (it needs the chat subsystem: SpiritViewModel,
- * the chat providers, dialogs and TTS), so this is a plain screen that shows which chat was asked
- * for and closes; callers expect no result.
+ * The deer-assistant chat, opened by the home screen and its H5 bridge with "mType" (1/2 first
+ * entry, 3 change of treatment, 4 discomfort), "isContinueChat" and "startNewChat"; it hosts
+ * SpiritInquiryFragment. The fragment reports the record it shows, the unread dialogue, the
+ * input state and the end of the enquiry, which is sent to the server as a quit.
  */
 @Route(path = "/patient/SpiritInquiryActivity")
 class SpiritInquiryActivity : KMyActivity(R.layout.patient_activity_spirit_inquiry) {
 
+    private val viewModel by lazy { ViewModelProvider(this)[SpiritViewModel::class.java] }
+    private var recordId: String? = null
+    private var unReadData: DeerDialogueInfoDTO? = null
+    private var inputShowing = false
+
     override fun initView() {
-        val type = intent.getIntExtra("mType", 0)
+        findViewById<View>(R.id.ivBack).clickNoRepeat { finish() }
+        // Without "mType" the chat is the first-entry dialogue (the fragment's own default type 2).
+        val type = intent.getIntExtra("mType", 2)
         val continueChat = intent.getBooleanExtra("isContinueChat", false)
         val startNewChat = intent.getBooleanExtra("startNewChat", false)
-        findViewById<TextView>(R.id.tvContent).text = when {
-            continueChat -> getString(R.string.patient_spirit_inquiry_continue)
-            startNewChat -> getString(R.string.patient_spirit_inquiry_new, type)
-            else -> getString(R.string.patient_spirit_inquiry_type, type)
+        if (supportFragmentManager.findFragmentById(R.id.flContent) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.flContent, SpiritInquiryFragment(type, continueChat, startNewChat))
+                .commit()
         }
-        findViewById<View>(R.id.tvClose).clickNoRepeat { finish() }
     }
 
     override fun initData() {
+    }
+
+    fun setRecordId(recordId: String) {
+        this.recordId = recordId
+    }
+
+    fun setUnReadData(result: DeerDialogueInfoDTO) {
+        unReadData = result
+    }
+
+    fun isInputShowing(): Boolean = inputShowing
+
+    fun setInputStatus() {
+        inputShowing = true
+    }
+
+    /** The enquiry of that dialogue ended with finishStatus; the server closes its record. */
+    fun onEnquiryEnd(finishStatus: Int, createId: String) {
+        viewModel.enquiryRecordQuit(EnquiryQuitDTO(finishStatus, recordId, createId))
     }
 }

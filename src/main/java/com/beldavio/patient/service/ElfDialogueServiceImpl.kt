@@ -1,0 +1,34 @@
+package com.beldavio.patient.service
+
+import android.content.Context
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.beldavio.common.http.CommonCallBack
+import com.beldavio.mycommon.service.ElfDialogueService
+import unnamed.ApiException
+import unnamed.ElfDialogueCallback
+import unnamed.HttpClient
+
+/**
+ * The deer assistant's dialogue step: posts the answer (an EnquiryRecordDTO as JSON) to
+ * enquiryRecord/next and hands back the whole reply, whose data lists the items that follow.
+ */
+@Route(path = "/elfdialogueservice/ElfDialogue")
+class ElfDialogueServiceImpl : ElfDialogueService {
+
+    override fun init(context: Context?) {}
+
+    override fun getElfDialogue(json: String, callback: ElfDialogueCallback) {
+        HttpClient.post("/beldavio-zyxq-api/edocyundtx-patientmultidis/enquiryRecord/next")
+            .upJson(json)
+            .execute(object : CommonCallBack<String>() {
+                override fun onSuccess(result: String?) {
+                    callback.onResult(result ?: "")
+                }
+
+                override fun onError(e: ApiException?) {
+                    super.onError(e)
+                    callback.onResult("")
+                }
+            })
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for SmartRefreshLayout's RefreshLayout interface (io.github.scwang90:refresh-layout-kernel): only the members this app calls.
+package com.scwang.smart.refresh.layout.api;
+
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+public interface RefreshLayout {
+    RefreshLayout setRefreshHeader(RefreshHeader header);
+
+    RefreshLayout setEnableRefresh(boolean enabled);
+
+    RefreshLayout setEnableLoadMore(boolean enabled);
+
+    RefreshLayout setOnRefreshListener(OnRefreshListener listener);
+
+    RefreshLayout finishRefresh();
+
+    boolean autoRefresh();
+}
