@@ -149,7 +149,8 @@ abstract class BaseLayoutFragment : Fragment {
             initContentView(inflater)
             initLoadSir()
         }
-        return rootView
+        // Without a title LoadSir wraps the root itself, so its wrapper is the fragment's view.
+        return if (hasTitle()) rootView else loadService?.loadLayout ?: rootView
     }
 
     /**

@@ -25,9 +25,15 @@ final class MainEndpoints {
 
     private final Map<String, DeerDialogue> byPatient = new HashMap<>();
 
-    static void register(StubServer server) {
+    static MainEndpoints register(StubServer server) {
         MainEndpoints endpoints = new MainEndpoints();
         server.on("GET", "patientmultidis", "enquiryRecord/getDeerDialogueInfoByType", endpoints::deerDialogueInfo);
+        return endpoints;
+    }
+
+    /** The patient's enquiry state (made empty on first use). */
+    DeerDialogue dialogue(String patientId) {
+        return byPatient.computeIfAbsent(patientId, id -> new DeerDialogue());
     }
 
     /**

@@ -178,6 +178,8 @@ public class StubServer {
     private HttpServer server;
     /** The order endpoints; tests mark orders paid through payments.markPaid(orderNo). */
     public final PaymentEndpoints payments;
+    /** The chat's records and the info-edit rule; tests read stored answers and record edits there. */
+    public final ChatEndpoints chat;
 
     public StubServer() {
         inviteCodes.put(SEED_INVITE_CODE, 1);
@@ -198,9 +200,10 @@ public class StubServer {
         on("GET", "managementsystem", "appversion/getAppVersionByNo", this::getAppVersionByNo);
         on("POST", "managementsystem", "anchordayrecord/calculateVideoCompleteRate", this::calculateVideoCompleteRate);
         payments = PaymentEndpoints.register(this);
-        MainEndpoints.register(this);
+        MainEndpoints main = MainEndpoints.register(this);
         PatientEndpoints.register(this);
         VideoEndpoints.register(this);
+        chat = ChatEndpoints.register(this, main);
     }
 
     /** The play reports received, oldest first, each with the reporting patient's id. */

@@ -62,6 +62,11 @@ public class LoadService<T> {
         }
     }
 
+    /** The wrapper holding the target and its status pages. */
+    public FrameLayout getLoadLayout() {
+        return loadLayout;
+    }
+
     /** Shows the target's own content again. */
     public void showSuccess() {
         showCallback(SuccessCallback.class);

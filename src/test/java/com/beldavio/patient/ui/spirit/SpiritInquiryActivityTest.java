@@ -1,0 +1,76 @@
+package com.beldavio.patient.ui.spirit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.beldavio.ScreenDriver;
+import com.beldavio.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import unnamed.SPManager;
+
+/** PAT-8: the deer-assistant chat asks, the patient answers, the server stores it and the chat goes on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h731dp-xhdpi")
+public class SpiritInquiryActivityTest {
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
+    private final ScreenDriver driver = new ScreenDriver();
+
+    @Before
+    public void openTheDiscomfortChat() {
+        SPManager.INSTANCE.setToken(serverRule.server.logIn("13400000001"));
+        SPManager.INSTANCE.setPatientId("1");
+        // The discomfort dialogue (type 4) started anew, continuing in the chat as the home screen opens it.
+        ARouter.getInstance().build("/patient/SpiritInquiryActivity")
+                .withInt("mType", 4).withBoolean("isContinueChat", true).navigation();
+        driver.settle(0);
+        waitFor("这次治疗后你有哪些不舒服？");
+        waitFor("没有不舒服");
+    }
+
+    /** Lets the chat play on until the text shows (its items come one by one, seconds apart). */
+    private void waitFor(String text) {
+        for (int i = 0; i < 100 && driver.find(text) == null; i++) driver.settle(200);
+        assertNotNull(text + " shows\n" + driver.describe(), driver.find(text));
+    }
+
+    @Test
+    public void anAnswerIsStoredAndTheNextMessageFollows() {
+        assertTrue(driver.tap("没有不舒服"));
+        waitFor("太好了，继续保持！");
+        assertEquals(Collections.singletonList("没有不舒服"), serverRule.server.chat.answers("1"));
+
+        // That was the dialogue's end: the discomfort chat closes.
+        for (int i = 0; i < 20 && driver.current() != null; i++) driver.settle(200);
+        assertEquals(null, driver.current());
+    }
+
+    /** NONE-28: the free-text answer ("other") refuses blank input. */
+    @Test
+    public void blankOtherInputIsRefused() throws InterruptedException {
+        assertTrue(driver.tap("其他"));
+        assertNotNull("the input dialog is open", driver.dialog());
+        driver.type("tvName", "   ");
+        driver.tap("tvConfirm");
+        assertEquals("请先输入相关内容，再进行提交", ShadowToast.getTextOfLatestToast());
+        assertNotNull("still open", driver.dialog());
+
+        driver.type("tvName", "头晕");
+        Thread.sleep(1000); // the confirm button takes one click a second (wall-clock time)
+        driver.tap("tvConfirm");
+        waitFor("其他-头晕");
+        assertEquals(Collections.singletonList("其他-头晕"), serverRule.server.chat.answers("1"));
+    }
+}

@@ -1,0 +1,291 @@
+// Part of the REST server stand-in: the deer-assistant chat (PAT-8, SVC-15) and the once-a-month info-edit rule (PAT-9).
+package com.beldavio.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The enquiry records of the deer-assistant chat. Each dialogue (createId) follows a script the server
+ * holds: a step is a DetailListDTO (templateId, contentType 1 text / 2 answer option, type); a text
+ * step is followed by the next text or by its answer options, an option by the step it leads to. A
+ * record keeps what was said (texts and the patient's answers) in its detailList; the records live in
+ * MainEndpoints' per-patient dialogue state, which getDeerDialogueInfoByType reads.
+ */
+public class ChatEndpoints {
+
+    /** One step of a dialogue script. */
+    private static final class Step {
+        final int templateId;
+        final int contentType;
+        final int type;
+        final String content;
+        final int[] next;
+
+        Step(int templateId, int contentType, int type, String content, int... next) {
+            this.templateId = templateId;
+            this.contentType = contentType;
+            this.type = type;
+            this.content = content;
+            this.next = next;
+        }
+    }
+
+    /** The dialogues by createId: the enquiry type its records get and its first step. */
+    private static final Map<String, int[]> DIALOGUES = new LinkedHashMap<>();
+    private static final Map<Integer, Step> SCRIPT = new HashMap<>();
+
+    static {
+        DIALOGUES.put("FIRST_ENTER_APP", new int[]{0, 101});
+        DIALOGUES.put("CHANGE_TREATMENT", new int[]{1, 301});
+        DIALOGUES.put("NOT_COMFORTABLE", new int[]{2, 401});
+        step(101, 1, 1, "你好，我是小鹿，以后由我陪你一起康复。", 102);
+        step(102, 1, 1, "最近睡得好吗？", 103, 104);
+        step(103, 2, 1, "睡得好");
+        step(104, 2, 1, "睡得不好");
+        step(301, 1, 1, "你的治疗方案有变化吗？", 302, 303);
+        step(302, 2, 1, "没有变化", 305);
+        step(303, 2, 92, "有变化，去更新方案", 304);
+        step(304, 1, 1, "方案已更新，谢谢。");
+        step(305, 1, 1, "好的，请按原方案继续治疗。");
+        step(401, 1, 1, "这次治疗后你有哪些不舒服？", 402, 403, 404);
+        step(402, 2, 1, "没有不舒服", 406);
+        step(403, 2, 51, "有一些不良反应", 405);
+        step(404, 2, 201, "其他", 405);
+        step(405, 1, 53, "我记下了，请注意休息，有变化随时告诉我。");
+        step(406, 1, 1, "太好了，继续保持！");
+        // The options of 103 and 104 lead nowhere: answering them ends the first dialogue.
+    }
+
+    private static void step(int templateId, int contentType, int type, String content, int... next) {
+        SCRIPT.put(templateId, new Step(templateId, contentType, type, content, next));
+    }
+
+    /** The side effects the patient can report, with the advice the chat gives for each. */
+    private static final String[][] SIDE_EFFECTS = {
+            {"恶心", "少量多餐，饮食清淡。"},
+            {"乏力", "适当休息，循序渐进地活动。"},
+            {"脱发", "使用温和的洗护用品。"},
+            {"失眠", "睡前避免使用手机，保持规律作息。"},
+    };
+
+    /** The drugs the chat offers, by group. */
+    private static final String[][] DRUGS = {
+            {"化疗药", "紫杉醇", "卡铂"},
+            {"靶向药", "奥希替尼", "吉非替尼"},
+    };
+
+    private final MainEndpoints main;
+    private int nextRecordId = 1;
+    private int nextDetailId = 1;
+    /** patientId → info type → the month ("yyyy-MM") the patient last modified that info. */
+    private final Map<String, Map<String, String>> infoEdits = new HashMap<>();
+
+    private ChatEndpoints(MainEndpoints main) {
+        this.main = main;
+    }
+
+    static ChatEndpoints register(StubServer server, MainEndpoints main) {
+        ChatEndpoints e = new ChatEndpoints(main);
+        server.on("POST", "patientmultidis", "enquiryRecord/create", e::create);
+        server.on("POST", "patientmultidis", "enquiryRecord/continue", e::resume);
+        server.on("POST", "patientmultidis", "enquiryRecord/next", e::next);
+        server.on("POST", "patientmultidis", "enquiryRecord/quit", e::quit);
+        server.on("GET", "patientmultidis", "enquiryRecord/isHaveHistory", e::isHaveHistory);
+        server.on("GET", "patient", "sideEffect/listSideEffect", call -> sideEffects());
+        server.on("GET", "patient", "drug/listDrugs", call -> drugs());
+        server.on("GET", "patient", "patient/getRemainingTimes", e::remainingTimes);
+        return e;
+    }
+
+    /** The patient's answers in the record(s), oldest first (what the server stored). */
+    public synchronized List<String> answers(String patientId) {
+        List<String> answers = new ArrayList<>();
+        for (JsonObject record : main.dialogue(patientId).records) {
+            for (JsonElement d : record.getAsJsonArray("detailList")) {
+                if (d.getAsJsonObject().get("contentType").getAsInt() == 2) {
+                    answers.add(d.getAsJsonObject().get("content").getAsString());
+                }
+            }
+        }
+        return answers;
+    }
+
+    /** The patient modified info of that type now (what an edit of that info records). */
+    public synchronized void infoModified(String patientId, String type) {
+        infoEdits.computeIfAbsent(patientId, id -> new HashMap<>()).put(type, month());
+    }
+
+    /** POST enquiryRecord/create ?createId: a new record of that dialogue, holding its first step. */
+    private synchronized Object create(StubServer.Call call) {
+        String patientId = call.patient().patientId;
+        int[] dialogue = dialogue(call.param("createId"));
+        JsonObject record = new JsonObject();
+        record.addProperty("id", nextRecordId++);
+        record.addProperty("patientId", patientId);
+        record.addProperty("enquiryType", dialogue[0]);
+        record.addProperty("templateType", call.param("createId"));
+        record.addProperty("enquiryStartTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        record.addProperty("finished", 0);
+        record.addProperty("alreadyStarted", 1);
+        record.addProperty("created", 1);
+        record.add("detailList", new JsonArray());
+        said(record, SCRIPT.get(dialogue[1]), null, null);
+        main.dialogue(patientId).records.add(record);
+        return record;
+    }
+
+    /** POST enquiryRecord/continue ?createId: the patient's latest unfinished record of that dialogue. */
+    private synchronized Object resume(StubServer.Call call) {
+        String createId = call.param("createId");
+        dialogue(createId);
+        List<JsonObject> records = main.dialogue(call.patient().patientId).records;
+        for (int i = records.size() - 1; i >= 0; i--) {
+            JsonObject record = records.get(i);
+            if (record.get("templateType").getAsString().equals(createId) && record.get("finished").getAsInt() == 0) {
+                return record;
+            }
+        }
+        throw new StubServer.Fail(404, "没有未完成的对话");
+    }
+
+    /**
+     * POST enquiryRecord/next (EnquiryRecordDTO): for a step the chat has shown, what follows it; for
+     * an answer (contentType 2) not stored yet, stores it in the record first. Nothing follows at the
+     * end of the dialogue, which finishes the record.
+     */
+    private synchronized Object next(StubServer.Call call) {
+        JsonObject dto = call.json();
+        JsonObject record = record(call.patient().patientId, dto.get("recordId"));
+        Step step = SCRIPT.get(intOf(dto.get("templateId")));
+        if (step == null) throw new StubServer.Fail(400, "问题不存在");
+        if (step.contentType == 2 && isBlank(dto.get("recordDetailId"))) {
+            said(record, step, string(dto.get("content")), string(dto.get("extParam")));
+        }
+        List<JsonObject> following = new ArrayList<>();
+        for (int id : step.next) {
+            Step s = SCRIPT.get(id);
+            following.add(s.contentType == 2 ? detail(record, s, null, null) : said(record, s, null, null));
+        }
+        if (following.isEmpty()) record.addProperty("finished", 1);
+        return following;
+    }
+
+    /** POST enquiryRecord/quit (EnquiryQuitDTO): the record ends with that finish status. */
+    private synchronized Object quit(StubServer.Call call) {
+        JsonObject dto = call.json();
+        JsonObject record = record(call.patient().patientId, dto.get("recordId"));
+        record.addProperty("finished", intOf(dto.get("finishStatus")));
+        return null;
+    }
+
+    /** GET enquiryRecord/isHaveHistory ?templateType: whether an unfinished record of that dialogue exists. */
+    private synchronized Object isHaveHistory(StubServer.Call call) {
+        String createId = call.param("templateType");
+        for (JsonObject record : main.dialogue(call.patient().patientId).records) {
+            if (record.get("templateType").getAsString().equals(createId) && record.get("finished").getAsInt() == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** GET patient/getRemainingTimes ?type: whether the patient may still modify that info this month. */
+    private synchronized Object remainingTimes(StubServer.Call call) {
+        Map<String, String> edits = infoEdits.get(call.patient().patientId);
+        return edits == null || !month().equals(edits.get(call.param("type")));
+    }
+
+    private static Object sideEffects() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] e : SIDE_EFFECTS) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("effectName", e[0]);
+            item.put("solution", e[1]);
+            list.add(item);
+        }
+        return list;
+    }
+
+    private static Object drugs() {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        int id = 1;
+        for (String[] g : DRUGS) {
+            List<Map<String, Object>> drugs = new ArrayList<>();
+            for (int i = 1; i < g.length; i++) {
+                Map<String, Object> drug = new LinkedHashMap<>();
+                drug.put("id", String.valueOf(id++));
+                drug.put("drugName", g[i]);
+                drugs.add(drug);
+            }
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("type", g[0]);
+            group.put("drugsList", drugs);
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    /** The step as an item of the record, added to what the record holds as said. */
+    private JsonObject said(JsonObject record, Step step, String content, String extParam) {
+        JsonObject detail = detail(record, step, content, extParam);
+        detail.addProperty("recordDetailId", String.valueOf(nextDetailId++));
+        record.getAsJsonArray("detailList").add(detail);
+        return detail;
+    }
+
+    private static JsonObject detail(JsonObject record, Step step, String content, String extParam) {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("recordId", record.get("id").getAsInt());
+        detail.addProperty("templateId", step.templateId);
+        detail.addProperty("contentType", step.contentType);
+        detail.addProperty("type", step.type);
+        detail.addProperty("content", content != null ? content : step.content);
+        detail.addProperty("extParam", extParam);
+        detail.addProperty("isSelect", false);
+        return detail;
+    }
+
+    private JsonObject record(String patientId, JsonElement recordId) {
+        int id = intOf(recordId);
+        for (JsonObject record : main.dialogue(patientId).records) {
+            if (record.get("id").getAsInt() == id) return record;
+        }
+        throw new StubServer.Fail(404, "问诊记录不存在");
+    }
+
+    private static int[] dialogue(String createId) {
+        int[] dialogue = createId == null ? null : DIALOGUES.get(createId);
+        if (dialogue == null) throw new StubServer.Fail(400, "createId不正确");
+        return dialogue;
+    }
+
+    private static int intOf(JsonElement e) {
+        try {
+            return isBlank(e) ? 0 : Integer.parseInt(e.getAsString());
+        } catch (NumberFormatException ex) {
+            throw new StubServer.Fail(400, "参数格式不正确");
+        }
+    }
+
+    private static boolean isBlank(JsonElement e) {
+        return e == null || e.isJsonNull() || e.getAsString().isEmpty() || e.getAsString().equals("null");
+    }
+
+    private static String string(JsonElement e) {
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static String month() {
+        return new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
+    }
+}
