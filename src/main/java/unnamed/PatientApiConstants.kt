@@ -92,8 +92,6 @@ const val patient_getRemainingTimes="/beldavio-zyxq-api/edocyundtx-patient/patie
  */
 const val patientNameData="patientName"
 
-const val patientIdData="patientId"
-
 
 /**
  * Maps an operation label to its numeric code, "1" to "23". Null or unmatched text returns an

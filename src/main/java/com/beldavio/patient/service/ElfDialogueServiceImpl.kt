@@ -9,6 +9,7 @@ import unnamed.ApiException
 import unnamed.ElfDialogueCallback
 import unnamed.GsonUtils
 import unnamed.HttpClient
+import unnamed.enquiryRecordNextUrl
 
 /**
  * The deer assistant's dialogue step: posts the answer (an EnquiryRecordDTO as JSON) to
@@ -21,7 +22,7 @@ class ElfDialogueServiceImpl : ElfDialogueService {
     override fun init(context: Context?) {}
 
     override fun getElfDialogue(json: String, callback: ElfDialogueCallback) {
-        HttpClient.post("/beldavio-zyxq-api/edocyundtx-patientmultidis/enquiryRecord/next")
+        HttpClient.post(enquiryRecordNextUrl)
             .upJson(json)
             .execute(object : CommonCallBack<String>() {
                 // A String callback gets the whole body, error envelopes too: only a success is handed on.

@@ -27,8 +27,7 @@ import unnamed.ToastUtils
 /** The two profile steps' requests; each result goes to its own LiveData. */
 private const val PAT = "/beldavio-zyxq-api/edocyundtx-patient/"
 
-// The paths of unnamed/PatientApiConstants.kt (left out of the build: its getOperationType needs
-// 23 label strings no screen in the build uses).
+// The paths of unnamed/PatientApiConstants.kt.
 private const val patient_getPatientInfo = PAT + "patient/getPatientInfo"
 private const val patient_getRandomNickname = PAT + "patient/getRandomNickName"
 private const val patient_addPatientBaseInfo = PAT + "patient/addPatientBaseInfo"

@@ -13,17 +13,12 @@ import com.beldavio.patient.entity.response.EffectListEntity
 import unnamed.ApiException
 import unnamed.GsonUtils
 import unnamed.HttpClient
-
-private const val PAT = "/beldavio-zyxq-api/edocyundtx-patient/"
-private const val MULTI = "/beldavio-zyxq-api/edocyundtx-patientmultidis/"
-
-// The paths of unnamed/PatientApiConstants.kt
-private const val enquiryRecordCreateUrl = MULTI + "enquiryRecord/create"
-private const val enquiryRecordContinueUrl = MULTI + "enquiryRecord/continue"
-private const val enquiryRecordNextUrl = MULTI + "enquiryRecord/next"
-private const val enquiryRecordQuitUrl = MULTI + "enquiryRecord/quit"
-private const val getSpiritDrugsUrl = PAT + "drug/listDrugs"
-private const val getSpiritEffectsUrl = PAT + "sideEffect/listSideEffect"
+import unnamed.enquiryRecordContinueUrl
+import unnamed.enquiryRecordCreateUrl
+import unnamed.enquiryRecordNextUrl
+import unnamed.enquiryRecordQuitUrl
+import unnamed.getSpiritDrugsUrl
+import unnamed.getSpiritEffectsUrl
 
 /** The deer-assistant chat's requests (PAT-8) and its drug and side-effect dialogs. */
 class SpiritViewModel : CommonViewModel() {
