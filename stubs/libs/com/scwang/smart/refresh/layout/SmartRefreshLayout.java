@@ -9,11 +9,10 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-/** Holds its content; a pull (autoRefresh) calls the refresh listener when refresh is enabled. */
+/** Holds its content; no pull gesture is stood in for, so the refresh listener is only kept. */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
-    private boolean refreshing;
     private RefreshHeader header;
     private OnRefreshListener refreshListener;
 
@@ -51,15 +50,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh() {
-        refreshing = false;
         return this;
-    }
-
-    @Override
-    public boolean autoRefresh() {
-        if (!enableRefresh || refreshing) return false;
-        refreshing = true;
-        if (refreshListener != null) refreshListener.onRefresh(this);
-        return true;
     }
 }

@@ -13,6 +13,4 @@ public interface RefreshLayout {
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
 
     RefreshLayout finishRefresh();
-
-    boolean autoRefresh();
 }
