@@ -5,8 +5,6 @@ package unnamed
 
 interface UploadCallback
 interface MultiUploadCallback
-interface ElfDialogueCallback
-interface InfoModifieCallback
 interface ShareCallback
 interface CaCertificateCallback
 interface CaSignatureCallback

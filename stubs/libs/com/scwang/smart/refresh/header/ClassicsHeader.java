@@ -11,4 +11,9 @@ public class ClassicsHeader extends TextView implements RefreshHeader {
     public ClassicsHeader(Context context) {
         super(context);
     }
+
+    @Override
+    public android.view.View getView() {
+        return this;
+    }
 }

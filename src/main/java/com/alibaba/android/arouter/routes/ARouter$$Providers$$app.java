@@ -10,6 +10,8 @@ import com.beldavio.main.service.DoctorInfoServiceImpl;
 import com.beldavio.mine.service.MsgNoticeServiceImpl;
 import com.beldavio.mycommon.router.JsonServiceImpl;
 import com.beldavio.payment.service.ShareWechatServiceImpl;
+import com.beldavio.patient.service.ElfDialogueServiceImpl;
+import com.beldavio.patient.service.InfoModifieServiceImpl;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -26,5 +28,7 @@ public class ARouter$$Providers$$app implements IProviderGroup {
     providers.put("com.beldavio.mycommon.service.MsgNoticeService", RouteMeta.build(RouteType.PROVIDER, MsgNoticeServiceImpl.class, "/msgnoticeservice/MsgNotice", "msgnoticeservice", null, -1, -2147483648));
     providers.put("com.beldavio.mycommon.service.LifeQuestionService", RouteMeta.build(RouteType.PROVIDER, LifeQuestionServiceImpl.class, "/lifequestionservice/LifeQuestion", "lifequestionservice", null, -1, -2147483648));
     providers.put("com.beldavio.mycommon.service.MscService", RouteMeta.build(RouteType.PROVIDER, MscServiceImpl.class, "/mscservice/Msc", "mscservice", null, -1, -2147483648));
+    providers.put("com.beldavio.mycommon.service.ElfDialogueService", RouteMeta.build(RouteType.PROVIDER, ElfDialogueServiceImpl.class, "/elfdialogueservice/ElfDialogue", "elfdialogueservice", null, -1, -2147483648));
+    providers.put("com.beldavio.mycommon.service.InfoModifieService", RouteMeta.build(RouteType.PROVIDER, InfoModifieServiceImpl.class, "/infomodifieservice/InfoModifie", "infomodifieservice", null, -1, -2147483648));
   }
 }
