@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.JvmStatic
 import android.widget.TextView
 
 /** Text sizes by the display mode (SystemConfig.getFontMode, "1" the larger). */

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.collections.forEachIndexed
 import android.animation.Animator
 import android.app.Activity
 import android.content.Intent
@@ -161,7 +162,7 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
         }
         override fun onSpeakProgress(percent: Int, beginPos: Int, endPos: Int) {
         }
-        override fun onSpeakFinished(msg: String?) {
+        override fun onSpeakError(msg: String?) {
             // Relies on currentPlayIndex still pointing at the row whose speech was started from
             // the click handler.
             adapter.data[currentPlayIndex].isPlayerLoading = false
