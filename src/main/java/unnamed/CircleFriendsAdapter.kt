@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.RequiresApi
 import androidx.core.app.ActivityOptionsCompat
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -34,10 +34,10 @@ class CircleFriendsAdapter : BaseQuickAdapter<CommentDTO, BaseViewHolder>(R.layo
 		holder.setText(R.id.tvMonth, getMonth(item.getCreateTime()))
 
 		val tvContent = holder.getView<ExpandableTextView>(R.id.tvmContent)
-		tvContent.text = item.getContent();
+		tvContent.setText(item.getContent());
 
 		val rvPics = holder.getView<RecyclerView>(R.id.rvPics)
-		val iamgeUrls = ImagePathHelper.getUploadFiles(item.images, item.thumbnails)
+		val iamgeUrls = ImagePathHelper.getFileUploadList(item.images, item.thumbnails)
 		val layManager: MyGridLayoutManager
 		// One image uses one column and two images use two. Zero, three or more images use three
 		// columns.
@@ -46,10 +46,10 @@ class CircleFriendsAdapter : BaseQuickAdapter<CommentDTO, BaseViewHolder>(R.layo
 			2 -> layManager = MyGridLayoutManager(context, 2)
 			else -> layManager = MyGridLayoutManager(context, 3)
 		}
-		layManager.setCanScrollVertically(false);
+		layManager.setScrollEnabled(false);
 		rvPics.setLayoutManager(layManager);
 		val pictureAdapter = PictureAdapter()
-		pictureAdapter.x1(iamgeUrls)
+		pictureAdapter.setList(iamgeUrls)
 		rvPics.setAdapter(pictureAdapter)
 		// The lambda captures this row's item, so a tapped picture opens the images of its own
 		// post.
@@ -96,7 +96,7 @@ class CircleFriendsAdapter : BaseQuickAdapter<CommentDTO, BaseViewHolder>(R.layo
 		// devices.
 		if (view.id == R.id.crivAcademy && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// The position from the picture grid indexes into this full-image list.
-			val list = ImagePathHelper.getImageArrayPaths(item.getImages())
+			val list = ImagePathHelper.getOriginImageArrayPaths(item.getImages())
 			viewImage(view, list, position)
 		}
 	}

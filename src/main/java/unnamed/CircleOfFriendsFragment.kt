@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.mycommon.event.RefreshPostEvent
 import com.beldavio.mycommon.views.MaxHeightRecyclerView
 import com.beldavio.plaza.entity.response.CommentListDTO
@@ -17,6 +17,8 @@ import com.orhanobut.logger.Logger
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import io.reactivex.disposables.Disposable
+import unnamed.R
+import unnamed.R as BaseR
 
 @Route(path = "/plaza/CircleOfFriendsFragment")
 class CircleOfFriendsFragment : KMyFragment(R.layout.plaza_fragment_circle_of_friends) {
@@ -53,7 +55,7 @@ class CircleOfFriendsFragment : KMyFragment(R.layout.plaza_fragment_circle_of_fr
     private fun subscribeRefreshEvent() {
         // Any RefreshPostEvent reloads from the first page. The subscription is disposed in
         // onDestroy, not onDestroyView.
-        refreshSubscription = RxBus.getDefault().toObservable(RefreshPostEvent::class.java).a6 {
+        refreshSubscription = RxBus.getDefault().toObservable(RefreshPostEvent::class.java).subscribe {
             refreshData()
         }
     }
@@ -74,7 +76,7 @@ class CircleOfFriendsFragment : KMyFragment(R.layout.plaza_fragment_circle_of_fr
                 R.id.ctvPostContent -> {
                     // Tapping the post content and tapping the comment button open the same detail
                     // screen with the tapped item.
-                    val itemPosition = adapter.q0(position)
+                    val itemPosition = adapter.getItem(position)
                     ARouter.getInstance().build("/plaza/PlazaDetailActivity")
                             .withBoolean("isFromTaskList", isFromTaskList)
                             .withParcelable("bbsComment", itemPosition)
@@ -96,7 +98,7 @@ class CircleOfFriendsFragment : KMyFragment(R.layout.plaza_fragment_circle_of_fr
                     viewModel.bbsStar(adapter, position)
                 }
                 R.id.llComment -> {
-                    val itemPosition = adapter.q0(position)
+                    val itemPosition = adapter.getItem(position)
                     ARouter.getInstance().build("/plaza/PlazaDetailActivity")
                             .withBoolean("isFromTaskList", isFromTaskList)
                             .withParcelable("bbsComment", itemPosition)
@@ -110,9 +112,9 @@ class CircleOfFriendsFragment : KMyFragment(R.layout.plaza_fragment_circle_of_fr
             pageNumber++
             loadPage()
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).z(ClassicsHeader(context))
-        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).i0(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).y {
+        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setRefreshHeader(ClassicsHeader(context))
+        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setEnableRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setOnRefreshListener {
             refreshData()
         }
     }
@@ -137,10 +139,10 @@ class CircleOfFriendsFragment : KMyFragment(R.layout.plaza_fragment_circle_of_fr
 
     override fun initData() {
         viewModel.setIsFromTaskList(isFromTaskList)
-        viewModel.getMCommentDTO().j(this) {
+        viewModel.mCommentDTO.observe(this) {
             showComments(it)
         }
-        viewModel.getPageStatus().j(this) {
+        viewModel.pageStatus.observe(this) {
             showStatusPage(it)
         }
     }
@@ -165,26 +167,26 @@ class CircleOfFriendsFragment : KMyFragment(R.layout.plaza_fragment_circle_of_fr
 
     private fun showComments(result: CommentListDTO) {
         LoadMoreHelper.setPageData(adapter, result.records, pageNumber, pageSize)
-        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).s()
+        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
     }
 
     private fun showStatusPage(it: Int?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).s()
+        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
         when (it) {
             2 -> {
                 // The empty view appears only when the list holds no items. A later empty page
                 // keeps the posts already shown.
-                if (adapter.Y().size == 0) {
-                    adapter.U0()
-                    adapter.j1(emptyView)
+                if (adapter.data.size == 0) {
+                    adapter.notifyDataSetChanged()
+                    adapter.setEmptyView(emptyView)
                 }
             }
             4 -> {
                 // Status 4 clears all loaded posts before showing the timeout view.
-                adapter.Y().clear()
+                adapter.data.clear()
                 adapter.notifyDataSetChanged()
-                adapter.U0()
-                adapter.j1(timeoutView)
+                adapter.notifyDataSetChanged()
+                adapter.setEmptyView(timeoutView)
             }
         }
     }

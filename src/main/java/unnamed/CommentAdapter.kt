@@ -29,7 +29,7 @@ class CommentAdapter : BaseQuickAdapter<BbsCommentVODTO, BaseViewHolder>(R.layou
     override fun convert(holder: BaseViewHolder, item: BbsCommentVODTO) {
         AvatarLoader.load(item.avatar, holder.getView(R.id.ivHead), item.sex)
         holder.setText(R.id.tvName, item.nickname)
-        holder.setText(R.id.tvTime, formatTime(item.createTime))
+        holder.setText(R.id.tvTime, TimeFormatter.format(item.createTime))
         // Only 0 means not liked; any other value shows the liked icon and colour.
         if (item.stared == 0) {
             holder.setImageResource(R.id.ivStared, R.drawable.plaza_ic_like_unsel)
@@ -40,7 +40,7 @@ class CommentAdapter : BaseQuickAdapter<BbsCommentVODTO, BaseViewHolder>(R.layou
         }
         // Zero or a negative count shows the like label instead of a number.
         if (item.starCount > 0) {
-            holder.getView<TextView>(R.id.tvStared).applyText(item.starCount.toString())
+            TextViewSetter.setText(holder.getView<TextView>(R.id.tvStared), item.starCount.toString())
         } else {
             holder.setText(R.id.tvStared, R.string.plaza_like)
         }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.views.CircleImageView
 import com.beldavio.common.views.click.CImageView
@@ -130,27 +130,27 @@ class CommentDialog {
                         // Tapping a sub-comment retargets the next post: it goes under that
                         // sub-comment's main comment and refers to the sub-comment through
                         // refSubCommentId.
-                        bbsCommentId = adapter.q0(position).mainCommentId
-                        refSubCommentId = adapter.q0(position).id
-                        pivInput.replyTo(adapter.q0(position).nickname)
+                        bbsCommentId = adapter.getItem(position).mainCommentId
+                        refSubCommentId = adapter.getItem(position).id
+                        pivInput.replyTo(adapter.getItem(position).nickname)
                     }
 
                     R.id.ivHead -> {
                         navigateToOtherUser(
-                            adapter.q0(position).publishPatientId,
-                            adapter.q0(position).staredPatient
+                            adapter.getItem(position).publishPatientId,
+                            adapter.getItem(position).staredPatient
                         )
                     }
 
                     R.id.tvName -> {
                         navigateToOtherUser(
-                            adapter.q0(position).publishPatientId,
-                            adapter.q0(position).staredPatient
+                            adapter.getItem(position).publishPatientId,
+                            adapter.getItem(position).staredPatient
                         )
                     }
                 }
             }
-            adapter.x1(it.bbsSubCommentVOList)
+            adapter.setList(it.bbsSubCommentVOList)
             rvComment.adapter = adapter
             // Returns the builder so calls can be chained.
             return this
@@ -166,7 +166,7 @@ class CommentDialog {
             //对话框所需布局
             setContentView(R.layout.plaza_dialog_comment)
             //显示动画
-            setAnimStyle(BaseDialog.AnimStyle.BOTTOM)
+            setAnimStyle(BaseDialog.AnimAction.ANIM_BOTTOM)
             //设置触屏范围外取消
             setCanceledOnTouchOutside(true)
             // The lazy view properties call findViewById, so none may be touched before
@@ -235,15 +235,15 @@ class CommentDialog {
          */
         private fun setupViews() {
             //评论数量
-            setTextFont19_21(tvTitle)
+            tvTitle.setTextFont19_21()
             //评论人名称
-            setTextFont15_17(tvName)
+            tvName.setTextFont15_17()
             //评论人发帖时间
-            setTextFont13_15(tvTime)
+            tvTime.setTextFont13_15()
             //评论内容
-            setTextFont15_18(etvContent)
+            etvContent.setTextFont15_18()
             //全部评论文字
-            setTextFont17_19(tvPlazaReplyAll)
+            tvPlazaReplyAll.setTextFont17_19()
         }
 
         /**

@@ -10,4 +10,8 @@ object FileUtils {
         val file = File(path)
         return if (file.isFile) file.length() else 0
     }
+
+    /** True when the file is no larger than maxMb megabytes. */
+    @JvmStatic
+    fun checkFileSize(path: String?, maxMb: Int): Boolean = getFileSize(path) <= maxMb * 1024L * 1024L
 }

@@ -3,6 +3,12 @@ package unnamed
 import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import androidx.core.app.ActivityCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.github.chrisbanes.photoview.PhotoView
@@ -21,20 +27,20 @@ class PictureViewAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.pla
     override fun convert(holder: BaseViewHolder, item: String) {
         val pv_photo = holder.getView<PhotoView>(R.id.pvPhoto)
 
-        nh0.D(context)
-                .r(item)
-                .k1(object : bq0<Drawable> {
-                    override fun c(resource: Drawable?, model: Any, target: vq0<Drawable>, dataSource: oi0, isFirstResource: Boolean): Boolean {
+        Glide.with(context)
+                .load(item)
+                .listener(object : RequestListener<Drawable> {
+                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                         // The cast throws if the adapter's context is not an Activity.
-                        ha.L(context as Activity)
+                        ActivityCompat.startPostponedEnterTransition(context as Activity)
                         return false
                     }
 
-                    override fun b(e: mk0?, model: Any, target: vq0<Drawable>, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                         return false
                     }
                 })
-                .i1(holder.getView<ImageView>(R.id.pvPhoto))
+                .into(holder.getView<ImageView>(R.id.pvPhoto))
 
         // Taps on the photo and taps outside it both trigger the same callback. Nothing happens
         // while callBack is null.

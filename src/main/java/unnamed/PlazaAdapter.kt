@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.Postcard
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -173,7 +173,7 @@ class PlazaAdapter :
 
         // A new adapter is built on every bind, so the click listener captures this row's item.
         val adapter = PictureAdapter()
-        adapter.x1(iamgeUrls)
+        adapter.setList(iamgeUrls)
         rvPic.adapter = adapter
         adapter.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.crivAcademy) {
@@ -249,12 +249,12 @@ class PlazaAdapter :
     }
 
     private fun setFontMode(helper: BaseViewHolder) {
-        setTextFont17_20(helper.getView<TextView>(R.id.tvName))
-        setTextFont17_20(helper.getView<TextView>(R.id.ctvPostContent))
-        setTextFont13_17(helper.getView<TextView>(R.id.tvDelete))
-        setTextFont13_17(helper.getView<TextView>(R.id.tvTime))
-        setTextFont13_17(helper.getView<TextView>(R.id.tvStared))
-        setTextFont13_17(helper.getView<TextView>(R.id.tvPlazaComment))
+        helper.getView<TextView>(R.id.tvName).setTextFont17_20()
+        helper.getView<TextView>(R.id.ctvPostContent).setTextFont17_20()
+        helper.getView<TextView>(R.id.tvDelete).setTextFont13_17()
+        helper.getView<TextView>(R.id.tvTime).setTextFont13_17()
+        helper.getView<TextView>(R.id.tvStared).setTextFont13_17()
+        helper.getView<TextView>(R.id.tvPlazaComment).setTextFont13_17()
     }
 
 }

@@ -61,8 +61,11 @@ public class StubServer {
         public final String authorization;
         /** The body's bytes as sent (a multipart upload is binary). */
         public final byte[] raw;
+        private final com.sun.net.httpserver.Headers headers;
 
-        Call(String method, String path, Map<String, String> params, byte[] raw, String authorization) {
+        Call(String method, String path, Map<String, String> params, byte[] raw, com.sun.net.httpserver.Headers headers) {
+            this.headers = headers;
+            String authorization = headers.getFirst("Authorization");
             this.raw = raw;
             String body = new String(raw, StandardCharsets.UTF_8);
             this.method = method;
@@ -74,6 +77,11 @@ public class StubServer {
 
         public String param(String name) {
             return params.get(name);
+        }
+
+        /** A request header, or null. */
+        public String header(String name) {
+            return headers.getFirst(name);
         }
 
         /** The JSON body as an object. */
@@ -201,6 +209,7 @@ public class StubServer {
         MainEndpoints.register(this);
         PatientEndpoints.register(this);
         VideoEndpoints.register(this);
+        PlazaEndpoints.register(this);
     }
 
     /** The play reports received, oldest first, each with the reporting patient's id. */
@@ -274,8 +283,7 @@ public class StubServer {
                     params.putAll(parseQuery(body));
                 }
                 Route route = find(exchange.getRequestMethod(), path);
-                Call call = new Call(exchange.getRequestMethod(), path, params, raw,
-                        exchange.getRequestHeaders().getFirst("Authorization"));
+                Call call = new Call(exchange.getRequestMethod(), path, params, raw, exchange.getRequestHeaders());
                 Object data = route.endpoint.handle(call);
                 envelope.put("code", 200);
                 envelope.put("msg", "success");
@@ -374,6 +382,11 @@ public class StubServer {
     }
 
     /** Finds or creates the phone's patient and opens a session for it: the new token. */
+    /** The patient with this id, or null. */
+    synchronized Patient patientById(String patientId) {
+        return patientsById.get(patientId);
+    }
+
     public synchronized String logIn(String phone) {
         Patient patient = patientsByPhone.get(phone);
         if (patient == null) {

@@ -4,14 +4,14 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
 import com.beldavio.plaza.MindPlazaFragment;
-import unnamed.n60;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class MindPlazaFragment$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = n60.i().o(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         MindPlazaFragment substitute = (MindPlazaFragment)target;
         // getArguments() must not be null here or inject throws. A missing key reads as false.
         substitute.fromTaskList = substitute.getArguments().getBoolean("isFromTaskList");

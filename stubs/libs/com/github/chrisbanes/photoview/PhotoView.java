@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-/** An image view; the app uses it only as a view type. */
+/** An image view; a tap on it goes to the photo-tap listener (zooming is not drawn). */
 public class PhotoView extends AppCompatImageView {
     public PhotoView(Context context) {
         super(context);
@@ -18,5 +18,12 @@ public class PhotoView extends AppCompatImageView {
 
     public PhotoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void setOnPhotoTapListener(OnPhotoTapListener listener) {
+        setOnClickListener(v -> listener.onPhotoTap(this, 0.5f, 0.5f));
+    }
+
+    public void setOnOutsidePhotoTapListener(OnOutsidePhotoTapListener listener) {
     }
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.common.event.AvtivityFinishEvent
@@ -33,16 +33,16 @@ import java.util.Date
 import kotlinx.android.synthetic.main.plaza_activity_apply_template.*
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
-import unnamed.DialogBuilder
+import unnamed.MyCommonLoadingDialog as DialogBuilder
 import unnamed.DialogUtils
 import unnamed.RxBus
 import unnamed.FileUtils
 import unnamed.ListDialog
-import unnamed.PicProviderMultiAdapter
+import com.beldavio.plaza.adapter.PicProviderMultiAdapter
 import unnamed.R
 import unnamed.TakePhotoUtil
 import unnamed.TimeFormatter
-import unnamed.TimePickerHelper
+import unnamed.DatePickerDialogs as TimePickerHelper
 import unnamed.ToastUtils
 import unnamed.clickNoRepeat as click
 import unnamed.setCorHeight15_10
@@ -152,17 +152,17 @@ class ApplyTemplateActivity :
     }
 
     private fun setFontMode(){
-        setTextFont17_19(ctvCancle)
+        ctvCancle.setTextFont17_19()
 
-        setTextFont17_19(tvHealthRecordsTitle) // 状态栏标题
-        setTextFont15_18(tvRelease) // 发布
-        setCorHeight15_10(viewDiviler)
+        tvHealthRecordsTitle.setTextFont17_19() // 状态栏标题
+        tvRelease.setTextFont15_18() // 发布
+        viewDiviler.setCorHeight15_10()
 
-        setTextFont17_19(tvPlazaSelectDate)
+        tvPlazaSelectDate.setTextFont17_19()
 
-        setTextFont15_18(tvPlazaPleaseSelectDate)
-        setCorHeight15_10(viewLine)
-        setTextFont17_19(tvPlazaAddPicture)
+        tvPlazaPleaseSelectDate.setTextFont15_18()
+        viewLine.setCorHeight15_10()
+        tvPlazaAddPicture.setTextFont17_19()
     }
 
     private fun uploads() {
@@ -254,7 +254,7 @@ class ApplyTemplateActivity :
 
         val oss = ARouter.getInstance().build("/ossservice/Oss").navigation() as OssService
         // The OSS service is initialized here, before any upload can start.
-        oss.initialize()
+        oss.checkOss()
 
         viewModel.templateGet()
     }
@@ -392,7 +392,7 @@ class ApplyTemplateActivity :
 
     }
 
-    override fun onFinish(filePath: String?) {
+    override fun onFinish(filePath: String) {
         if (!TextUtils.isEmpty(filePath)) {
             // New photos go in at index 0 so the "" placeholder stays last; once the list exceeds
             // 9, dropping the last entry removes that placeholder and caps the list at 9 photos.
@@ -412,7 +412,7 @@ class ApplyTemplateActivity :
                 if (!TextUtils.isEmpty(item)) {
                     // Files that fail the size check are skipped, and a single tip is shown after
                     // the whole batch rather than one per file.
-                    if(FileUtils.checkSize(item, 20)){
+                    if(FileUtils.checkFileSize(item, 20)){
                         adapter.data.add(0, item)
                         // Same cap as in onFinish: adding at the front and trimming the tail keeps
                         // at most 9 entries, with the placeholder removed first.
@@ -446,7 +446,7 @@ class ApplyTemplateActivity :
         }
         val title : String = BaseApplication.getInstance().resources.getString(R.string.mycommon_select_year_month_day)
 
-        TimePickerHelper.showDatePicker(this, title, selectedDate) { date, _ -> onTimePicked(date) }
+        TimePickerHelper.showDatePicker(this, title, selectedDate, Calendar.getInstance().apply { set(1900, 0, 1) }, Calendar.getInstance()) { date, _ -> onTimePicked(date) }
     }
 
     /**

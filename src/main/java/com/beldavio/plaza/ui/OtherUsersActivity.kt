@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.mycommon.event.RefreshPostEvent
@@ -80,7 +80,7 @@ class OtherUsersActivity : KMyLoadSirActivity(R.layout.plaza_activity_other_user
             mCircleOfFriendsFragment.arguments = bundle
             Logger.i("OtherUsersAct-isFromTaskList:" + isFromTaskList)
         }
-        mCircleOfFriendsFragment.setPatientId(patientId)
+        mCircleOfFriendsFragment.patientId = patientId
         supportFragmentManager.beginTransaction()
             .replace(R.id.container, mCircleOfFriendsFragment)
             .commit()

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.common.views.click.CImageView
@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.plaza_activity_plaza_detail.*
 import unnamed.CommentAdapter
 import unnamed.DensityUtil as DensityUtils
 import unnamed.RxBus
-import unnamed.invoke
+import unnamed.clickNoRepeat as invoke
 import unnamed.setPaddingLeft4
 
 /**
@@ -159,9 +159,9 @@ class PlazaDetailActivity : KMyLoadSirActivity(R.layout.plaza_activity_plaza_det
 			)
 		}
 
-		refreshLayout.z(ClassicsHeader(this))
-		refreshLayout.i0(true)
-		refreshLayout.y {
+		refreshLayout.setRefreshHeader(ClassicsHeader(this))
+		refreshLayout.setEnableRefresh(true)
+		refreshLayout.setOnRefreshListener {
 			pageNumber = 1
 			refreshBbsComment()
 			resetInputState()
@@ -216,12 +216,12 @@ class PlazaDetailActivity : KMyLoadSirActivity(R.layout.plaza_activity_plaza_det
 	override fun initData() {
 		viewModel.setIsFromTaskList(isFromTaskList)
 		// Observers are registered before the first page request so its result is not missed.
-		viewModel.mBbsCommentDTO.j(this) { updateCommentPage(it) }
-		viewModel.status.j(this) { changeReplyBBs(it) }
+		viewModel.mBbsCommentDTO.observe(this) { updateCommentPage(it) }
+		viewModel.status.observe(this) { changeReplyBBs(it) }
 		// 评论
-		viewModel.mSingleBbsCommentDTO.j(this) { updateSingleComment(it) }
+		viewModel.mSingleBbsCommentDTO.observe(this) { updateSingleComment(it) }
 		// 点赞数
-		viewModel.likePlusMinus.j(this) { likePlusMinus2(it) }
+		viewModel.likePlusMinus.observe(this) { likePlusMinus2(it) }
 		refreshBbsComment()
 		// Without this call bbsCommentId stays "" until the first reset, and a send would carry no
 		// target.
@@ -309,7 +309,7 @@ class PlazaDetailActivity : KMyLoadSirActivity(R.layout.plaza_activity_plaza_det
 	 */
 	private fun updateCommentPage(result: BbsCommentListDTO) {
 		pcvContent.showCommentPage(result, pageNumber, pageSize)
-		refreshLayout.s()
+		refreshLayout.finishRefresh()
 	}
 
 	/**
@@ -344,10 +344,10 @@ class PlazaDetailActivity : KMyLoadSirActivity(R.layout.plaza_activity_plaza_det
 			val diff = getSupportSoftInputHeight()
 			if (diff > 0) {
 				val navigationBarSize = DensityUtils.dp2px(
-					BaseApplication.instance,
+					BaseApplication.getInstance(),
 					DensityUtils.px2dp(
-						BaseApplication.instance,
-						BaseApplication.instance.resources.getDimension(R.dimen.base_dp_24)
+						BaseApplication.getInstance(),
+						BaseApplication.getInstance().resources.getDimension(R.dimen.base_dp_24)
 					)
 				)
 				// Padding the content view keeps the input bar above the keyboard. Changing
@@ -398,7 +398,7 @@ class PlazaDetailActivity : KMyLoadSirActivity(R.layout.plaza_activity_plaza_det
 		taskCompletedEvent =
 			RxBus.getDefault()
 				.toObservable(TaskCompletedEvent::class.java)
-				.a6 { event ->
+				.subscribe { event ->
 					if (event.isFinish) {
 						finish()
 					}

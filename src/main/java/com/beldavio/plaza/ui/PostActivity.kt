@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.common.event.AvtivityFinishEvent
@@ -31,8 +31,8 @@ import io.reactivex.functions.Consumer
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
-import unnamed.BottomMenuDialog
-import unnamed.DialogFactory
+import unnamed.ListDialog as BottomMenuDialog
+import unnamed.MyCommonLoadingDialog as DialogFactory
 import unnamed.DialogUtils
 import unnamed.FileUtils
 import unnamed.R
@@ -106,10 +106,10 @@ class PostActivity :
             onItemChildClick(adapter, view, position)
         }
         findViewById<RecyclerView>(R.id.rvUploadImage).adapter = adapter
-        adapter.x1(adapterList)
+        adapter.setList(adapterList)
         findViewById<CLinearLayout>(R.id.llRelease).onClick { uploads() }
         findViewById<CTextView>(R.id.ctvCancle).onClick { finish() }
-        findViewById<InputBoxView>(R.id.ibvContent).i()
+        findViewById<InputBoxView>(R.id.ibvContent).requestFocus()
         setFontMode()
     }
 
@@ -143,11 +143,11 @@ class PostActivity :
         viewModel.setIsFromTaskList(isFromTaskList)
         viewModel.setIsJumpSquare(isJumpSquare)
         registEvent()
-        viewModel.getStatus().observe(this, {
+        viewModel.status.observe(this, {
             onUploadStatus(it)
         })
         val service = ARouter.getInstance().build("/ossservice/Oss").navigation() as OssService
-        service.initOss()
+        service.checkOss()
     }
 
     private fun onUploadStatus(it: Boolean) {
@@ -155,7 +155,7 @@ class PostActivity :
     }
 
     private fun bbsPublish(result: Boolean) {
-        DialogUtils.dismissDialog(dialogLoading)
+        DialogUtils.dismiss(dialogLoading)
         if (result) {
             ToastUtils.show(BaseApplication.getInstance(), "发帖成功")
             finish()
@@ -305,7 +305,7 @@ class PostActivity :
         }
     }
 
-    override fun onFinish(filePath: String?) {
+    override fun onFinish(filePath: String) {
         if (!TextUtils.isEmpty(filePath)) {
             if (FileUtils.checkFileSize(
                     filePath, 20)) {

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.lifecycle.MutableLiveData
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.entity.CommonResponseStrDTO
 import com.beldavio.common.entity.FileUploadDTO
@@ -28,11 +28,11 @@ import com.beldavio.plaza.entity.response.PatientDTO
 import com.google.gson.Gson
 
 import unnamed.ApiException
-import unnamed.CallBackProxy
+import com.beldavio.network.callback.CallBackProxy
 import unnamed.CircleFriendsAdapter
 import unnamed.ColorLoader as ColorUtils
 import unnamed.CommentAdapter
-import unnamed.CommonCallBack
+import com.beldavio.common.http.CommonCallBack
 import unnamed.HttpClient
 import unnamed.ImagePathHelper
 import unnamed.PlazaAdapter
@@ -40,7 +40,7 @@ import unnamed.R
 import unnamed.SignUtils
 import unnamed.TextViewSetter
 import unnamed.ToastUtils
-import unnamed.UploadCallback
+import unnamed.ListCallback as UploadCallback
 import unnamed.gone
 import unnamed.show
 
@@ -108,7 +108,7 @@ class CircleOfFriendsViewModel : CommonViewModel() {
             CommonCallBack<PatientDTO>() {
             override fun onSuccess(result: PatientDTO?) {
                 // result is nullable here and is passed on unchanged, null included.
-                mPatient.q(result)
+                mPatient.value = result
             }
         })
     }
@@ -122,7 +122,7 @@ class CircleOfFriendsViewModel : CommonViewModel() {
         )
             .execute(object : CommonCallBack<FollowFansDTO>() {
                 override fun onSuccess(result: FollowFansDTO?) {
-                    mFollowFans.q(result)
+                    mFollowFans.value = result
                 }
             })
     }
@@ -139,7 +139,7 @@ class CircleOfFriendsViewModel : CommonViewModel() {
                 // The whole page result is passed on. Merging it with earlier pages is not done
                 // here.
                 override fun onSuccess(result: BbsCommentListDTO) {
-                    mBbsCommentDTO.q(result)
+                    mBbsCommentDTO.value = result
                 }
             })
     }
@@ -152,7 +152,7 @@ class CircleOfFriendsViewModel : CommonViewModel() {
             .addParam("bbsMainCommentId", bbsMainCommentId)
             .execute(object : CommonCallBack<BbsCommentVODTO>() {
                 override fun onSuccess(result: BbsCommentVODTO) {
-                    mSingleBbsCommentDTO.q(result)
+                    mSingleBbsCommentDTO.value = result
                 }
             })
     }
@@ -179,7 +179,7 @@ class CircleOfFriendsViewModel : CommonViewModel() {
                         if (isFromTaskList && result.data > 0) {
                             showTaskCompletedDialog(result.data.toString())
                         }
-                        status.q(result.isSuccess)
+                        status.value = result.isSuccess
                         ToastUtils.showToast(
                             BaseApplication.getInstance(),
                             "评论已发布"
@@ -203,18 +203,18 @@ class CircleOfFriendsViewModel : CommonViewModel() {
             .addParam("size", size)
             .execute(object : CommonCallBack<CommentListDTO>() {
                 override fun onSuccess(result: CommentListDTO) {
-                    mCommentDTO.q(result)
+                    mCommentDTO.value = result
                     //设置默认页面状态
                     if (result.records != null && result.records.size > 0) {
-                        pageStatus.q(0)
+                        pageStatus.value = 0
                     } else {
-                        pageStatus.q(2)
+                        pageStatus.value = 2
                     }
                 }
 
                 override fun onError(e: ApiException?) {
                     super.onError(e)
-                    pageStatus.q(4)
+                    pageStatus.value = 4
                 }
             })
     }
@@ -226,18 +226,18 @@ class CircleOfFriendsViewModel : CommonViewModel() {
             .addParam("size", size)
             .execute(object : CommonCallBack<CommentListDTO>() {
                 override fun onSuccess(result: CommentListDTO) {
-                    mCommentDTO.q(result)
+                    mCommentDTO.value = result
                     //设置默认页面状态
                     if (result.records != null && result.records.size > 0) {
-                        pageStatus.q(0)
+                        pageStatus.value = 0
                     } else {
-                        pageStatus.q(2)
+                        pageStatus.value = 2
                     }
                 }
 
                 override fun onError(e: ApiException?) {
                     super.onError(e)
-                    pageStatus.q(4)
+                    pageStatus.value = 4
                 }
             })
     }
@@ -250,18 +250,18 @@ class CircleOfFriendsViewModel : CommonViewModel() {
             .addParam("size", size)
             .execute(object : CommonCallBack<CommentListDTO>() {
                 override fun onSuccess(result: CommentListDTO) {
-                    mCommentDTO.q(result)
+                    mCommentDTO.value = result
                     //设置默认页面状态
                     if (result.records != null && result.records.size > 0) {
-                        pageStatus.q(0)
+                        pageStatus.value = 0
                     } else {
-                        pageStatus.q(2)
+                        pageStatus.value = 2
                     }
                 }
 
                 override fun onError(e: ApiException?) {
                     super.onError(e)
-                    pageStatus.q(4)
+                    pageStatus.value = 4
                 }
             })
     }
@@ -272,12 +272,12 @@ class CircleOfFriendsViewModel : CommonViewModel() {
             .addParam("size", size)
             .execute(object : CommonCallBack<CommentListDTO>() {
                 override fun onSuccess(result: CommentListDTO) {
-                    mCommentDTO.q(result)
+                    mCommentDTO.value = result
                     //设置默认页面状态
                     if (result.records != null && result.records.size > 0) {
-                        pageStatus.q(0)
+                        pageStatus.value = 0
                     } else {
-                        pageStatus.q(2)
+                        pageStatus.value = 2
                     }
                 }
 
@@ -285,12 +285,12 @@ class CircleOfFriendsViewModel : CommonViewModel() {
                 // loaders leave it as is until a result or error arrives.
                 override fun onStart() {
                     super.onStart()
-                    pageStatus.q(1)
+                    pageStatus.value = 1
                 }
 
                 override fun onError(e: ApiException?) {
                     super.onError(e)
-                    pageStatus.q(4)
+                    pageStatus.value = 4
                 }
             })
     }
@@ -345,19 +345,19 @@ class CircleOfFriendsViewModel : CommonViewModel() {
                         }
                         // status is true only after a successful publish; a failed result or an
                         // error sets false.
-                        status.q(result.isSuccess)
+                        status.value = result.isSuccess
                     } else {
                         ToastUtils.showToast(
                             BaseApplication.getInstance(),
                             result.msg
                         )
-                        status.q(false)
+                        status.value = false
                     }
                 }
 
                 override fun onError(e: ApiException?) {
                     super.onError(e)
-                    status.q(false)
+                    status.value = false
                 }
             })
     }
@@ -538,7 +538,7 @@ class CircleOfFriendsViewModel : CommonViewModel() {
                         )
                     )
                     imageView.setImageResource(R.drawable.plaza_ic_like_unsel_dark)
-                    likePlusMinus.q(false)
+                    likePlusMinus.value = false
                 } else {
                     data.stared = 1
                     data.starCount = data.starCount.toInt() + 1
@@ -550,7 +550,7 @@ class CircleOfFriendsViewModel : CommonViewModel() {
                         )
                     )
                     imageView.setImageResource(R.drawable.plaza_ic_like_sel)
-                    likePlusMinus.q(true)
+                    likePlusMinus.value = true
                 }
             }
         })
@@ -622,7 +622,7 @@ class CircleOfFriendsViewModel : CommonViewModel() {
         //手动设置回调，使用CallBackProxy
         val callback = object : CommonCallBack<String>() {
             override fun onSuccess(templateNo: String) {
-                mTemplateNo.q(templateNo)
+                mTemplateNo.value = templateNo
             }
         }
         // The response is typed as HttpApiResult<String>, and the proxy hands callback the String
@@ -662,7 +662,7 @@ class CircleOfFriendsViewModel : CommonViewModel() {
                 // An upload failure sets status to false so a caller waiting on status is not left
                 // hanging; nothing is published.
                 override fun onError() {
-                    status.q(false)
+                    status.value = false
                 }
             }, false)
         } else {

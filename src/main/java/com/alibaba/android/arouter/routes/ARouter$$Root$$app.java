@@ -14,11 +14,13 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("doctorinfoservice", ARouter$$Group$$doctorinfoservice.class);
     routes.put("gsyevideo", ARouter$$Group$$gsyevideo.class);
+    routes.put("image", ARouter$$Group$$image.class);
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("ossservice", ARouter$$Group$$ossservice.class);
     routes.put("patient", ARouter$$Group$$patient.class);
     routes.put("payment", ARouter$$Group$$payment.class);
+    routes.put("plaza", ARouter$$Group$$plaza.class);
     routes.put("service", ARouter$$Group$$service.class);
     routes.put("video", ARouter$$Group$$video.class);
     routes.put("web", ARouter$$Group$$web.class);

@@ -66,11 +66,11 @@ class PictureViewActivity : KMyActivity(R.layout.plaza_activity_picture_view) {
         rvPreview.scrollToPosition(position)
         showProgress((position + 1).toString(), pictureResource?.size.toString())
 
-        adapter.setCallBack(object : PictureViewAdapter.PhotoTapCallback {
-            override fun onPhotoTap() {
+        adapter.callBack = object : PictureViewAdapter.PhotoCallBack {
+            override fun sigleClickCallBack() {
                 onBackPressed()
             }
-        })
+        }
 
 
     }
@@ -118,7 +118,7 @@ class PictureViewActivity : KMyActivity(R.layout.plaza_activity_picture_view) {
             // when the user is in another position we just ask for the shared element to be
             // mapped
             val exitView = adapter.getViewByPosition(currentPosition, R.id.pvPhoto)!!
-            ActivityCompat.E(this@PictureViewActivity, object : SharedElementCallback() {
+            ActivityCompat.setExitSharedElementCallback(this@PictureViewActivity, object : SharedElementCallback() {
                 override fun onMapSharedElements(
                     names: MutableList<String?>, sharedElements: MutableMap<String?, View?>
                 ) {

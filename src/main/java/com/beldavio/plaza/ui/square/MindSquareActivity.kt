@@ -15,7 +15,7 @@ import com.beldavio.plaza.R
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.plaza_activity_mind_square.*
 import unnamed.AnimHelper
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.RxBus
 import unnamed.MindSquareFragment
 import unnamed.SystemConfig
@@ -25,7 +25,7 @@ import unnamed.setPaddingLeft4
 import unnamed.setTextFont15_18
 import unnamed.setTextFont19_21
 import unnamed.show
-import unnamed.throttleClick
+import unnamed.clickNoRepeat as throttleClick
 
 /**
  * 心镇发现页

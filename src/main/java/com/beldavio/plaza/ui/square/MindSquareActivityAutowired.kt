@@ -2,9 +2,9 @@ package com.beldavio.plaza.ui.square
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
-class MindSquareActivityAutowired : ISyringe {
+class `MindSquareActivity$$ARouter$$Autowired` : ISyringe {
 
   private var  serializationService: SerializationService? = null
 

@@ -22,6 +22,7 @@ open class BaseDialog(context: Context) : AppCompatDialog(context) {
     /** Window animations for setAnimStyle. */
     object AnimAction {
         const val ANIM_SCALE = android.R.style.Animation_Dialog
+        const val ANIM_BOTTOM = android.R.style.Animation_InputMethod
     }
 
     /** Collects the layout and window settings; B is the subclass builder the setters return. */

@@ -1,0 +1,6 @@
+package com.beldavio.picker.bean;
+
+/** Why a pick ended without pictures. */
+public enum PickerError {
+    CANCEL
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The picker's look (the WeChat-style one). */
+class WeChatPresenter
