@@ -23,6 +23,17 @@ public final class PlazaClient {
         this.token = server.logIn(phone);
     }
 
+    /** Waits (at most five seconds) for a screen started by a route: ARouter starts it from its interceptor thread. */
+    @SuppressWarnings("unchecked")
+    public static <T extends android.app.Activity> T awaitScreen(com.beldavio.ScreenDriver driver, Class<T> screen) throws InterruptedException {
+        for (int i = 0; i < 100 && !screen.isInstance(driver.current()); i++) {
+            Thread.sleep(50);
+            driver.settle(0);
+        }
+        if (!screen.isInstance(driver.current())) throw new AssertionError(screen.getSimpleName() + " not shown:\n" + driver.describe());
+        return (T) driver.current();
+    }
+
     public JsonObject call(String method, String path, String json, String sign) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl().replaceAll("/$", "") + path).openConnection();
         c.setRequestMethod(method);
