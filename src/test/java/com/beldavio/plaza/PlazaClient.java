@@ -34,6 +34,15 @@ public final class PlazaClient {
         return (T) driver.current();
     }
 
+    /** Opens the square by its route and taps the post with this text: its detail screen. */
+    public static com.beldavio.plaza.ui.PlazaDetailActivity openPost(com.beldavio.ScreenDriver driver, String text) throws InterruptedException {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/plaza/MindSquareActivity").navigation();
+        awaitScreen(driver, com.beldavio.plaza.ui.square.MindSquareActivity.class);
+        com.beldavio.ServerRule.await(() -> driver.find(text) != null);
+        driver.tap(text);
+        return awaitScreen(driver, com.beldavio.plaza.ui.PlazaDetailActivity.class);
+    }
+
     public JsonObject call(String method, String path, String json, String sign) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl().replaceAll("/$", "") + path).openConnection();
         c.setRequestMethod(method);
