@@ -1,0 +1,103 @@
+package com.beldavio.plaza.ui;
+
+import static com.beldavio.ServerRule.await;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.beldavio.ScreenDriver;
+import com.beldavio.ServerRule;
+import com.beldavio.picker.ImagePickerActivity;
+import com.beldavio.plaza.PlazaClient;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+import unnamed.SPManager;
+
+/**
+ * PLAZA-3 with PLAZA-5 and SVC-1: a free post with a photo picked from the gallery; the photo is
+ * uploaded, the post published (signed) and the photo served back from the URL the post keeps.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h731dp-xhdpi")
+public class PostActivityTest {
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
+    private final ScreenDriver driver = new ScreenDriver();
+
+    private static ListView listIn(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void publishATextWithAPickedPhoto() throws Exception {
+        PlazaClient me = new PlazaClient(serverRule.server, "13400000001");
+        SPManager.INSTANCE.setToken(me.token);
+        SPManager.INSTANCE.setPatientId(me.patientId());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        byte[] photo = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4};
+        Uri galleryPhoto = Uri.parse("content://media/external/images/media/7");
+        shadowOf(app.getContentResolver()).registerInputStream(galleryPhoto, new ByteArrayInputStream(photo));
+
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/plaza/MindSquareActivity").navigation();
+        PlazaClient.awaitScreen(driver, com.beldavio.plaza.ui.square.MindSquareActivity.class);
+        driver.tap("llPlazaPost");
+        driver.tap("civPostFreely");
+        PostActivity post = PlazaClient.awaitScreen(driver, PostActivity.class);
+        driver.type("ibvContent", "a sunny day");
+
+        driver.tap("flAdd");
+        listIn(driver.dialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+        ImagePickerActivity picker = PlazaClient.awaitScreen(driver, ImagePickerActivity.class);
+        IntentForResult toPicker = null;
+        IntentForResult toGallery = null;
+        for (IntentForResult started; (started = shadowOf(post).getNextStartedActivityForResult()) != null; ) {
+            if (Intent.ACTION_GET_CONTENT.equals(started.intent.getAction())) toGallery = started;
+            else if (started.requestCode >= 0) toPicker = started;
+        }
+        assertEquals("the picker opens the gallery", "image/*", toGallery.intent.getType());
+        shadowOf(picker).receiveResult(toGallery.intent, Activity.RESULT_OK, new Intent().setData(galleryPhoto));
+        assertTrue(picker.isFinishing());
+        shadowOf(post).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        driver.settle(0);
+
+        driver.tap("llRelease");
+        await(() -> post.isFinishing());
+        assertTrue(driver.describe(), post.isFinishing());
+        JsonObject published = me.allPosts().get(0).getAsJsonObject();
+        assertEquals("a sunny day", published.get("content").getAsString());
+        String url = published.get("images").getAsString().split("\\?")[0];
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals("the photo is served back", photo, in.readAllBytes());
+        }
+    }
+}
