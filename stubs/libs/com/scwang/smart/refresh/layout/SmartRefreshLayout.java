@@ -12,7 +12,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 /** A pull-to-refresh container around one content view; the pull itself is not drawn. */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
-    private boolean enableRefresh = true;
 
     public SmartRefreshLayout(Context context) {
         super(context);
@@ -27,7 +26,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public RefreshLayout setEnableRefresh(boolean enabled) {
-        enableRefresh = enabled;
         return this;
     }
 
