@@ -18,6 +18,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("home", ARouter$$Group$$home.class);
     routes.put("jpush", ARouter$$Group$$jpush.class);
     routes.put("infomodifieservice", ARouter$$Group$$infomodifieservice.class);
+    routes.put("image", ARouter$$Group$$image.class);
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("mall", ARouter$$Group$$mall.class);
@@ -29,6 +30,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("patient", ARouter$$Group$$patient.class);
     routes.put("payment", ARouter$$Group$$payment.class);
     routes.put("paymentservice", ARouter$$Group$$paymentservice.class);
+    routes.put("plaza", ARouter$$Group$$plaza.class);
     routes.put("service", ARouter$$Group$$service.class);
     routes.put("video", ARouter$$Group$$video.class);
     routes.put("web", ARouter$$Group$$web.class);

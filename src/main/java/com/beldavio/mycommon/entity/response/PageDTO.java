@@ -1,5 +1,9 @@
 package com.beldavio.mycommon.entity.response;
 
-/** The paging part of a page the server sends (its records are in the subclass). */
+/** Paging fields shared by the list responses (their records live in the subclasses). */
 public class PageDTO {
+    private int current;
+    private int size;
+    private int total;
+    private int pages;
 }
