@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.JvmField
 import unnamed.clickNoRepeat as p
 import com.beldavio.common.fragment.KMyFragment
 import android.text.TextUtils

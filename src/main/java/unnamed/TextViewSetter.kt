@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.JvmStatic
 import android.widget.TextView
 
 /** Sets a count or other text on a view that may be missing. */

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.JvmStatic
 import java.util.Date
 
 /** Whole days from a date (in the given pattern) until now, as text; "0" when it can't be read. */
