@@ -8,7 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import kotlin.jvm.JvmField
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.common.views.click.CLinearLayout
 import com.beldavio.common.views.click.CResizableImageView
 import com.beldavio.mine.entity.response.FollowFansDTO

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -48,7 +49,7 @@ class NoticeAdapter : BaseQuickAdapter<NoticeDTO, BaseViewHolder>(R.layout.mine_
     }
 
     private fun applyFontStyle(helper: BaseViewHolder) {
-        setTextFont17_21(helper.getView(R.id.tvTitle))
-        setTextFont13_16(helper.getView(R.id.tvTime))
+        helper.getView<TextView>(R.id.tvTitle).setTextFont17_21()
+        helper.getView<TextView>(R.id.tvTime).setTextFont13_16()
     }
 }

@@ -14,11 +14,11 @@ class SavePicDialog {
 
         private var mImageView: ImageView? = null
 
-        private val tvSavePic by lazy { findViewOf<CTextView>(R.id.tvSavePic) }
+        private val tvSavePic by lazy { findViewById<CTextView>(R.id.tvSavePic) }
 
         init {
             this.setContentView(R.layout.common_dialog_savepic)
-            gravity = BaseDialog.Gravity.BOTTOM
+            setGravity(BaseDialog.DialogGravity.BOTTOM)
             tvSavePic.onClick {
                 saveQrCode()
                 dismiss()

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.beldavio.common.views.click.CRoundTextView
 import com.beldavio.common.views.click.CTextView
-import com.beldavio.common.views.dialog.PromptDialog
 import com.beldavio.common.views.dialog.base.BaseDialog
 
 /**
@@ -16,24 +15,24 @@ import com.beldavio.common.views.dialog.base.BaseDialog
 class VersionUpdateDialogV1 {
 
 
-    class Builder(activity: FragmentActivity) : BaseDialog.Builder<PromptDialog.Builder>(activity) {
+    class Builder(activity: FragmentActivity) : BaseDialog.Builder<Builder>(activity) {
 
 
         /**
          * Lazy, so the lookup first runs in init after setLayout, once the views with these ids
          * exist.
          */
-        private val tvCancle by lazy { findViewOf<CRoundTextView>(R.id.tvCancel) }
+        private val tvCancle by lazy { findViewById<CRoundTextView>(R.id.tvCancel) }
 
-        private val tvUpdateContent by lazy { findViewOf<TextView>(R.id.tvUpdateContent) }
+        private val tvUpdateContent by lazy { findViewById<TextView>(R.id.tvUpdateContent) }
 
-        private val tvUpdateNow by lazy { findViewOf<CTextView>(R.id.tvUpdateNow) }
+        private val tvUpdateNow by lazy { findViewById<CTextView>(R.id.tvUpdateNow) }
 
 
         init {
 
-            setLayout(R.layout.mycommon_dialog_update)
-            setGravity(BaseDialog.Gravity.CENTER)
+            setContentView(R.layout.mycommon_dialog_update)
+            setGravity(BaseDialog.DialogGravity.CENTER)
             // Back and outside taps do not close the dialog, so the buttons are the way to answer
             // it.
             setCancelable(false)
@@ -65,11 +64,11 @@ class VersionUpdateDialogV1 {
                 }
                 2 -> {
                     tvCancle.show()
-                    tvCancle.text = context.resources.getString(R.string.mycommon_next_time)
+                    tvCancle.text = activity.resources.getString(R.string.mycommon_next_time)
                 }
                 3 -> {
                     tvCancle.show()
-                    tvCancle.text = context.resources.getString(R.string.mycommon_jump_current_version)
+                    tvCancle.text = activity.resources.getString(R.string.mycommon_jump_current_version)
                 }
             }
             return this

@@ -17,8 +17,8 @@ import com.orhanobut.logger.Logger
 import unnamed.HttpClient
 import unnamed.PatientInfoCallback
 import unnamed.ToastUtils
-import unnamed.n60
-import unnamed.uh1
+import com.alibaba.android.arouter.launcher.ARouter
+import unnamed.ApiException
 
 /**
  * relationFansPage and relationStarsPage both post into mStarsRecord, so observers cannot tell
@@ -35,10 +35,10 @@ class FollowFansViewModel : CommonViewModel() {
     fun getPatientInfo(patientId: String){
         // The service is looked up by route path on every call. The cast throws if the route
         // yields anything other than a PatientInfoService.
-        val patientInfoService = n60.i().c("/service/PatientInfoService").navigation() as PatientInfoService
+        val patientInfoService = ARouter.getInstance().build("/service/PatientInfoService").navigation() as PatientInfoService
         patientInfoService.getPatientInfo(patientId, object : PatientInfoCallback {
             override fun getPatientInfo(result: PatientInfoEntity?) {
-                mPatientInfo.q(result)
+                mPatientInfo.value = result
             }
 
             override fun errorResponse() {
@@ -55,7 +55,7 @@ class FollowFansViewModel : CommonViewModel() {
                 // There is no onError override here, so a failed request leaves mFollowFans at its
                 // previous value.
                 override fun onSuccess(result: FollowFansDTO?) {
-                    mFollowFans.q(result)
+                    mFollowFans.value = result
                 }
             })
     }
@@ -70,13 +70,13 @@ class FollowFansViewModel : CommonViewModel() {
             .params("size",size)
             .execute(object : CommonCallBack<FansListDTO>(){
                 override fun onSuccess(result: FansListDTO) {
-                    mStarsRecord.q(result)
-                    pageStatus.q(0)
+                    mStarsRecord.value = result
+                    pageStatus.value = 0
                 }
 
-                override fun onError(e: uh1?) {
+                override fun onError(e: ApiException?) {
                     super.onError(e)
-                    pageStatus.q(4)
+                    pageStatus.value = 4
                 }
             })
     }
@@ -145,15 +145,15 @@ class FollowFansViewModel : CommonViewModel() {
             .params("size",size)
             .execute(object : CommonCallBack<FansListDTO>(){
                 override fun onSuccess(result: FansListDTO) {
-                    mStarsRecord.q(result)
-                    pageStatus.q(0)
+                    mStarsRecord.value = result
+                    pageStatus.value = 0
                 }
 
                 // This mirrors relationFansPage's error path, adding only a log line.
-                override fun onError(e: uh1?) {
+                override fun onError(e: ApiException?) {
                     super.onError(e)
                     Logger.e("关注异常")
-                    pageStatus.q(4)
+                    pageStatus.value = 4
                 }
             })
     }

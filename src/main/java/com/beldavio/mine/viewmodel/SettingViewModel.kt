@@ -24,7 +24,7 @@ class SettingViewModel : CommonViewModel() {
                 override fun onSuccess(result: String?) {
                     // This holds the raw response body unparsed, and it is updated only on
                     // success.
-                    appVersionData.q(result)
+                    appVersionData.value = result
                 }
 
             })
@@ -40,7 +40,7 @@ class SettingViewModel : CommonViewModel() {
             .execute(object :
                 CommonCallBack<AboutUsEntity>() {
                 override fun onSuccess(result: AboutUsEntity?) {
-                    aboutUsData.q(result)
+                    aboutUsData.value = result
                 }
 
             })

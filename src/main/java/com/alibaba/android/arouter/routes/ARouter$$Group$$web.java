@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.beldavio.web.ui.FeedbackActivity;
 import com.beldavio.web.ui.WebAgreementActivity;
 import com.beldavio.web.ui.WebJsbridgeActivity;
 import java.lang.Override;
@@ -15,6 +16,7 @@ import unnamed.JsbridgeWebFragment;
 public class ARouter$$Group$$web implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/web/FeedbackActivity", RouteMeta.build(RouteType.ACTIVITY, FeedbackActivity.class, "/web/feedbackactivity", "web", null, -1, -2147483648));
     atlas.put("/web/JsbridgeWebFragment", RouteMeta.build(RouteType.FRAGMENT, JsbridgeWebFragment.class, "/web/jsbridgewebfragment", "web", null, -1, -2147483648));
     atlas.put("/web/WebAgreementActivity", RouteMeta.build(RouteType.ACTIVITY, WebAgreementActivity.class, "/web/webagreementactivity", "web", new java.util.HashMap<String, Integer>(){{put("isShowConfirm", 0); put("commonUrl", 8); put("commonTitle", 8); }}, -1, -2147483648));
     atlas.put("/web/WebJsbridgeActivity", RouteMeta.build(RouteType.ACTIVITY, WebJsbridgeActivity.class, "/web/webjsbridgeactivity", "web", new java.util.HashMap<String, Integer>(){{put("h5PathUrl", 8); }}, -1, -2147483648));

@@ -16,6 +16,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("gsyevideo", ARouter$$Group$$gsyevideo.class);
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("main", ARouter$$Group$$main.class);
+    routes.put("mine", ARouter$$Group$$mine.class);
     routes.put("ossservice", ARouter$$Group$$ossservice.class);
     routes.put("patient", ARouter$$Group$$patient.class);
     routes.put("payment", ARouter$$Group$$payment.class);

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.mine.entity.response.PatientBaseInfoVODTO
@@ -23,7 +23,7 @@ import unnamed.SPManager
 import unnamed.TakePhotoUtil
 import unnamed.TimeFormatter
 import unnamed.gone
-import unnamed.loadAvatar
+import unnamed.AvatarLoader
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import unnamed.setTextFont14_17
 import unnamed.setTextFont15_18
@@ -92,7 +92,7 @@ class AccountSettingsActivity : KMyLoadSirActivity(R.layout.mine_activity_accoun
         viewModel.mPatientInfo.observe(this, {
             getPatientInfo(it)
         })
-        (ARouter.getInstance().build("/ossservice/Oss").navigation() as OssService).initOss()
+        (ARouter.getInstance().build("/ossservice/Oss").navigation() as OssService).checkOss()
     }
 
     override fun onResume() {
@@ -111,14 +111,14 @@ class AccountSettingsActivity : KMyLoadSirActivity(R.layout.mine_activity_accoun
         if (result==null) {
             val patientInfo = SPManager.getPatientInfo() ?: return
             patientInfo.let {
-                loadAvatar(it.avatar, civHead, it.sex)
+                AvatarLoader.load(it.avatar, civHead, it.sex)
                 tvNickName.text = it.nickName
                 tvPhone.text = PhoneMasker.maskPhone(it.phone)
             }
         } else {
             // Kept so the nickname and phone screens receive the latest server profile.
             patientBaseInfoVO = result.patientBaseInfoVO
-            loadAvatar(result.patientBaseInfoVO.avatar, civHead, result.patientBaseInfoVO.sex)
+            AvatarLoader.load(result.patientBaseInfoVO.avatar, civHead, result.patientBaseInfoVO.sex)
             tvNickName.text = result.patientBaseInfoVO.nickName
             tvPhone.text = PhoneMasker.maskPhone(result.patientBaseInfoVO.phone)
             tvDisease.text = result.patientPathologicalInfo?.diseaseName
@@ -159,7 +159,7 @@ class AccountSettingsActivity : KMyLoadSirActivity(R.layout.mine_activity_accoun
      */
     private fun selectPic() {
         val menuList = listOf("拍照", "选取照片")
-        BottomMenuDialog.Builder(getActivity())
+        BottomMenuDialog.Builder(this)
                 .setItems(menuList)
                 .setOnItemClickListener(object : BottomMenuDialog.OnItemClickListener {
                     override fun onItemClick(data: String, position: Int) {
@@ -203,6 +203,6 @@ class AccountSettingsActivity : KMyLoadSirActivity(R.layout.mine_activity_accoun
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // photoUtil is null until a photo action has started, and the call is then skipped.
-        photoUtil?.handleActivityResult(requestCode, resultCode, data)
+        photoUtil?.onActivityResult(requestCode, resultCode, data)
     }
 }

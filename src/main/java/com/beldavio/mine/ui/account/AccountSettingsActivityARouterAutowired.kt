@@ -2,9 +2,9 @@ package com.beldavio.mine.ui.account
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
-class AccountSettingsActivityARouterAutowired : ISyringe {
+class `AccountSettingsActivity$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
 
   override fun inject(target: Any) {

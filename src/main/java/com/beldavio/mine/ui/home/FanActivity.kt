@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import unnamed.AdapterPageHelper
 import unnamed.R
-import unnamed.kr
+import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/mine/FanActivity")
 class FanActivity : KMyLoadSirActivity(R.layout.mine_activity_fan) {
@@ -24,14 +24,14 @@ class FanActivity : KMyLoadSirActivity(R.layout.mine_activity_fan) {
     @Autowired
     var patientId: String = ""
 
-    private val viewModel: FollowFansViewModel by lazy { kr(this).a(FollowFansViewModel::class.java) }
+    private val viewModel: FollowFansViewModel by lazy { ViewModelProvider(this).get(FollowFansViewModel::class.java) }
     private val adapter: FanInfoAdapter by lazy { FanInfoAdapter() }
     private var mPageNumber = 1
     private var mPageSize = 20
     override fun getTitleResId(): Int = R.string.mine_fan
     override fun initView() {
-        adapter.P1(2)
-        findViewById<RecyclerView>(R.id.rvFan).layoutManager= LinearLayoutManager(activity)
+        adapter.setType(2)
+        findViewById<RecyclerView>(R.id.rvFan).layoutManager= LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rvFan).adapter=adapter
         AdapterPageHelper.onLoadMore(adapter) {
             // The page number is advanced before the query because relationFansPage hands
@@ -46,9 +46,9 @@ class FanActivity : KMyLoadSirActivity(R.layout.mine_activity_fan) {
             }
         }
         //下拉刷新
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).z(ClassicsHeader(this))
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).i0(true)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).y {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setRefreshHeader(ClassicsHeader(this))
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(true)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             // Pull-to-refresh starts again from page 1, so the next result is placed as the first
             // page.
             mPageNumber = 1
@@ -64,10 +64,10 @@ class FanActivity : KMyLoadSirActivity(R.layout.mine_activity_fan) {
     }
 
     override fun initData() {
-        viewModel.mStarsRecord.j(this) { result ->
+        viewModel.mStarsRecord.observe(this) { result ->
             relationFansPage(result)
         }
-        viewModel.pageStatus.j(this){ status->
+        viewModel.pageStatus.observe(this) { status->
             showStatusPage(status)
         }
         queryFanList()
@@ -79,16 +79,16 @@ class FanActivity : KMyLoadSirActivity(R.layout.mine_activity_fan) {
 
     private fun relationFansPage(result: FansListDTO) {
         AdapterPageHelper.setPageData(adapter, result.records, mPageNumber, mPageSize)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
     }
     private fun showStatusPage(it: Int?) {
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).s()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         // 0: request succeeded, 4: network timeout
         when (it) {
             0 -> {
                 // Whether content or the empty page shows depends only on the items already held
                 // by the adapter.
-                if (adapter.Y().size > 0)
+                if (adapter.data.size > 0)
                     showContent()
                 else
                     showEmpty()

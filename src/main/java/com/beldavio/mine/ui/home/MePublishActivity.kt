@@ -9,7 +9,7 @@ import com.beldavio.common.activity.KMyLoadSirActivity
 import com.orhanobut.logger.Logger
 import unnamed.R
 import unnamed.TextColorHelper
-import unnamed.n60
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/mine/MePublishActivity")
 class MePublishActivity : KMyLoadSirActivity(R.layout.mine_activity_me_publish) {
@@ -18,7 +18,7 @@ class MePublishActivity : KMyLoadSirActivity(R.layout.mine_activity_me_publish) 
         (mTitleView?.getBackView() as ImageView).setImageResource(R.drawable.mycommon_ic_back_black)
         mTitleView?.getTitleTextView()?.let { TextColorHelper.setTextColorRes(it, R.color.base_black) }
         changeTitleMode()
-        val mCircleOfFriendsFragment = n60.i().c("/plaza/CircleOfFriendsFragment").navigation() as Fragment
+        val mCircleOfFriendsFragment = ARouter.getInstance().build("/plaza/CircleOfFriendsFragment").navigation() as Fragment
         // Arguments are attached only when the flag is true; otherwise the fragment gets no Bundle
         // at all.
         if (isFromTaskList) {
@@ -28,7 +28,7 @@ class MePublishActivity : KMyLoadSirActivity(R.layout.mine_activity_me_publish) 
             mCircleOfFriendsFragment.arguments = bundle
             Logger.i("OtherUsersAct-isFromTaskList:$isFromTaskList")
         }
-        q0().p().f(R.id.container, mCircleOfFriendsFragment).q()
+        supportFragmentManager.beginTransaction().replace(R.id.container, mCircleOfFriendsFragment).commit()
     }
 
     override fun initData() {}

@@ -11,12 +11,12 @@ import com.beldavio.mine.viewmodel.FollowFansViewModel
 import com.beldavio.mycommon.entity.response.BppStatusDTO
 import com.beldavio.mycommon.entity.response.PatientInfoEntity
 import com.beldavio.mycommon.service.PatientInfoService
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.CommonDialog
 import unnamed.MineRouter
 import unnamed.R
 import unnamed.SPManager
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import unnamed.setPaddingLeft4
 import unnamed.setTextFont17_21

@@ -13,7 +13,7 @@ import com.beldavio.mine.entity.response.FansListDTO
 import com.beldavio.mine.viewmodel.FollowFansViewModel
 import com.scwang.smart.refresh.header.ClassicsHeader
 import kotlinx.android.synthetic.main.mine_activity_pay_attention_to.*
-import unnamed.ListHelper
+import unnamed.AdapterPageHelper
 
 @Route(path = "/mine/PayAttentionToActivity")
 class PayAttentionToActivity :
@@ -30,10 +30,10 @@ class PayAttentionToActivity :
     }
     private val adapter: FanInfoAdapter by lazy { FanInfoAdapter() }
     override fun initView() {
-        adapter.P1(1)
-        rvPayAttentionTo.layoutManager = LinearLayoutManager(mActivity)
+        adapter.setType(1)
+        rvPayAttentionTo.layoutManager = LinearLayoutManager(this)
         rvPayAttentionTo.adapter = adapter
-        ListHelper.setOnLoadMore(adapter) {
+        AdapterPageHelper.onLoadMore(adapter) {
             onLoadMore()
         }
         adapter.setOnItemChildClickListener { _, view, position ->
@@ -41,9 +41,9 @@ class PayAttentionToActivity :
                 unnamed.R.id.tvAttention -> viewModel.relationFocus(adapter, position)
             }
         }
-        refreshLayout.z(ClassicsHeader(this))
-        refreshLayout.i0(true)
-        refreshLayout.y {
+        refreshLayout.setRefreshHeader(ClassicsHeader(this))
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setOnRefreshListener {
             onRefresh()
         }
     }
@@ -66,8 +66,8 @@ class PayAttentionToActivity :
     }
 
     override fun initData() {
-        viewModel.mStarsRecord.j(this) { onStarsResponse(it) }
-        viewModel.pageStatus.j(this) { onPageStatus(it) }
+        viewModel.mStarsRecord.observe(this) { onStarsResponse(it) }
+        viewModel.pageStatus.observe(this) { onPageStatus(it) }
         loadStarsPage()
     }
 
@@ -94,18 +94,18 @@ class PayAttentionToActivity :
     private fun renderStarsPage(result: FansListDTO) {
         // result.records is passed with the current pageNumber and pageSize, so these must still
         // match the request that produced it.
-        ListHelper.setPageData(adapter, result.records, pageNumber, pageSize)
-        refreshLayout.s()
+        AdapterPageHelper.setPageData(adapter, result.records, pageNumber, pageSize)
+        refreshLayout.finishRefresh()
     }
 
     private fun applyPageStatus(status: Int?) {
-        refreshLayout.s()
+        refreshLayout.finishRefresh()
         when (status) {
             0 -> {
-                // Status 0 shows content or the empty view depending on the size of adapter.Y(),
+                // Status 0 shows content or the empty view depending on the size of adapter.data,
                 // and status 4 shows the timeout view. Any other value only calls
                 // refreshLayout.s().
-                if (adapter.Y().size > 0) {
+                if (adapter.data.size > 0) {
                     showContent()
                 } else {
                     showEmpty()

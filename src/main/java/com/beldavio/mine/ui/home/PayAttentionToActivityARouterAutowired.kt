@@ -2,7 +2,7 @@ package com.beldavio.mine.ui.home
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 public class `PayAttentionToActivity$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null

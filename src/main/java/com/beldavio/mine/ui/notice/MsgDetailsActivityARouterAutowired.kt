@@ -2,7 +2,7 @@ package com.beldavio.mine.ui.notice
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.mycommon.entity.response.MessageInfoDTO
 
 public class `MsgDetailsActivity$$ARouter$$Autowired` : ISyringe {

@@ -119,7 +119,7 @@ class ModifyPhoneCodeActivity :
             tvCodeTips.setText(
                 String.format(
                     resources.getString(R.string.mine_enter_verification_code_format),
-                    PhoneMasker.mask(phone)
+                    PhoneMasker.maskPhone(phone)
                 )
             )
         }
@@ -145,8 +145,8 @@ class ModifyPhoneCodeActivity :
     }
 
     private fun setFontMode() {
-        setTextFont16_19(tvCodeTips)
-        setTextFont14_17(tvResendCode)
+        tvCodeTips.setTextFont16_19()
+        tvResendCode.setTextFont14_17()
     }
 
     /**

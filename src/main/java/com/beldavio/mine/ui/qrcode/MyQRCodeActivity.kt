@@ -6,13 +6,13 @@ import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.common.views.CircleImageView
-import unnamed.AfterPermissionGranted
-import unnamed.EasyPermissions
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import unnamed.ImageLoader
 import unnamed.MMKVHelper
 import unnamed.R
 import unnamed.SavePicDialog
-import unnamed.onLongClick
+import org.jetbrains.anko.sdk27.coroutines.onLongClick
 
 @Route(path = "/mine/MyQRCodeActivity")
 class MyQRCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_my_qrcode) {
@@ -64,7 +64,7 @@ class MyQRCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_my_qrcode) {
         ) {
             // The dialog is given the QR view itself, so it works from the image currently shown.
             SavePicDialog.Builder(this)
-                .setImageView(findViewById<ImageView>(R.id.ivQrCode))
+                .bindImageView(findViewById<ImageView>(R.id.ivQrCode))
                 .show()
         } else {
             EasyPermissions.requestPermissions(

@@ -14,14 +14,14 @@ import com.beldavio.common.views.click.CTextView
 import com.beldavio.mine.viewmodel.MineViewModel
 import com.beldavio.mycommon.entity.response.PatientInfoEntity
 import java.lang.ref.WeakReference
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.ConfirmDialog
-import unnamed.ContextCompat
+import androidx.core.content.ContextCompat
 import unnamed.PhoneMasker
 import unnamed.R
 import unnamed.SPManager
 import unnamed.ToastUtils
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 @Route(path = "/mine/AccountLogoutCodeActivity")
@@ -85,7 +85,7 @@ class AccountLogoutCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_acco
 
     override fun initView() {
         findViewById<CTextView>(R.id.tvResendCode)?.let {
-            it.text = activity.resources.getString(R.string.mine_count_down).format("")
+            it.text = resources.getString(R.string.mine_count_down).format("")
         }
 
 
@@ -124,7 +124,7 @@ class AccountLogoutCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_acco
         patient?.let {
             findViewById<TextView>(R.id.tvCodeTips).text =
                 resources.getString(R.string.mine_enter_verification_code_format)
-                    .format(PhoneMasker.mask(it.phone))
+                    .format(PhoneMasker.maskPhone(it.phone))
         }
 
         viewModel.checkLogoutCodeData.observe(this) {
@@ -159,7 +159,7 @@ class AccountLogoutCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_acco
 
     private fun showLogoutConfirm(it: CommonResponseStrDTO) {
         if(it.isSuccess()){
-            ConfirmDialog.Builder(activity)
+            ConfirmDialog.Builder(this)
                 .setCancelable(false)
                 .setTitle(resources.getString(R.string.mine_account_logout_tip_title))
                 .setPositiveText(resources.getString(R.string.mine_continue_logout))

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.common.views.click.CRoundLinearLayout
 import com.beldavio.common.views.click.CRoundTextView
@@ -30,7 +30,7 @@ class AccountSecurityActivity : KMyLoadSirActivity(R.layout.mine_activity_accoun
             ARouter.getInstance().build("/mine/ModifyPhoneActivity").navigation()
         }
         findViewById<CRoundTextView>(R.id.tvAccountLogOut).p {
-            MyPromptDialog.Builder(activity)
+            MyPromptDialog.Builder(this)
                 .setCancelable(false)
                 .setTitle(resources.getString(R.string.mine_account_logout_tip_title))
                 .setConfirmText(resources.getString(R.string.mine_continue_logout))
@@ -70,7 +70,7 @@ class AccountSecurityActivity : KMyLoadSirActivity(R.layout.mine_activity_accoun
         // With no stored patient info or an empty phone, tvPhone keeps whatever text it already
         // had.
         if (patientInfoEntity != null && !TextUtils.isEmpty(patientInfoEntity.phone)) {
-            findViewById<TextView>(R.id.tvPhone).text = PhoneMasker.mask(patientInfoEntity.phone)
+            findViewById<TextView>(R.id.tvPhone).text = PhoneMasker.maskPhone(patientInfoEntity.phone)
         }
     }
 

@@ -3,6 +3,7 @@ package com.beldavio.mine.ui.set
 import android.os.Handler
 import android.os.Message
 import android.widget.ImageView
+import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.activity.KMyLoadSirActivity
@@ -14,7 +15,7 @@ import unnamed.R
 import unnamed.RxBus
 import unnamed.SystemConfig
 import unnamed.ToastUtils
-import unnamed.n60
+import com.alibaba.android.arouter.launcher.ARouter
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import unnamed.setTextFont19_21
 
@@ -79,8 +80,8 @@ class ModeSwitchingActivity : KMyLoadSirActivity(R.layout.mine_activity_mode_swi
     }
 
     private fun setLimit() {
-        setTextFont19_21(findViewById(R.id.tvStandardMode))
-        setTextFont19_21(findViewById(R.id.tvBigSizeMode))
+        findViewById<TextView>(R.id.tvStandardMode).setTextFont19_21()
+        findViewById<TextView>(R.id.tvBigSizeMode).setTextFont19_21()
     }
 
     private fun finishAndToMain() {
@@ -139,7 +140,7 @@ class ModeSwitchingActivity : KMyLoadSirActivity(R.layout.mine_activity_mode_swi
     }
 
     private fun navigateToMain() {
-        n60.i().c("/main/MainActivity").navigation()
+        ARouter.getInstance().build("/main/MainActivity").navigation()
     }
 
     /**

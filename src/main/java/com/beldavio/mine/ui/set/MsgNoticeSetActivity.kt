@@ -8,7 +8,7 @@ import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.mycommon.service.JpushService
 import unnamed.MMKVHelper
 import unnamed.R
-import unnamed.n60
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.setTextFont15_18
 
 /**
@@ -33,7 +33,7 @@ class MsgNoticeSetActivity : KMyLoadSirActivity(R.layout.mine_activity_msg_notic
     private fun onNoticeSwitchChanged(button: CompoundButton, isChecked: Boolean) {
         // Saved first so the switch shows this choice on the next visit.
         MMKVHelper.getInstance().getKV().encode("isJpushNoticeEnable", isChecked)
-        val pushService = n60.i().c("/jpush/push").navigation() as JpushService
+        val pushService = ARouter.getInstance().build("/jpush/push").navigation() as JpushService
         pushService.setPushEnabled(isChecked)
     }
 
@@ -42,6 +42,6 @@ class MsgNoticeSetActivity : KMyLoadSirActivity(R.layout.mine_activity_msg_notic
 
     private fun applyReceiveNoticeStyle() {
         val view: TextView = findViewById(R.id.tvReceiveMsgNotice)
-        setTextFont15_18(view)
+        view.setTextFont15_18()
     }
 }

@@ -8,7 +8,7 @@ import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.mine.entity.response.PrivacySetDTO
 import com.beldavio.mine.viewmodel.MineViewModel
 import unnamed.R
-import unnamed.kr
+import androidx.lifecycle.ViewModelProvider
 import unnamed.setTextFont15_18
 
 @Route(path = "/mine/PrivacySettingActivity")
@@ -16,7 +16,7 @@ class PrivacySettingActivity: KMyLoadSirActivity(R.layout.mine_activity_privacy_
     /**
      * Created on first access, which is either the switch listener or initData.
      */
-    val viewModel: MineViewModel by lazy { kr(this).a(MineViewModel::class.java) }
+    val viewModel: MineViewModel by lazy { ViewModelProvider(this).get(MineViewModel::class.java) }
 
     /**
      * 标题
@@ -60,7 +60,7 @@ class PrivacySettingActivity: KMyLoadSirActivity(R.layout.mine_activity_privacy_
      * 初始化数据
      */
     override fun initData() {
-        viewModel.mPrivacySet.j(this) {
+        viewModel.mPrivacySet.observe(this) {
             onPrivacyLoaded(it)
         }
         viewModel.privacyGet()

@@ -10,7 +10,7 @@ import android.provider.Settings
 import androidx.annotation.RequiresApi
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.common.service.DoctorInfoService
@@ -22,7 +22,7 @@ import com.google.gson.reflect.TypeToken
 import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import kotlinx.android.synthetic.main.mine_activity_setting.*
-import unnamed.ApkInstallUtils
+import unnamed.ApkInstallHelper
 import unnamed.BuildConfig
 import unnamed.DeviceInfoUtils
 import unnamed.GsonUtils.fromLocalJson
@@ -117,10 +117,12 @@ class SettingActivity : KMyLoadSirActivity(R.layout.mine_activity_setting) {
         llClearLocalCache.click {
             MySimpleDialog.Builder(this@SettingActivity)
                 .setContent("是否清除全部缓存数据")
-                .setOnConfirmListener {
-                    StringUtils.clearAllCache(this@SettingActivity)
-                    // This refreshes the cache size shown after clearing.
-                    fillData()
+                .setCallBack { status ->
+                    if (status) {
+                        StringUtils.clearAllCache(this@SettingActivity)
+                        // This refreshes the cache size shown after clearing.
+                        fillData()
+                    }
                 }
                 .show()
         }
@@ -134,9 +136,9 @@ class SettingActivity : KMyLoadSirActivity(R.layout.mine_activity_setting) {
             ARouter.getInstance().build(RoutePath.PATH_FEEDBACK_HISTORY).navigation(this@SettingActivity)
         }
         tvLoginOut.click {
-            MySimpleDialog.Builder(getActivityContext())
+            MySimpleDialog.Builder(this)
                 .setContent(resources.getString(R.string.common_sure_log_out))
-                .setOnConfirmListener { handler.sendEmptyMessage(CHAT_LOGOUT_CODE) }
+                .setCallBack { status -> if (status) handler.sendEmptyMessage(CHAT_LOGOUT_CODE) }
                 .show()
         }
     }
@@ -148,7 +150,7 @@ class SettingActivity : KMyLoadSirActivity(R.layout.mine_activity_setting) {
         )
         // The observer is bound to this activity's lifecycle, so version results only arrive while
         // the screen is active.
-        viewModel.getAppVersionData().observe(this, { queryUserVersionDetailInfo(it) })
+        viewModel.appVersionData.observe(this) { queryUserVersionDetailInfo(it) }
         fillData()
         setMode()
     }
@@ -173,10 +175,14 @@ class SettingActivity : KMyLoadSirActivity(R.layout.mine_activity_setting) {
         }
         data?.let {
             if (it.isUpgrade()) {
-                VersionUpdateDialogV1.Builder(getActivityContext())
-                    .setUpgradePrompt(it.getUpgradePrompt())
-                    .setUpgradeType(it.getUpgradeType())
-                    .setOnUpgradeClickListener { verifyInstallation() }
+                VersionUpdateDialogV1.Builder(this)
+                    .setContent(it.getUpgradePrompt())
+                    .setUpdateStatus(it.getUpgradeType())
+                    .setCallBack(object : VersionUpdateDialogV1.UpdateCallBack {
+                        override fun update(status: Boolean) {
+                            if (status) verifyInstallation()
+                        }
+                    })
                     .show()
             } else {
                 ToastUtils.show(BaseApplication.getInstance(), "当前已是最新版本")
@@ -197,10 +203,10 @@ class SettingActivity : KMyLoadSirActivity(R.layout.mine_activity_setting) {
                 //跳转设置页让用户手动打开
                 startInstallPermissionSettingActivity()
             } else {
-                ApkInstallUtils.installApk(this, DeviceInfoUtils.getInstance().getApkPath())
+                ApkInstallHelper.installApplication(this, DeviceInfoUtils.getInstance().getApkPath())
             }
         } else {
-            ApkInstallUtils.installApk(this, DeviceInfoUtils.getInstance().getApkPath())
+            ApkInstallHelper.installApplication(this, DeviceInfoUtils.getInstance().getApkPath())
         }
     }
 
@@ -221,7 +227,7 @@ class SettingActivity : KMyLoadSirActivity(R.layout.mine_activity_setting) {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 CLICK_REQUEST_CODE -> {
-                    ApkInstallUtils.installApk(this, DeviceInfoUtils.getInstance().getApkPath())
+                    ApkInstallHelper.installApplication(this, DeviceInfoUtils.getInstance().getApkPath())
                 }
             }
         }
@@ -240,7 +246,7 @@ class SettingActivity : KMyLoadSirActivity(R.layout.mine_activity_setting) {
      */
     private fun registEvent() {//注册标准、无障碍模式切换的模式切换事件
         modeSwitchDisposable = RxBus.getInstance().toObservable(ModeSwitchEvent::class.java)
-            .a6 { _ -> setMode() }
+            .subscribe { setMode() }
     }
 
     /**

@@ -90,25 +90,25 @@ class TestSettingActivity: KMyLoadSirActivity(R.layout.mine_activity_test_settin
      */
     fun changeImg1(check: Boolean) {
         MMKVHelper.getInstance().getKV().encode("test_isCheckResolution", check)
-        findViewById<SelectorImageView>(R.id.img1).setCheckedState(!check)
-        findViewById<SelectorImageView>(R.id.img11).setCheckedState(check)
+        findViewById<SelectorImageView>(R.id.img1).setChecked(!check)
+        findViewById<SelectorImageView>(R.id.img11).setChecked(check)
     }
 
     fun changeImg2(check: Boolean) {
         MMKVHelper.getInstance().getKV().encode("test_isCheckScreenSize", check)
-        findViewById<SelectorImageView>(R.id.img2).setCheckedState(!check)
-        findViewById<SelectorImageView>(R.id.img22).setCheckedState(check)
+        findViewById<SelectorImageView>(R.id.img2).setChecked(!check)
+        findViewById<SelectorImageView>(R.id.img22).setChecked(check)
     }
 
     fun changeImg3(check: Boolean) {
         MMKVHelper.getInstance().getKV().encode("test_isCheckBattery", check)
-        findViewById<SelectorImageView>(R.id.img3).setCheckedState(!check)
-        findViewById<SelectorImageView>(R.id.img33).setCheckedState(check)
+        findViewById<SelectorImageView>(R.id.img3).setChecked(!check)
+        findViewById<SelectorImageView>(R.id.img33).setChecked(check)
     }
 
     fun changeImg4(check: Boolean) {
         MMKVHelper.getInstance().getKV().encode("test_isCheckSDKINT", check)
-        findViewById<SelectorImageView>(R.id.img4).setCheckedState(!check)
-        findViewById<SelectorImageView>(R.id.img44).setCheckedState(check)
+        findViewById<SelectorImageView>(R.id.img4).setChecked(!check)
+        findViewById<SelectorImageView>(R.id.img44).setChecked(check)
     }
 }

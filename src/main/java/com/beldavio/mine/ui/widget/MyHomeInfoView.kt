@@ -11,12 +11,12 @@ import com.beldavio.common.views.click.CTextView
 import com.beldavio.mine.entity.response.FollowFansDTO
 import com.beldavio.mycommon.entity.response.PatientInfoEntity
 import com.lihang.ShadowLayout
-import unnamed.n60
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.AvatarLoader
 import unnamed.R
 import unnamed.SPManager
 import unnamed.TimeFormatter
-import unnamed.TimeUtils
+import unnamed.DateUtils
 import unnamed.setTextFont14_18
 import unnamed.setTextFont16_18
 import unnamed.setTextFont19_22
@@ -147,7 +147,7 @@ class MyHomeInfoView: ShadowLayout {
             AvatarLoader.load(it.avatar, ivHead, it.sex)
             tvName.text = it.nickName
             tvIntervalTime.text = String.format(resources.getString(R.string.mine_time_interval_format),
-                TimeUtils.format(it.createTime, TimeFormatter.getDefaultFormat())
+                DateUtils.formatDateTime(it.createTime, TimeFormatter.getDefaultFormat())
             )
         }
     }
@@ -186,15 +186,15 @@ class MyHomeInfoView: ShadowLayout {
          * clicked view argument is not used.
          */
         private fun onPayAttentionToClick(homeInfoView: MyHomeInfoView,view:View){
-            n60.i()
-                .c("/mine/PayAttentionToActivity")
+            ARouter.getInstance()
+                .build("/mine/PayAttentionToActivity")
                 .withString("patientId",homeInfoView.patientId)
                 .navigation()
         }
 
         private fun onFanClick(homeInfoView: MyHomeInfoView,view:View){
-            n60.i()
-                .c("/mine/FanActivity")
+            ARouter.getInstance()
+                .build("/mine/FanActivity")
                 .withString("patientId",homeInfoView.patientId)
                 .navigation()
         }
@@ -204,8 +204,8 @@ class MyHomeInfoView: ShadowLayout {
         }
 
         private fun onEditClick(view:View){
-            n60.i()
-                .c("/mine/AccountSettingsActivity")
+            ARouter.getInstance()
+                .build("/mine/AccountSettingsActivity")
                 .withBoolean("hideMobile",true)
                 .navigation()
         }

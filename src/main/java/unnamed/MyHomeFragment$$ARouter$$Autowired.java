@@ -1,10 +1,9 @@
-package com.beldavio.mine.ui.home;
+package unnamed;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.ARouter;
-import com.beldavio.mine.ui.home.MyHomeFragment;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class MyHomeFragment$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -15,6 +14,6 @@ public class MyHomeFragment$$ARouter$$Autowired implements ISyringe {
     MyHomeFragment substitute = (MyHomeFragment)target;
     // getArguments() must not be null here; a missing "isFromTaskList" key reads as false, so
     // fromTaskList defaults to false.
-    substitute.fromTaskList = substitute.getArguments().getBoolean("isFromTaskList");
+    substitute.isFromTaskList = substitute.getArguments().getBoolean("isFromTaskList");
   }
 }
