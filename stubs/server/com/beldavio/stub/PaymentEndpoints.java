@@ -46,6 +46,17 @@ public class PaymentEndpoints {
         }
     }
 
+    /** The patient's orders, oldest first. */
+    List<Order> ordersOf(StubServer.Patient patient) {
+        List<Order> list = new ArrayList<>();
+        for (Order order : orders.values()) {
+            if (order.patient == patient) {
+                list.add(order);
+            }
+        }
+        return list;
+    }
+
     /** Test hook: the order is paid (as if the provider had told the server); its patient has bought the service. */
     public void markPaid(String orderNo) {
         synchronized (server) {

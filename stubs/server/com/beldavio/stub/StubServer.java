@@ -178,6 +178,8 @@ public class StubServer {
     private HttpServer server;
     /** The order endpoints; tests mark orders paid through payments.markPaid(orderNo). */
     public final PaymentEndpoints payments;
+    /** The "mine" endpoints (profile, account, settings); tests publish releases and notices through it. */
+    public final MineEndpoints mine;
 
     public StubServer() {
         inviteCodes.put(SEED_INVITE_CODE, 1);
@@ -201,6 +203,7 @@ public class StubServer {
         MainEndpoints.register(this);
         PatientEndpoints.register(this);
         VideoEndpoints.register(this);
+        mine = MineEndpoints.register(this);
     }
 
     /** The play reports received, oldest first, each with the reporting patient's id. */
@@ -227,6 +230,44 @@ public class StubServer {
     /** The last SMS code sent to a phone (what the phone's inbox shows), or null. */
     public synchronized String lastSmsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** Issues a 6-digit code for a phone as phoneCaptcha does (the other endpoint files send codes through it). */
+    synchronized String sendSms(String phone) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    /** Whether code is the last one sent to phone; a matching code is used up. */
+    synchronized boolean useSms(String phone, String code) {
+        if (code == null || !code.equals(smsCodes.get(phone))) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    synchronized boolean phoneTaken(String phone) {
+        return patientsByPhone.containsKey(phone);
+    }
+
+    /** Moves a patient to another phone, closing its sessions: the token of a new one. */
+    synchronized String changePhone(Patient patient, String phone) {
+        patientsByPhone.remove(patient.phone);
+        patient.phone = phone;
+        patientsByPhone.put(phone, patient);
+        tokens.values().removeIf(patient.patientId::equals);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, patient.patientId);
+        return token;
+    }
+
+    /** Deletes a patient and its sessions. */
+    synchronized void removePatient(Patient patient) {
+        patientsByPhone.remove(patient.phone);
+        patientsById.remove(patient.patientId);
+        tokens.values().removeIf(patient.patientId::equals);
     }
 
     /** Starts on a free loopback port; returns the base URL, e.g. http://127.0.0.1:PORT/. */
