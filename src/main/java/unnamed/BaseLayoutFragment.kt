@@ -149,7 +149,8 @@ abstract class BaseLayoutFragment : Fragment {
             initContentView(inflater)
             initLoadSir()
         }
-        return rootView
+        // Without a title LoadSir wraps the parentless root in its own layout, which is then the view to show.
+        return (rootView?.parent as? View) ?: rootView
     }
 
     /**
