@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.beldavio.web.ui.EasyWebActivity;
 import com.beldavio.web.ui.OnePixelActivity;
+import com.beldavio.web.ui.FeedbackActivity;
 import com.beldavio.web.ui.WebAgreementActivity;
 import com.beldavio.web.ui.WebJsbridgeActivity;
 import com.beldavio.web.ui.tree.TreeGuideActivity;
@@ -21,6 +22,7 @@ public class ARouter$$Group$$web implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/web/EasyWebActivity", RouteMeta.build(RouteType.ACTIVITY, EasyWebActivity.class, "/web/easywebactivity", "web", new java.util.HashMap<String, Integer>(){{put("commonTitleStatus", 0); put("commonUrl", 8); put("commonTitle", 8); }}, -1, -2147483648));
+    atlas.put("/web/FeedbackActivity", RouteMeta.build(RouteType.ACTIVITY, FeedbackActivity.class, "/web/feedbackactivity", "web", null, -1, -2147483648));
     atlas.put("/web/JsbridgeWebFragment", RouteMeta.build(RouteType.FRAGMENT, JsbridgeWebFragment.class, "/web/jsbridgewebfragment", "web", null, -1, -2147483648));
     atlas.put("/web/OnePixelActivity", RouteMeta.build(RouteType.ACTIVITY, OnePixelActivity.class, "/web/onepixelactivity", "web", null, -1, -2147483648));
     atlas.put("/web/TreeGuideActivity", RouteMeta.build(RouteType.ACTIVITY, TreeGuideActivity.class, "/web/treeguideactivity", "web", null, -1, -2147483648));

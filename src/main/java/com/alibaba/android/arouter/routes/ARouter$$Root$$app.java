@@ -26,6 +26,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("life", ARouter$$Group$$life.class);
     routes.put("lifequestionservice", ARouter$$Group$$lifequestionservice.class);
     routes.put("mscservice", ARouter$$Group$$mscservice.class);
+    routes.put("mine", ARouter$$Group$$mine.class);
     routes.put("ossservice", ARouter$$Group$$ossservice.class);
     routes.put("patient", ARouter$$Group$$patient.class);
     routes.put("payment", ARouter$$Group$$payment.class);
