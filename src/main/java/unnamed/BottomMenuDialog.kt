@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.collections.forEachIndexed
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout

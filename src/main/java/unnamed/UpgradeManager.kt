@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.JvmStatic
 import android.app.Activity
 import com.blankj.utilcode.util.ActivityUtils
 

@@ -19,7 +19,6 @@ import com.beldavio.mine.ui.set.SettingActivity;
 import com.beldavio.payment.ui.PaymentActivity;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +49,6 @@ public class MyHomeFragmentTest {
 
     /** MINE-1: the card shows me; the settings button opens settings. */
     @Test
-    @Ignore("waits on the plaza merge (/plaza/CircleOfFriendsFragment)")
     public void showsMeAndOpensSettings() {
         assertEquals("0", ((TextView) driver.find("tvFan")).getText().toString());
         driver.tap("ivSetting");
@@ -59,7 +57,6 @@ public class MyHomeFragmentTest {
 
     /** MINE-2: a service never bought goes to payment. */
     @Test
-    @Ignore("waits on the plaza merge (/plaza/CircleOfFriendsFragment)")
     public void unboughtServiceGoesToPayment() throws Exception {
         driver.tap("llBuyService");
         await(() -> driver.current() instanceof PaymentActivity);
@@ -68,7 +65,6 @@ public class MyHomeFragmentTest {
 
     /** MINE-3: the card's fans entry and edit entry. */
     @Test
-    @Ignore("waits on the plaza merge (/plaza/CircleOfFriendsFragment)")
     public void cardOpensFansAndProfile() {
         driver.tap("llFan");
         assertTrue(driver.current() instanceof FanActivity);

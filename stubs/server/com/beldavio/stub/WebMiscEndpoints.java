@@ -119,7 +119,9 @@ public final class WebMiscEndpoints {
     }
 
     private StubServer.Patient accountOf(String token) {
-        return server.new Call("GET", "", new HashMap<>(), new byte[0], token).patient();
+        com.sun.net.httpserver.Headers headers = new com.sun.net.httpserver.Headers();
+        headers.add("Authorization", token);
+        return server.new Call("GET", "", new HashMap<>(), new byte[0], headers).patient();
     }
 
     private Doctor doctor(StubServer.Call call) {

@@ -48,43 +48,6 @@ open class CommonTabScrollLayout @JvmOverloads constructor(
         applySize(this, size)
     }
 
-    private var tabs: LinearLayout? = null
-    private var listener: OnTabSelectListener? = null
-    private var currentTab = 0
-
-    /** One title per entity, in order; a tap selects it (reselect when already selected). */
-    fun setTabData(tabData: ArrayList<CustomTabEntity>) {
-        removeAllViews()
-        val row = LinearLayout(context)
-        tabData.forEachIndexed { index, tab ->
-            val title = TextView(context)
-            title.text = tab.tabTitle
-            val padding = (12 * resources.displayMetrics.density).toInt()
-            title.setPadding(padding, padding, padding, padding)
-            title.setOnClickListener {
-                if (index == currentTab) listener?.onTabReselect(index) else {
-                    setCurrentTab(index)
-                    listener?.onTabSelect(index)
-                }
-            }
-            row.addView(title)
-        }
-        tabs = row
-        addView(row)
-        setCurrentTab(0)
-    }
-
-    fun setOnTabSelectListener(listener: OnTabSelectListener) {
-        this.listener = listener
-    }
-
-    /** Marks the tab at position as the selected one. */
-    fun setCurrentTab(position: Int) {
-        currentTab = position
-        val row = tabs ?: return
-        for (i in 0 until row.childCount) row.getChildAt(i).isSelected = i == position
-    }
-
     private fun applySize(view: View, size: Float) {
         if (view is TextView) view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
         if (view is ViewGroup) for (i in 0 until view.childCount) applySize(view.getChildAt(i), size)

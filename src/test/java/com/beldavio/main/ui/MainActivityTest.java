@@ -12,7 +12,6 @@ import com.beldavio.ScreenDriver;
 import com.beldavio.ServerRule;
 import com.beldavio.login.ui.AgreementActivity;
 
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,6 @@ public class MainActivityTest {
     public final ServerRule serverRule = new ServerRule();
     private final ScreenDriver driver = new ScreenDriver();
 
-    @Ignore("waits on the plaza and mine merge: /plaza/MindPlazaFragment, /mine/MyHomeFragment")
     @Test
     public void theTabsSwitchAndHomeOpensTheH5Home() throws Exception {
         SPManager.INSTANCE.setToken(serverRule.server.logIn("13400000004"));

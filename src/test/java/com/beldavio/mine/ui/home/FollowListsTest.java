@@ -13,7 +13,6 @@ import com.beldavio.ServerRule;
 import com.beldavio.login.ui.AgreementActivity;
 import com.beldavio.mine.MinePatients;
 
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +43,6 @@ public class FollowListsTest {
 
     /** MINE-4: someone I followed (on the plaza) is listed; unfollowing marks the row. */
     @Test
-    @Ignore("waits on the plaza merge (relation endpoints in PlazaEndpoints)")
     public void followedAccountsCanBeUnfollowed() throws Exception {
         String b = followedBy("13400000005");
         MinePatients.post(serverRule.server, "beldavio-zyxq-api/edocyundtx-bbs/relation/focus",
@@ -61,7 +59,6 @@ public class FollowListsTest {
 
     /** MINE-5: a fan is listed and can be followed back. */
     @Test
-    @Ignore("waits on the plaza merge (relation endpoints in PlazaEndpoints)")
     public void aFanCanBeFollowedBack() throws Exception {
         MinePatients.loggedInWithBaseInfo(serverRule.server, "13400000007", "晨光");
         String a = SPManager.INSTANCE.getPatientId();
@@ -80,7 +77,6 @@ public class FollowListsTest {
 
     /** MINE-6: my posts screen hosts the plaza feed of my posts. */
     @Test
-    @Ignore("waits on the plaza merge (/plaza/CircleOfFriendsFragment)")
     public void myPostsHostsTheFeed() throws Exception {
         MinePatients.loggedInWithBaseInfo(serverRule.server, "13400000009", "晨光");
         driver.start(AgreementActivity.class);

@@ -13,7 +13,6 @@ import com.beldavio.ServerRule;
 import com.beldavio.login.ui.AgreementActivity;
 import com.beldavio.mine.MinePatients;
 
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +56,6 @@ public class SwitchesTest {
 
     /** NONE-3: turning push off is remembered (and handed to the push service, /jpush/push: needs the web/misc area). */
     @Test
-    @Ignore("waits on the web/misc merge (/jpush/push)")
     public void pushSwitchIsRemembered() {
         open("/mine/MsgNoticeSetActivity");
         assertTrue(((Switch) driver.find("noticeSwitch")).isChecked());
