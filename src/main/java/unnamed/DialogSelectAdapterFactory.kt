@@ -1,6 +1,5 @@
 package unnamed
 
-import com.beldavio.patient.adapter.spirit.DialogSelectAdapter
 
 /**
  * Each invoke call builds a new DialogSelectAdapter; nothing is cached or shared.
