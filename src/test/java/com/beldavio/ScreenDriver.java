@@ -2,6 +2,8 @@ package com.beldavio;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import com.alibaba.android.arouter.thread.DefaultPoolExecutor;
+import java.util.concurrent.ThreadPoolExecutor;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -59,9 +61,13 @@ public class ScreenDriver {
         }
     }
 
+    /** Waits a moment, and as long as ARouter's pool still runs an interceptor (navigation waits for it). */
     private static void sleep() {
+        ThreadPoolExecutor pool = DefaultPoolExecutor.getInstance();
         try {
-            Thread.sleep(5);
+            for (int waited = 0; waited == 0 || (waited < 2000 && pool.getActiveCount() + pool.getQueue().size() > 0); waited += 5) {
+                Thread.sleep(5);
+            }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
