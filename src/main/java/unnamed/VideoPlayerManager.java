@@ -3,6 +3,7 @@ package unnamed;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 /**
  * The one audio player of the meditation screens (android.media.MediaPlayer). Positions given to
@@ -21,6 +22,7 @@ public class VideoPlayerManager {
 
     private static final int TICK_MS = 1000;
     private static VideoPlayerManager instance;
+    private static final Object TASKS = new Object();
 
     public MediaPlayer player;
     private boolean prepared;
@@ -148,6 +150,18 @@ public class VideoPlayerManager {
 
     public void setPlaybackListener(PlaybackListener listener) {
         playbackListener = listener;
+    }
+
+    /** Runs the task on the main thread after what is queued there now; null posts nothing. */
+    public void postTask(Runnable task) {
+        if (task != null) {
+            handler.postAtTime(task, TASKS, SystemClock.uptimeMillis());
+        }
+    }
+
+    /** Drops the posted tasks not yet run. */
+    public void clear() {
+        handler.removeCallbacksAndMessages(TASKS);
     }
 
     public void release() {

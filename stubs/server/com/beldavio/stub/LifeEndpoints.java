@@ -48,6 +48,8 @@ public final class LifeEndpoints {
         final String type; // "qol" or "gad"
         final String day = LocalDate.now().toString();
         Map<String, String> answers;
+        /** The chat's answers as they come (item id → answer id, introductions too), before the last one commits the record. */
+        final Map<String, String> given = new LinkedHashMap<>();
 
         Record(String id, String patientId, String type) {
             this.id = id;
@@ -112,6 +114,11 @@ public final class LifeEndpoints {
         LifeEndpoints e = new LifeEndpoints(server);
         server.on("POST", "patient", "qol/create", call -> e.start(call, "qol"));
         server.on("POST", "patient", "gad/start", call -> e.start(call, "gad"));
+        server.on("POST", "patient", "gad/create", call -> e.start(call, "gad"));
+        server.on("GET", "patient", "qol/notFinished", call -> e.notFinished(call, "qol"));
+        server.on("GET", "patient", "gad/notFinished", call -> e.notFinished(call, "gad"));
+        server.on("POST", "patient", "qol/answer", call -> e.answer(call, "qol"));
+        server.on("POST", "patient", "gad/answer", call -> e.answer(call, "gad"));
         server.on("GET", "patient", "qol/getNextQuestionAndAnswerInfo", e::qolNext);
         server.on("POST", "patient", "gad/getNextQuestionAndAnswer", e::gadNext);
         server.on("POST", "patient", "qol/commitQuestionnaire", call -> e.commit(call, "qol"));
@@ -229,17 +236,95 @@ public final class LifeEndpoints {
             JsonObject question = new JsonObject();
             question.addProperty("id", item.id);
             question.addProperty("content", item.content);
+            question.addProperty("qaType", 1);
             out.add("nextQuestion", question);
             for (String[] a : item.answers) {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("id", a[0]);
                 answer.addProperty("content", a[1]);
                 answer.addProperty("score", Integer.parseInt(a[2]));
+                answer.addProperty("qaType", 2);
                 answers.add(answer);
             }
         }
         out.add("answers", answers);
         out.addProperty("remainQuestionCount", remain);
+        return out;
+    }
+
+    private Record openRecord(StubServer.Patient patient, String type) {
+        Record record = null;
+        for (Record r : records) {
+            if (r.patientId.equals(patient.patientId) && r.type.equals(type) && r.answers == null) {
+                record = r;
+            }
+        }
+        return record;
+    }
+
+    /** GET qol|gad/notFinished: {hasUnFinishedQol, hasUnFinishedGad} and of the patient's open record of type: {id, detailList: its chat so far}. */
+    private synchronized Object notFinished(StubServer.Call call, String type) {
+        StubServer.Patient patient = call.patient();
+        JsonObject out = new JsonObject();
+        out.addProperty("hasUnFinishedQol", openRecord(patient, "qol") != null);
+        out.addProperty("hasUnFinishedGad", openRecord(patient, "gad") != null);
+        Record record = openRecord(patient, type);
+        if (record != null) {
+            out.addProperty("id", record.id);
+            JsonArray chat = new JsonArray();
+            for (Map.Entry<String, String> e : record.given.entrySet()) {
+                Item item = itemById(catalogue(type), e.getKey());
+                chat.add(bubble(item.id, item.content, 1));
+                for (String[] a : item.answers) {
+                    if (a[0].equals(e.getValue())) {
+                        chat.add(bubble(a[0], a[1], 2));
+                    }
+                }
+            }
+            out.add("detailList", chat);
+        }
+        return out;
+    }
+
+    private static JsonObject bubble(String templateId, String content, int qaType) {
+        JsonObject o = new JsonObject();
+        o.addProperty("templateId", templateId);
+        o.addProperty("content", content);
+        o.addProperty("qaType", qaType);
+        return o;
+    }
+
+    /**
+     * POST qol|gad/answer {answerId, qolRecordId|gadRecordId}: keeps the answer and gives the item after it
+     * (no answerId: the first item), with hasNextQuestion; the answer to the last item commits the record.
+     */
+    private synchronized Object answer(StubServer.Call call, String type) {
+        Record record = ownRecord(call, call.field(type + "RecordId"), type);
+        if (record.answers != null) {
+            throw new StubServer.Fail(400, "问卷已提交");
+        }
+        List<Item> items = catalogue(type);
+        String answerId = call.field("answerId");
+        int next = 0;
+        if (answerId != null && !answerId.isEmpty()) {
+            int index = indexOfAnswer(items, answerId);
+            record.given.put(items.get(index).id, answerId);
+            next = index + 1;
+        }
+        if (next == items.size()) {
+            Map<String, String> answers = new LinkedHashMap<>();
+            for (Item item : items) {
+                if (item.isQuestion()) {
+                    if (!record.given.containsKey(item.id)) {
+                        throw new StubServer.Fail(400, "请回答全部问题");
+                    }
+                    answers.put(item.id, record.given.get(item.id));
+                }
+            }
+            record.answers = answers;
+        }
+        JsonObject out = item(record, next);
+        out.addProperty("hasNextQuestion", next < items.size());
         return out;
     }
 

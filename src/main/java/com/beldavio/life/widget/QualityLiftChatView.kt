@@ -17,21 +17,22 @@ import com.beldavio.common.views.click.CTextView
 import com.beldavio.mycommon.entity.response.QolQuestionDTO
 import com.beldavio.mycommon.entity.response.QuestionDTO
 import com.beldavio.mycommon.service.MscService
-import com.beldavio.mycommon.views.SmoothScrollLayoutManager
+import com.beldavio.mycommon.views.SpiritSmoothScrollLayoutManager
 import java.lang.ref.WeakReference
 import unnamed.ChooseAdapter
 import unnamed.LifeDialogueAdapter
 import unnamed.NetworkUtils
-import unnamed.PriorityTask
+import unnamed.PriorityLevel
+import unnamed.PriorityRunnable
 import unnamed.QuestionSelectAdapter
 import com.beldavio.mycommon.callback.MscCallBack
-import unnamed.TaskExecutor
-import unnamed.ThreadPriority
+import unnamed.TaskManager
 import unnamed.ViewAnimator
 import unnamed.VideoPlayerManager
 import unnamed.gone
-import unnamed.n60
-import unnamed.runOnUi
+import com.alibaba.android.arouter.launcher.ARouter
+import android.app.Activity
+import kotlin.collections.forEach
 import unnamed.show
 
 class QualityLiftChatView :  LinearLayout {
@@ -116,13 +117,13 @@ class QualityLiftChatView :  LinearLayout {
                     // The pending task is handed to the executor once and then cleared, so a later
                     // scroll-idle event cannot run it again.
                     CHAT_RUN_TASK -> {
-                        TaskExecutor.get().post(PriorityTask(ThreadPriority.HIGH, chatView.task))
+                        chatView.task?.let { TaskManager.getInstance().execute(PriorityRunnable(PriorityLevel.HIGH, it)) }
                         chatView.task = null
                     }
                     CHAT_RUN_ANIMATION_TASK -> {
                         // The animation task is cleared after posting for the same reason: each
                         // added bubble animates only once.
-                        TaskExecutor.get().post(PriorityTask(ThreadPriority.HIGH, chatView.animationTask))
+                        chatView.animationTask?.let { TaskManager.getInstance().execute(PriorityRunnable(PriorityLevel.HIGH, it)) }
                         chatView.animationTask = null
                     }
                 }
@@ -165,7 +166,7 @@ class QualityLiftChatView :  LinearLayout {
                 hideChooseList()
                 val message = Message()
                 val data = chooseAdapter.getItem(position)
-                data.animator = true
+                data.isAnimator = true
                 message.obj = data
                 message.what = CHAT_ADD_CHAT_DATA
                 mHandler.sendMessage(message)
@@ -180,7 +181,7 @@ class QualityLiftChatView :  LinearLayout {
                 hideChooseList()
                 val message = Message()
                 val data = selectAdapter.getItem(position)
-                data.animator = true
+                data.isAnimator = true
                 message.obj = data
                 message.what = CHAT_ADD_CHAT_DATA
                 mHandler.sendMessage(message)
@@ -226,7 +227,7 @@ class QualityLiftChatView :  LinearLayout {
             hideConfirmButton()
             val animationData = QuestionDTO()
             animationData.qaType = 2
-            animationData.animator = true
+            animationData.isAnimator = true
             animationData.content = tvDialogConfirm.text.toString()
             animationData.qaAudio = qaAudio
             // With no stored templateId, the id falls back to the last bubble's templateId. last()
@@ -269,7 +270,7 @@ class QualityLiftChatView :  LinearLayout {
         // Clearing isFirst makes every later qolAnswer use the 2500 ms typing delay.
         isFirst = false
         val questions = ArrayList<QuestionDTO>()
-        result.nextQuestion.animator = true
+        result.nextQuestion.isAnimator = true
         questions.add(result.nextQuestion)
         adapter.setNewData(questions)
         smoothMoveToLast()
@@ -287,7 +288,7 @@ class QualityLiftChatView :  LinearLayout {
     }
 
     private fun initAdapter() {
-        rvChat.layoutManager = SmoothScrollLayoutManager(context)
+        rvChat.layoutManager = SpiritSmoothScrollLayoutManager(context as Activity)
         rvChat.adapter = adapter
         adapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
@@ -314,7 +315,7 @@ class QualityLiftChatView :  LinearLayout {
     }
 
     private fun startMsc(content: String) {
-        (n60.i().c("/mscservice/Msc").navigation() as MscService).startSpeaking(content,mscCallBack)
+        (ARouter.getInstance().build("/mscservice/Msc").navigation() as MscService).startSpeaking(content,mscCallBack)
     }
 
     /**
@@ -463,7 +464,7 @@ class QualityLiftChatView :  LinearLayout {
                 }
             }
         }
-        result.nextQuestion.animator = true
+        result.nextQuestion.isAnimator = true
         animationTask = Runnable {
             startAnimation()
         }
@@ -473,8 +474,8 @@ class QualityLiftChatView :  LinearLayout {
 
     private fun startAnimation() {
         // Forced onto the UI thread because the handler posts this through TaskExecutor.
-        runOnUi(this) {
-            adapter.data.last().animator = false
+        post {
+            adapter.data.last().isAnimator = false
             // Reveals the newest bubble's content and slides it up by 20 dp into place. The flag
             // is cleared first so a rebind does not hide it again.
             adapter.getViewByPosition(adapter.data.size - 1, R.id.clAnimationContent
@@ -540,7 +541,7 @@ class QualityLiftChatView :  LinearLayout {
                 }
                 // The next-question request goes out as soon as the scroll settles, with no delay.
                 if (getAnswerTask != null) {
-                    TaskExecutor.get().post(PriorityTask(ThreadPriority.HIGH, getAnswerTask))
+                    TaskManager.getInstance().execute(PriorityRunnable(PriorityLevel.HIGH, getAnswerTask!!))
                     getAnswerTask = null
                 }
             }

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.beldavio.life.ui.RealmLifeActivity;
 import com.beldavio.life.ui.answer.AnswerQuestionActivity;
+import com.beldavio.life.ui.answer.QualityLifeActivity;
 import com.beldavio.life.ui.answer.QualityLifeAnswerActivity;
 import com.beldavio.life.ui.history.AdverseReactionsActivity;
 import com.beldavio.life.ui.history.HistoryRecordActivity;
@@ -32,6 +33,7 @@ public class ARouter$$Group$$life implements IRouteGroup {
     atlas.put("/life/AdverseReactionsFragment", RouteMeta.build(RouteType.FRAGMENT, AdverseReactionListFragment.class, "/life/adversereactionsfragment", "life", null, -1, -2147483648));
     atlas.put("/life/AnswerQuestionActivity", RouteMeta.build(RouteType.ACTIVITY, AnswerQuestionActivity.class, "/life/answerquestionactivity", "life", null, -1, -2147483648));
     atlas.put("/life/HistoryRecordActivity", RouteMeta.build(RouteType.ACTIVITY, HistoryRecordActivity.class, "/life/historyrecordactivity", "life", null, -1, -2147483648));
+    atlas.put("/life/QualityLifeActivity", RouteMeta.build(RouteType.ACTIVITY, QualityLifeActivity.class, "/life/qualitylifeactivity", "life", new HashMap<String, Integer>(){{put("questionType", 3); }}, -1, -2147483648));
     atlas.put("/life/QualityLifeAnswerActivity", RouteMeta.build(RouteType.ACTIVITY, QualityLifeAnswerActivity.class, "/life/qualitylifeansweractivity", "life", new HashMap<String, Integer>(){{put("mQuestionDTO", 10); put("type", 3); put("currentIndex", 3); }}, -1, -2147483648));
     atlas.put("/life/QualityLifeFragment", RouteMeta.build(RouteType.FRAGMENT, QualityLifeFragment.class, "/life/qualitylifefragment", "life", null, -1, -2147483648));
     atlas.put("/life/QualityLifeGuideActivity", RouteMeta.build(RouteType.ACTIVITY, QualityLifeGuideActivity.class, "/life/qualitylifeguideactivity", "life", new HashMap<String, Integer>(){{put("mQuestionDTO", 10); put("type", 3); }}, -1, -2147483648));

@@ -12,10 +12,10 @@ import com.beldavio.life.viewmodel.LifeViewModel
 import com.beldavio.life.widget.QualityLiftChatView
 import com.beldavio.mycommon.entity.response.QolQuestionDTO
 import com.beldavio.mycommon.service.MscService
-import unnamed.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.PromptDialog
 import unnamed.SubmitGuard
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 @Route(path = "/life/QualityLifeActivity")
@@ -43,12 +43,12 @@ class QualityLifeActivity : KMyLoadSirActivity(R.layout.life_activity_quality_li
         findViewById<ImageView>(R.id.ivBack).onClick {
             quitAnswer()
         }
-        findViewById<QualityLiftChatView>(R.id.qcvChat).setOnChatListener(object : QualityLiftChatView.OnChatListener {
-            override fun onFinished() {
+        findViewById<QualityLiftChatView>(R.id.qcvChat).setCallBack(object : QualityLiftChatView.ChooseAnswerCallBack {
+            override fun toResultInquire() {
                 toResultInquirePage()
             }
 
-            override fun onAnswer(templateId: String) {
+            override fun getAnswer(templateId: String) {
                 startTest(templateId)
             }
 
@@ -148,7 +148,7 @@ class QualityLifeActivity : KMyLoadSirActivity(R.layout.life_activity_quality_li
         mQolQuestion = result
         // A null or empty detailList takes the same path.
         if (result.detailList != null && result.detailList.size > 0) {
-            findViewById<QualityLiftChatView>(R.id.qcvChat).showUnfinished(result)
+            findViewById<QualityLiftChatView>(R.id.qcvChat).bindDataResult(result)
             // Resumes an unfinished questionnaire from the template of the last answered item.
             startTest(result.detailList.last().templateId)
 
@@ -159,12 +159,12 @@ class QualityLifeActivity : KMyLoadSirActivity(R.layout.life_activity_quality_li
     }
 
     private fun qolCreate(result: QolQuestionDTO) {
-        findViewById<QualityLiftChatView>(R.id.qcvChat).showCreated(result)
+        findViewById<QualityLiftChatView>(R.id.qcvChat).startAnsweringQuestions(result)
         mQolQuestion = result
     }
 
     private fun qolAnswer(result: QolQuestionDTO?) {
-        findViewById<QualityLiftChatView>(R.id.qcvChat).showAnswerResult(result)
+        findViewById<QualityLiftChatView>(R.id.qcvChat).qolAnswer(result)
     }
 
     private fun toResultInquirePage() {
@@ -215,11 +215,11 @@ class QualityLifeActivity : KMyLoadSirActivity(R.layout.life_activity_quality_li
     private fun quitAnswer() {
         PromptDialog.Builder(this)
             .setCancelable(false)
-            .setShowBothButtons(true)
-            .setMessage(resources.getString(R.string.life_quit_answer_tips))
-            .setConfirmText(resources.getString(R.string.life_continue_answer))
-            .setCancelText(resources.getString(R.string.life_quit_decisively))
-            .setCallBack(object : PromptDialog.SelectCallBack {
+            .setAutoDismiss(true).showContent().showPositiveButton().showNegativeButton()
+            .setContent(resources.getString(R.string.life_quit_answer_tips))
+            .setPositiveText(resources.getString(R.string.life_continue_answer))
+            .setNegativeText(resources.getString(R.string.life_quit_decisively))
+            .setSelectCallBack(object : PromptDialog.SelectCallBack {
                 override fun onSelect(status: Boolean) {
                     // true is the confirm button ("continue answering"), which keeps the screen
                     // open. The cancel button ("quit") closes it without submitting.

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Whether the device is online. */
+object NetworkUtils {
+    fun isNetworkAvailable(): Boolean = com.blankj.utilcode.util.NetworkUtils.isConnected()
+}

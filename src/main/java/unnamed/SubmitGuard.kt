@@ -1,0 +1,20 @@
+package unnamed
+
+import android.os.SystemClock
+import kotlin.jvm.Synchronized
+
+/** Lets one submission through per second; a second one within that second is refused. */
+object SubmitGuard {
+    private const val INTERVAL = 1000L
+    private var lastTime = 0L
+
+    @Synchronized
+    fun canSubmit(): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        if (lastTime != 0L && now - lastTime < INTERVAL) {
+            return false
+        }
+        lastTime = now
+        return true
+    }
+}
