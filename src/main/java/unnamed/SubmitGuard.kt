@@ -11,7 +11,7 @@ object SubmitGuard {
     @Synchronized
     fun canSubmit(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (lastTime != 0L && now - lastTime < INTERVAL) {
+        if (now - lastTime in 0 until INTERVAL) {
             return false
         }
         lastTime = now

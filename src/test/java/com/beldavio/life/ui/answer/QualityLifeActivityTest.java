@@ -69,4 +69,30 @@ public class QualityLifeActivityTest {
         assertEquals("qol-4-a1", committed.get(0).get("qol-4"));
         assertEquals("qol-5-a6", committed.get(0).get("qol-5"));
     }
+
+    @Test
+    public void leftHalfwayTheQuestionnaireResumesWhereItStopped() throws Exception {
+        ARouter.getInstance().build("/life/QualityLifeActivity").withInt("questionType", 1).navigation();
+        answer("Start");
+        answer("A little");
+        waitFor("Quite a bit");
+        assertTrue(driver.tap("ivBack"));
+        answer("Leave");
+        driver.settle(0);
+        assertEquals(null, driver.current());
+
+        ARouter.getInstance().build("/life/QualityLifeActivity").withInt("questionType", 1).navigation();
+        waitFor("Did you feel tense?");
+        assertNotNull("the earlier answer", driver.find("A little"));
+        answer("Quite a bit");
+        answer("Continue");
+        answer("Not at all");
+        answer("6");
+
+        waitFor("Emotional functioning");
+        List<Map<String, String>> committed = serverRule.server.life.committed(PHONE);
+        assertEquals(1, committed.size());
+        assertEquals("qol-1-a2", committed.get(0).get("qol-1"));
+        assertEquals("qol-2-a3", committed.get(0).get("qol-2"));
+    }
 }
