@@ -32,7 +32,6 @@ import unnamed.VideoPlayerManager
 import unnamed.gone
 import com.alibaba.android.arouter.launcher.ARouter
 import android.app.Activity
-import kotlin.collections.forEach
 import unnamed.show
 
 class QualityLiftChatView :  LinearLayout {
@@ -473,7 +472,7 @@ class QualityLiftChatView :  LinearLayout {
     }
 
     private fun startAnimation() {
-        // Forced onto the UI thread because the handler posts this through TaskExecutor.
+        // Forced onto the UI thread because the handler posts this through TaskManager.
         post {
             adapter.data.last().isAnimator = false
             // Reveals the newest bubble's content and slides it up by 20 dp into place. The flag
