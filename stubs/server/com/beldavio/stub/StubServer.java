@@ -242,6 +242,11 @@ public class StubServer {
         inviteCodes.put(code, source);
     }
 
+    /** What the server holds for the phone's patient, as JSON (case info, treatment plan ...). */
+    public synchronized JsonObject patientRecord(String phone) {
+        return gson.toJsonTree(patientsByPhone.get(phone)).getAsJsonObject();
+    }
+
     /** The last SMS code sent to a phone (what the phone's inbox shows), or null. */
     /** The id of the patient with this phone, or null. */
     public synchronized String patientIdOf(String phone) {
