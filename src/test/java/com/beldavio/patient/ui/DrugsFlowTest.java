@@ -1,0 +1,119 @@
+package com.beldavio.patient.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.beldavio.ScreenDriver;
+import com.beldavio.ServerRule;
+import com.beldavio.mine.MinePatients;
+import com.beldavio.mycommon.entity.response.DrugsListEntity.DrugsListBean;
+import com.beldavio.patient.ui.search.PatientDrugsSearchActivity;
+import com.google.gson.JsonArray;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import unnamed.SPManager;
+
+/**
+ * NONE-7 with the drug picker it opens: PAT-5 (categories, drugs, picked strip), PAT-6 (search adds a
+ * drug), PAT-7 (confirm hands the list back); the changed drugs are saved as the treatment plan.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h731dp-xhdpi")
+public class DrugsFlowTest {
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
+    private final ScreenDriver driver = new ScreenDriver();
+
+    private void waitFor(String key) {
+        for (int i = 0; i < 30 && driver.find(key) == null; i++) driver.settle(100);
+        assertNotNull(key + "\n" + driver.describe(), driver.find(key));
+    }
+
+    /** Taps the list row showing the text (rows take the taps, not their texts). */
+    private void tapRow(String text) {
+        waitFor(text);
+        View row = driver.find(text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        driver.settle(600);
+        row.performClick();
+        driver.settle(0);
+    }
+
+    /** Hands a screen's result to the screen that started it for one, as Android does once it closes. */
+    private void returnResult(Activity from, Activity to) {
+        driver.settle(0);
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        driver.settle(0);
+    }
+
+    @Test
+    public void drugsPickedByCategoryAndSearchAreConfirmedAndSaved() throws Exception {
+        SPManager.INSTANCE.setToken(serverRule.server.logIn("13300000005"));
+        MinePatients.post(serverRule.server, "beldavio-zyxq-api/edocyundtx-patient/patient/addPatientPathologicalInfoDTO",
+                "{\"diseaseId\":\"1\",\"diseaseName\":\"乳腺癌\",\"confirmDate\":\"2024-03-05\"}");
+        ARouter.getInstance().build("/patient/DrugsInfoActivity").navigation();
+        driver.settle(300);
+        Activity info = driver.current();
+        assertTrue(info instanceof DrugsInfoActivity);
+
+        // PAT-5: the picker shows the disease's categories; a drug of the second one goes to the strip.
+        driver.tap("civAddDrugs");
+        Activity list = driver.current();
+        assertTrue(driver.describe(), list instanceof DrugsListActivity);
+        tapRow("靶向治疗");
+        tapRow("曲妥珠单抗");
+        assertEquals("1", ((TextView) driver.find("tvSelectedNumber")).getText().toString());
+
+        // PAT-6: the search finds a drug by part of its name and hands it back to the picker.
+        driver.tap("tv_title_text");
+        Activity search = driver.current();
+        assertTrue(driver.describe(), search instanceof PatientDrugsSearchActivity);
+        driver.type("etSearch", "紫杉");
+        driver.tap("tvSearch");
+        waitFor("紫杉醇");
+        driver.tap("紫杉醇");
+        returnResult(search, list);
+        assertEquals("2", ((TextView) driver.find("tvSelectedNumber")).getText().toString());
+
+        // PAT-7: the confirm screen lists both and returns them; the picker passes them on.
+        driver.tap("tvConfirm");
+        Activity confirm = driver.current();
+        assertTrue(driver.describe(), confirm instanceof DrugsConfirmActivity);
+        assertNotNull(driver.find("曲妥珠单抗"));
+        assertNotNull(driver.find("紫杉醇"));
+        driver.tap("tvConfirm");
+        returnResult(confirm, list);
+        returnResult(list, info);
+
+        // NONE-7: both drugs are listed; confirm saves them as the plan and returns them.
+        assertEquals(driver.describe(), info, driver.current());
+        waitFor("紫杉醇");
+        driver.tap("tvConfirm");
+        for (int i = 0; i < 30 && !info.isFinishing(); i++) driver.settle(100);
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        ArrayList<DrugsListBean> returned = shadowOf(info).getResultIntent().getParcelableArrayListExtra("data");
+        assertEquals(2, returned.size());
+        JsonArray saved = serverRule.server.patientRecord("13300000005")
+                .getAsJsonObject("patientTreatmentPlanInfo").getAsJsonArray("drugsLists");
+        assertEquals(2, saved.size());
+        assertEquals("紫杉醇", saved.get(0).getAsJsonObject().get("drugName").getAsString());
+        assertEquals("201", saved.get(1).getAsJsonObject().get("drugId").getAsString());
+    }
+}
