@@ -77,7 +77,7 @@ class SpiritSelectDialog {
             return this
         }
         private val adapter by lazy {
-            AnswerAdapter()
+            DialogSelectAdapter()
         }
         private var callBack: SelectCallBack? = null
 

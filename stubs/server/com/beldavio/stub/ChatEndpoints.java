@@ -30,6 +30,8 @@ public class ChatEndpoints {
         final int type;
         final String content;
         final int[] next;
+        /** What a step carries besides its text (the videos of a video step), as JSON. */
+        String extParam;
 
         Step(int templateId, int contentType, int type, String content, int... next) {
             this.templateId = templateId;
@@ -52,11 +54,19 @@ public class ChatEndpoints {
         step(102, 1, 1, "最近睡得好吗？", 103, 104);
         step(103, 2, 1, "睡得好");
         step(104, 2, 1, "睡得不好");
-        step(301, 1, 1, "你的治疗方案有变化吗？", 302, 303);
+        step(301, 1, 1, "你的治疗方案有变化吗？", 302, 306, 303);
         step(302, 2, 1, "没有变化", 305);
         step(303, 2, 92, "有变化，去更新方案", 304);
         step(304, 1, 1, "方案已更新，谢谢。");
-        step(305, 1, 1, "好的，请按原方案继续治疗。");
+        step(305, 1, 1, "好的，请按原方案继续治疗。", 308);
+        step(306, 2, 61, "换了药", 307);
+        step(307, 1, 1, "好的，已记下你的用药。");
+        step(308, 1, 102, "给你推荐一个康复视频。", 309).extParam = "[{\"videoId\":1,\"title\":\"康复训练 第1课\","
+                + "\"url\":\"https://media.example/videos/rehab1.mp4\",\"cover\":\"\",\"duration\":300,\"pushTimeDesc\":\"12月1日\"}]";
+        step(309, 1, 104, "再听一段冥想音频。", 310).extParam = "[{\"id\":1,\"title\":\"觉察呼吸\",\"content\":\"把注意力放在呼吸上。\","
+                + "\"url\":\"https://media.example/audios/breath.mp3\",\"cover\":\"\",\"duration\":60,\"pushTimeDesc\":\"12月1日\"}]";
+        step(310, 1, 1, "看完听完后告诉我。", 311);
+        step(311, 2, 1, "看完了");
         step(401, 1, 1, "这次治疗后你有哪些不舒服？", 402, 403, 404);
         step(402, 2, 1, "没有不舒服", 406);
         step(403, 2, 51, "有一些不良反应", 405);
@@ -66,8 +76,10 @@ public class ChatEndpoints {
         // The options of 103 and 104 lead nowhere: answering them ends the first dialogue.
     }
 
-    private static void step(int templateId, int contentType, int type, String content, int... next) {
-        SCRIPT.put(templateId, new Step(templateId, contentType, type, content, next));
+    private static Step step(int templateId, int contentType, int type, String content, int... next) {
+        Step step = new Step(templateId, contentType, type, content, next);
+        SCRIPT.put(templateId, step);
+        return step;
     }
 
     /** The side effects the patient can report, with the advice the chat gives for each. */
@@ -250,7 +262,7 @@ public class ChatEndpoints {
         detail.addProperty("contentType", step.contentType);
         detail.addProperty("type", step.type);
         detail.addProperty("content", content != null ? content : step.content);
-        detail.addProperty("extParam", extParam);
+        detail.addProperty("extParam", extParam != null ? extParam : step.extParam);
         detail.addProperty("isSelect", false);
         return detail;
     }
