@@ -28,7 +28,14 @@ final class MainEndpoints {
     static MainEndpoints register(StubServer server) {
         MainEndpoints endpoints = new MainEndpoints();
         server.on("GET", "patientmultidis", "enquiryRecord/getDeerDialogueInfoByType", endpoints::deerDialogueInfo);
+        server.on("GET", "patient", "patient/getTreatmentShow", call -> treatmentShow(call.patient()));
         return endpoints;
+    }
+
+    /** GET patient/getTreatmentShow: 1 = the treatment chats are open to the patient, 2 = not for a disease outside the catalogue ("other"). */
+    private static int treatmentShow(StubServer.Patient patient) {
+        JsonObject info = patient.patientPathologicalInfo;
+        return info != null && info.has("diseaseId") && "7".equals(info.get("diseaseId").getAsString()) ? 2 : 1;
     }
 
     /** The patient's enquiry state (made empty on first use). */

@@ -12,8 +12,8 @@ import unnamed.SpiritInquiryFragment
 import unnamed.clickNoRepeat
 
 /**
- * The deer-assistant chat, opened by the home screen and its H5 bridge with "mType" (1/2 first
- * entry, 3 change of treatment, 4 discomfort), "isContinueChat" and "startNewChat"; it hosts
+ * The deer-assistant chat, opened by the home screen and its H5 bridge with "mType" (1 change of
+ * treatment, 2 discomfort: the fragment's types 3 and 4), "isContinueChat" and "startNewChat"; it hosts
  * SpiritInquiryFragment. The fragment reports the record it shows, the unread dialogue, the
  * input state and the end of the enquiry, which is sent to the server as a quit.
  */
@@ -28,7 +28,7 @@ class SpiritInquiryActivity : KMyActivity(R.layout.patient_activity_spirit_inqui
     override fun initView() {
         findViewById<View>(R.id.ivBack).clickNoRepeat { finish() }
         // Without "mType" the chat is the first-entry dialogue (the fragment's own default type 2).
-        val type = intent.getIntExtra("mType", 2)
+        val type = intent.getIntExtra("mType", 0).let { if (it > 0) it + 2 else 2 }
         val continueChat = intent.getBooleanExtra("isContinueChat", false)
         val startNewChat = intent.getBooleanExtra("startNewChat", false)
         if (supportFragmentManager.findFragmentById(R.id.flContent) == null) {

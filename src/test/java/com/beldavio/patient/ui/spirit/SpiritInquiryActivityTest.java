@@ -32,9 +32,9 @@ public class SpiritInquiryActivityTest {
     public void openTheDiscomfortChat() {
         SPManager.INSTANCE.setToken(serverRule.server.logIn("13400000001"));
         SPManager.INSTANCE.setPatientId("1");
-        // The discomfort dialogue (type 4) started anew, continuing in the chat as the home screen opens it.
+        // The discomfort dialogue (mType 2) started anew, as the home screen's bridge opens it.
         ARouter.getInstance().build("/patient/SpiritInquiryActivity")
-                .withInt("mType", 4).withBoolean("isContinueChat", true).navigation();
+                .withInt("mType", 2).withBoolean("isContinueChat", true).navigation();
         driver.settle(0);
         waitFor("这次治疗后你有哪些不舒服？");
         waitFor("没有不舒服");
