@@ -9,9 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldavio.ScreenDriver;
 import com.beldavio.ServerRule;
 import com.beldavio.login.ui.LoginActivity;
+import com.beldavio.web.ui.WebJsbridgeActivity;
+import com.beldavio.web.ui.tree.TreeRuleActivity;
 import com.beldavio.mycommon.entity.response.PatientInfoEntity;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
@@ -19,11 +22,17 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 
 import unnamed.SPManager;
 
-/** MAIN-1/2/7/16: the home screen loads the H5 page, syncs the patient and answers the page through the bridge. */
+/** MAIN-1/2/4/5/7/16: the home screen loads the H5 page, syncs the patient and answers the page through the bridge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class MainActivityV1Test {
@@ -69,5 +78,75 @@ public class MainActivityV1Test {
         pageSends(web, "{\"handlerName\":\"nativeInteraction\",\"data\":\"{\\\"type\\\":\\\"reLogin\\\"}\"}");
         assertEquals("", SPManager.INSTANCE.getToken());
         assertTrue(driver.current() instanceof LoginActivity);
+    }
+
+    private WebView openHome() {
+        SPManager.INSTANCE.setToken(serverRule.server.logIn("13400000000"));
+        SPManager.INSTANCE.setPatientId("1");
+        driver.start(MainActivityV1.class);
+        return bridge(driver.current().getWindow().getDecorView());
+    }
+
+    private static String ask(String type) {
+        return "{\"handlerName\":\"nativeInteraction\",\"data\":\"{\\\"type\\\":\\\"" + type + "\\\"}\"}";
+    }
+
+    /** MAIN-4: with notifications off, the home page (guide done, loaded) asks once to turn them on. */
+    @Test
+    public void notificationsOffArePromptedOnce() throws Exception {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        WebView web = openHome();
+        shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/dist/index.html#/home_page");
+        pageSends(web, ask("finishTheBoot"));
+        pageSends(web, ask("webLoadingCompleted"));
+        assertTrue(driver.describe(), driver.find("检测到您没有打开通知权限，是否去打开") != null);
+        assertTrue(driver.tap("tv_prompt_cancel"));
+        assertEquals(null, driver.dialog());
+
+        pageSends(web, ask("webLoadingCompleted"));
+        assertEquals("asked once only", null, driver.dialog());
+    }
+
+    /** MAIN-5: a deep link's nextPath and nextWebPath open their screens over the home. */
+    @Test
+    public void aDeepLinkOpensItsScreens() {
+        SPManager.INSTANCE.setToken(serverRule.server.logIn("13400000000"));
+        SPManager.INSTANCE.setPatientId("1");
+        ARouter.getInstance().build("/main/MainActivity")
+                .withString("nextPath", "/web/TreeRuleActivity")
+                .withString("nextWebPath", "file:///android_asset/dist/index.html#/eternal_tree")
+                .navigation();
+        driver.settle(1000);
+        // Both open over the home (the route interceptor runs off the main thread, so in either order).
+        java.util.Set<Class<?>> opened = new java.util.HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            Activity screen = driver.current();
+            opened.add(screen.getClass());
+            if (screen instanceof WebJsbridgeActivity) {
+                assertEquals("file:///android_asset/dist/index.html#/eternal_tree",
+                        shadowOf(bridge(screen.getWindow().getDecorView())).getLastLoadedUrl());
+            }
+            screen.finish();
+            driver.settle(0);
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(TreeRuleActivity.class, WebJsbridgeActivity.class)), opened);
+        assertTrue(driver.current() instanceof MainActivityV1);
+    }
+
+    /** MAIN-16: the page's goBack on the index page leaves on the second press; back does nothing while loading. */
+    @Test
+    public void backNeedsTwoPressesOnTheIndexAndNoneWhileLoading() throws Exception {
+        WebView web = openHome();
+        Activity home = driver.current();
+        web.loadUrl("file:///android_asset/dist/index.html#/loading_page");
+        driver.back();
+        assertEquals(home, driver.current());
+
+        pageSends(web, ask("goBack"));
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertEquals(home, driver.current());
+        pageSends(web, ask("goBack"));
+        assertEquals(null, driver.current());
     }
 }
