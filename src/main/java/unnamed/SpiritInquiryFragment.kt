@@ -1234,6 +1234,8 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
             }
             valueAnimators?.clear()
         }
+        // The chat's pending steps touch its views: none may run once the screen is gone.
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
