@@ -46,7 +46,7 @@ public class SpiritChatPickersTest {
         SPManager.INSTANCE.setPatientId("1");
     }
 
-    /** Opens the chat of that type (3 treatment change, 4 discomfort) as the home screen does. */
+    /** Opens the chat of that type (1 treatment change, 2 discomfort) as the home page does. */
     private void openChat(int type) {
         ARouter.getInstance().build("/patient/SpiritInquiryActivity")
                 .withInt("mType", type).withBoolean("isContinueChat", true).navigation();
@@ -69,7 +69,7 @@ public class SpiritChatPickersTest {
     /** NONE-26: a drug option opens the drug picker; the ticked drugs of both groups are the answer. */
     @Test
     public void drugsTickedInThePickerAreTheAnswer() {
-        openChat(3);
+        openChat(1);
         waitFor("换了药");
         assertTrue(driver.tap("换了药"));
         waitFor("紫杉醇");
@@ -84,7 +84,7 @@ public class SpiritChatPickersTest {
     /** NONE-27: the side-effect option opens the effects picker; the toggled effects are the answer. */
     @Test
     public void sideEffectsToggledInThePickerAreTheAnswer() {
-        openChat(4);
+        openChat(2);
         waitFor("有一些不良反应");
         assertTrue(driver.tap("有一些不良反应"));
         tapItem("恶心");
@@ -99,7 +99,7 @@ public class SpiritChatPickersTest {
     /** NONE-29: the two-column picker over the chat's answer options hands on the option picked. */
     @Test
     public void theSelectDialogHandsOnThePickedOption() {
-        openChat(4);
+        openChat(2);
         waitFor("其他");
         FragmentActivity chat = (FragmentActivity) driver.current();
         SpiritInquiryFragment fragment = (SpiritInquiryFragment) chat.getSupportFragmentManager().findFragmentById(com.beldavio.patient.R.id.flContent);
@@ -119,7 +119,7 @@ public class SpiritChatPickersTest {
     @Test
     public void videoAndAudioBubblesOpenTheirPlayers() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 100));
-        openChat(3);
+        openChat(1);
         waitFor("没有变化");
         driver.tap("没有变化");
         waitFor("看完了"); // the chat now waits for the answer
