@@ -107,7 +107,7 @@ class CircleOfFriendsFragment : KMyFragment(R.layout.plaza_fragment_circle_of_fr
                 }
             }
         }
-        LoadMoreHelper.setOnLoadMore(adapter) {
+        AdapterPageHelper.onLoadMore(adapter) {
             // The increment comes before loadPage, so the next page is requested. Example: after
             // page 1, page 2 is loaded.
             pageNumber++
@@ -167,7 +167,7 @@ class CircleOfFriendsFragment : KMyFragment(R.layout.plaza_fragment_circle_of_fr
     }
 
     private fun showComments(result: CommentListDTO) {
-        LoadMoreHelper.setPageData(adapter, result.records, pageNumber, pageSize)
+        AdapterPageHelper.setPageData(adapter, result.records, pageNumber, pageSize)
         requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
     }
 

@@ -57,7 +57,7 @@ class MindSquareFragment : KMyFragment(R.layout.plaza_fragment_circle_of_friends
                     .navigation()
             }
         }
-        LoadMoreHelper.setOnLoadMore(adapter) {
+        AdapterPageHelper.onLoadMore(adapter) {
             pageNumber++
             loadPage()
         }
@@ -70,7 +70,7 @@ class MindSquareFragment : KMyFragment(R.layout.plaza_fragment_circle_of_friends
     override fun initData() {
         viewModel.setIsFromTaskList(isFromTaskList)
         viewModel.mCommentDTO.observe(this) {
-            LoadMoreHelper.setPageData(adapter, it.records, pageNumber, pageSize)
+            AdapterPageHelper.setPageData(adapter, it.records, pageNumber, pageSize)
             requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
         }
     }

@@ -17,7 +17,7 @@ import com.beldavio.plaza.entity.response.BbsCommentVODTO
 import com.beldavio.plaza.entity.response.CommentDTO
 import unnamed.CommentAdapter
 import unnamed.ImagePathHelper
-import unnamed.LoadMoreHelper
+import unnamed.AdapterPageHelper
 import unnamed.PictureAdapter
 
 /** A post's text and pictures, and below them its paged comments. */
@@ -72,7 +72,7 @@ class PlazaContentView @JvmOverloads constructor(context: Context, attrs: Attrib
         commentAdapter.setOnItemChildClickListener { _, view, position ->
             callBack?.onItemChildClick(view, position, commentAdapter)
         }
-        LoadMoreHelper.setOnLoadMore(commentAdapter) { callBack?.onLoadMore() }
+        AdapterPageHelper.onLoadMore(commentAdapter) { callBack?.onLoadMore() }
     }
 
     /** Shows the post again after it changed (a new comment). */
@@ -83,6 +83,6 @@ class PlazaContentView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun showCommentPage(result: BbsCommentListDTO, pageNumber: Int, pageSize: Int) {
-        LoadMoreHelper.setPageData(commentAdapter, result.records, pageNumber, pageSize)
+        AdapterPageHelper.setPageData(commentAdapter, result.records, pageNumber, pageSize)
     }
 }
