@@ -429,6 +429,11 @@ public class StubServer {
             throw new Fail(400, "验证码错误");
         }
         smsCodes.remove(phone);
+        return loginAnswer(phone);
+    }
+
+    /** Logs the phone in and answers as a login does: {token, patientId, phone, patientInfo}. */
+    Map<String, Object> loginAnswer(String phone) {
         String token = logIn(phone);
         Patient patient = patientsById.get(tokens.get(token));
         Map<String, Object> login = new LinkedHashMap<>();

@@ -232,14 +232,7 @@ public final class WebMiscEndpoints {
         if (phone == null || call.param("equipmentType") == null) {
             throw new StubServer.Fail(400, "一键登录失败，请使用验证码登录");
         }
-        String token = server.logIn(phone);
-        StubServer.Patient patient = accountOf(token);
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", token);
-        login.put("patientId", patient.patientId);
-        login.put("phone", phone);
-        login.put("patientInfo", patient);
-        return login;
+        return server.loginAnswer(phone);
     }
 
     /** GET doctor/queryHospital or queryHospitalDept ?<name>&pageNum&pageSize: the entries whose name holds the text, one page. */
