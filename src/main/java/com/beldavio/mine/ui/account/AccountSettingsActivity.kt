@@ -15,7 +15,7 @@ import com.beldavio.mycommon.service.OssService
 import com.orhanobut.logger.Logger
 import java.util.Calendar
 import kotlinx.android.synthetic.main.mine_activity_account_settings.*
-import unnamed.BottomMenuDialog
+import unnamed.ListDialog as BottomMenuDialog
 import unnamed.DateSelector
 import unnamed.PhoneMasker
 import unnamed.R
