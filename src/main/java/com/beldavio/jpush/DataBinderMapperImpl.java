@@ -10,14 +10,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ml;
-import unnamed.nl;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends ml {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIds = new SparseIntArray(0);
 
   @Override
-  public ViewDataBinding c(nl component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for an absent key, so only layout ids mapped to a positive
     // value reach the tag check. This table is given no entries.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -31,7 +31,7 @@ public class DataBinderMapperImpl extends ml {
   }
 
   @Override
-  public ViewDataBinding d(nl component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before views[0] is read.
     if(views == null || views.length == 0) {
       return null;
@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends ml {
   }
 
   @Override
-  public int e(String tag) {
+  public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }
@@ -57,17 +57,17 @@ public class DataBinderMapperImpl extends ml {
   }
 
   @Override
-  public String b(int localId) {
+  public String convertBrIdToString(int localId) {
     // SparseArray.get returns null for an id not in InverseLookup. Only id 0 is present.
     String tmpVal = InverseLookup.idToName.get(localId);
     return tmpVal;
   }
 
   @Override
-  public List<ml> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Ten mappers are added, which matches the initial capacity of 10. Adding another one grows
     // the list past that size.
-    List<ml> result = new ArrayList<ml>(10);
+    List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.beldavio.base.DataBinderMapperImpl());

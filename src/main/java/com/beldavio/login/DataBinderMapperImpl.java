@@ -11,14 +11,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BaseDataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This module's lookup maps are empty, so its own lookups find nothing. Binding resolves through
- * the mappers returned by collectMappers.
+ * the mappers returned by collectDependencies.
  */
-public class DataBinderMapperImpl extends BaseDataBinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIdMap = new SparseIntArray(0);
 
     @Override
@@ -36,7 +35,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
   }
 
     @Override
-    public ViewDataBinding getDataBinders(DataBindingComponent component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
       // A null or empty array returns null before views[0] is read.
       if(views == null || views.length == 0) {
         return null;
@@ -62,16 +61,15 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     }
 
     @Override
-    public String getDataBinderName(int localId) {
+    public String convertBrIdToString(int localId) {
       // Only id 0 is mapped, to "_all". Any other id gives null.
       String tmpVal = IdNameLookup.idToNameMap.get(localId);
       return tmpVal;
     }
 
     @Override
-    public List<BaseDataBinderMapper> collectMappers() {
-      // The capacity of 10 matches the ten mappers added. The raw cast is needed because the list
-      // holds DataBinderMapper while the return type names BaseDataBinderMapper.
+    public List<DataBinderMapper> collectDependencies() {
+      // The capacity of 10 matches the ten mappers added.
       ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
       result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
       result.add(new com.chad.library.DataBinderMapperImpl());

@@ -11,14 +11,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BaseDataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * This mapper has no layouts of its own. layoutIdMap and tagToId are empty, and collectMappers
+ * This mapper has no layouts of its own. layoutIdMap and tagToId are empty, and collectDependencies
  * adds only the base adapters mapper.
  */
-public class DataBinderMapperImpl extends BaseDataBinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIdMap = new SparseIntArray(0);
 
   public DataBinderMapperImpl() {
@@ -40,7 +39,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinders(DataBindingComponent bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // A null or empty array returns null before views[0] is read.
     if(views == null || views.length == 0) {
@@ -67,17 +66,17 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
   }
 
   @Override
-  public String getDataBinderName(int localId) {
+  public String convertBrIdToString(int localId) {
       // Only id 0 is named ("_all"). Any other id returns null.
       String tmpVal = LayoutNames.idToName.get(localId);
     return tmpVal;
   }
 
   @Override
-  public List<BaseDataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     ((List) result).add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    return (List<BaseDataBinderMapper>) (List) result;
+    return (List<DataBinderMapper>) (List) result;
   }
 
   public static class TagLookup {

@@ -11,14 +11,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BaseDataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This mapper has no layouts of its own. All real bindings come from the mappers that
- * collectMappers returns.
+ * collectDependencies returns.
  */
-public class DataBinderMapperImpl extends BaseDataBinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIdMap = new SparseIntArray(0);
 
   public DataBinderMapperImpl() {
@@ -40,7 +39,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinders(DataBindingComponent bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // A null or empty array returns null before views[0] is read.
     if(views == null || views.length == 0) {
@@ -67,14 +66,14 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
   }
 
   @Override
-  public String getDataBinderName(int localId) {
+  public String convertBrIdToString(int localId) {
       // Only id 0 has a name ("_all"). Other ids return null.
       String tmpVal = LayoutNames.idToName.get(localId);
     return tmpVal;
   }
 
   @Override
-  public List<BaseDataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity of 10 matches the ten mappers added below. The raw List casts get around
     // generics, so element types are not checked at compile time.
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
@@ -88,7 +87,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     ((List) result).add(new com.beldavio.mycommon.DataBinderMapperImpl());
     ((List) result).add(new com.beldavio.network.DataBinderMapperImpl());
     ((List) result).add(new com.beldavio.servicemanager.DataBinderMapperImpl());
-    return (List<BaseDataBinderMapper>) (List) result;
+    return (List<DataBinderMapper>) (List) result;
   }
 
   public static class TagLookup {

@@ -11,18 +11,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ml;
-import unnamed.nl;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Maps layout ids and tags to bindings for this package; lookups here resolve nothing and return
  * null or 0.
  */
-public class DataBinderMapperImpl extends ml {
+public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray layoutIds = new SparseIntArray(0);
 
     @Override
-    public ViewDataBinding c(nl component, View view,
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view,
             int layoutId) {
         // SparseIntArray.get returns 0 for a missing key, and nothing is ever put into layoutIds,
         // so this branch is skipped and null is returned.
@@ -37,7 +36,7 @@ public class DataBinderMapperImpl extends ml {
     }
 
     @Override
-    public ViewDataBinding d(nl component, View[] views,
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
             int layoutId) {
         // A null or empty array returns null before views[0] is read, so no index error is thrown.
         if(views == null || views.length == 0) {
@@ -54,7 +53,7 @@ public class DataBinderMapperImpl extends ml {
     }
 
     @Override
-    public int e(String tag) {
+    public int getLayoutId(String tag) {
         // A null tag gives 0, the same as an unknown tag, so callers cannot tell the two apart.
         if(tag == null) {
             return 0;
@@ -64,14 +63,14 @@ public class DataBinderMapperImpl extends ml {
     }
 
     @Override
-    public String b(int localId) {
+    public String convertBrIdToString(int localId) {
           // Ids missing from idToName give null; only 0 is mapped, to "_all".
           String tmpVal = IdNameLookup.idToName.get(localId);
           return tmpVal;
     }
 
     @Override
-    public List<ml> a() {
+    public List<DataBinderMapper> collectDependencies() {
         List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.chad.library.DataBinderMapperImpl());
@@ -85,7 +84,7 @@ public class DataBinderMapperImpl extends ml {
         result.add(new com.beldavio.servicemanager.DataBinderMapperImpl());
         // The cast through the raw List is unchecked, so a wrong element type would fail only when
         // it is used.
-        return (List<ml>)(List)result;
+        return (List<DataBinderMapper>)(List)result;
     }
     public static class TagIdLookup {
         public static final HashMap<String, Integer> tagToId = new HashMap<String, Integer>(0);

@@ -11,10 +11,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BaseDataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends BaseDataBinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Empty map: get() returns 0 for every layout, so the tag checks below never throw.
    */
@@ -34,7 +33,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinders(DataBindingComponent bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutRes) {
     // Return before views[0] is read, so null or empty input gives null, not an exception.
     if(views == null || views.length == 0) {
@@ -61,7 +60,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
   }
 
   @Override
-  public String getDataBinderName(int localId) {
+  public String convertBrIdToString(int localId) {
     String tmpVal = IdNameMap.idToName.get(localId);
     return tmpVal;
   }
@@ -84,7 +83,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
   }
 
   @Override
-  public List<BaseDataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // Order and contents set which other modules' mappers are consulted alongside this one.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -97,8 +96,6 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     result.add(new com.beldavio.mycommon.DataBinderMapperImpl());
     result.add(new com.beldavio.network.DataBinderMapperImpl());
     result.add(new com.beldavio.servicemanager.DataBinderMapperImpl());
-    // The raw cast is unchecked, so the list elements are never checked against
-    // BaseDataBinderMapper.
-    return (List<BaseDataBinderMapper>)(List) result;
+    return (List<DataBinderMapper>)(List) result;
   }
 }

@@ -11,14 +11,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BaseDataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Maps layout ids and tags to bindings for this module, and returns one mapper for each package
- * listed in collectMappers.
+ * listed in collectDependencies.
  */
-public class DataBinderMapperImpl extends BaseDataBinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * This map is empty, so every lookup gets the SparseIntArray default of 0.
    */
@@ -39,7 +38,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinders(DataBindingComponent component, View[] view,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view,
       int layoutId) {
     // Returns null before view[0] is read, so an empty array never throws.
     if(view == null || view.length == 0) {
@@ -66,14 +65,14 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
   }
 
   @Override
-  public String getDataBinderName(int localId) {
+  public String convertBrIdToString(int localId) {
     // Gives null for any id other than 0.
     String tmpVal = BrLookup.nameById.get(localId);
     return tmpVal;
   }
 
   @Override
-  public List<BaseDataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
@@ -85,8 +84,8 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     result.add(new com.beldavio.network.DataBinderMapperImpl());
     result.add(new com.beldavio.servicemanager.DataBinderMapperImpl());
     // The raw List step is needed because ArrayList<DataBinderMapper> cannot be cast straight to
-    // List<BaseDataBinderMapper>.
-    return (List<BaseDataBinderMapper>)(List) result;
+    // List<DataBinderMapper>.
+    return (List<DataBinderMapper>)(List) result;
   }
 
   public static class BrLookup {

@@ -11,10 +11,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BaseDataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends BaseDataBinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Empty map, so every lookup returns the default 0. The tag check below never runs, and both
    * binder methods always return null.
@@ -34,7 +33,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinders(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before views[0] is read.
     if(views == null || views.length == 0) {
       return null;
@@ -60,13 +59,13 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
   }
 
   @Override
-  public String getDataBinderName(int layoutId) {
+  public String convertBrIdToString(int layoutId) {
     String tmpVal = LayoutNameMap.names.get(layoutId);
     return tmpVal;
   }
 
   @Override
-  public List<BaseDataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity of 10 matches the ten dependency mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -79,8 +78,6 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     result.add(new com.beldavio.mycommon.DataBinderMapperImpl());
     result.add(new com.beldavio.network.DataBinderMapperImpl());
     result.add(new com.beldavio.servicemanager.DataBinderMapperImpl());
-    // A raw cast is needed because the list is typed by DataBinderMapper while the declared return
-    // type names BaseDataBinderMapper. The cast is unchecked.
     return (List) result;
   }
 
@@ -95,7 +92,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     public static final SparseArray<String> names = new SparseArray<>(1);
 
     static {
-      // Id 0 is the only entry, so any other id returns null from getDataBinderName.
+      // Id 0 is the only entry, so any other id returns null from convertBrIdToString.
       names.put(0, "_all");
     }
 

@@ -11,10 +11,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BaseDataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends BaseDataBinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Nothing is ever put here, so get returns its default 0 for every layout id and both binder
    * lookups return null.
@@ -37,7 +36,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinders(DataBindingComponent component, View[] view,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view,
       int layoutId) {
     // Checked first so view[0] is never read from a null or empty array.
     if(view == null || view.length == 0) {
@@ -64,14 +63,14 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
   }
 
   @Override
-  public String getDataBinderName(int localId) {
+  public String convertBrIdToString(int localId) {
     // Only id 0 has a name; any other id gives null.
     final String tmpVal = IdNameHolder.idToName.get(localId);
     return tmpVal;
   }
 
   @Override
-  public List<BaseDataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
@@ -85,7 +84,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     result.add(new com.beldavio.servicemanager.DataBinderMapperImpl());
     // The list is typed as DataBinderMapper, so it goes through a raw List cast to match the
     // return type.
-    return (List<BaseDataBinderMapper>) (List) result;
+    return (List<DataBinderMapper>) (List) result;
   }
 
   /**

@@ -11,16 +11,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ml;
-import unnamed.nl;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Mapper for this module's data-binding layouts. It keeps no layouts of its own, so its lookups
  * return empty results and it lists the other modules' mappers.
  */
-public class DataBinderMapperImpl extends ml {
+public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
-  public ViewDataBinding c(nl component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a missing key, so only ids mapped to a positive value reach
     // the tag check.
     int localizedLayoutId = localizedLayoutIds.get(layoutId);
@@ -35,7 +34,7 @@ public class DataBinderMapperImpl extends ml {
   }
 
   @Override
-  public ViewDataBinding d(nl component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns before views[0] is read, which would otherwise throw.
     if(views == null || views.length == 0) {
       return null;
@@ -52,7 +51,7 @@ public class DataBinderMapperImpl extends ml {
   }
 
   @Override
-  public int e(String tag) {
+  public int getLayoutId(String tag) {
     // Null and unknown tags both give 0, so callers cannot tell them apart.
     if (tag == null) {
       return 0;
@@ -62,14 +61,14 @@ public class DataBinderMapperImpl extends ml {
   }
 
   @Override
-  public String b(int localId) {
+  public String convertBrIdToString(int localId) {
     // Gives null for any id other than 0.
     final String tmpVal = IdNameMap.localIdToName.get(localId);
     return tmpVal;
   }
 
   @Override
-  public List<ml> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 10 matches the ten mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
     ((ArrayList) result).add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -84,7 +83,7 @@ public class DataBinderMapperImpl extends ml {
     ((ArrayList) result).add(new com.beldavio.servicemanager.DataBinderMapperImpl());
     // The double cast compiles only because the list is treated as a raw type; the element types
     // are not checked.
-    return (List<ml>) (List) result;
+    return (List<DataBinderMapper>) (List) result;
   }
   public static class LayoutIdMap {
     public static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(0);

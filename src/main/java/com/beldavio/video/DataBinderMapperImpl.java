@@ -10,14 +10,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BaseDataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Each public method answers for layouts of this module only; every lookup table below is fixed at
  * class load.
  */
-public class DataBinderMapperImpl extends BaseDataBinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * No entries are ever added, so every get() here falls back to SparseIntArray's default of 0.
      */
@@ -38,7 +38,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinders(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // A null or empty array returns null before views[0] is read.
         if(views == null || views.length == 0) {
             return null;
@@ -64,16 +64,16 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     }
 
     @Override
-    public String getDataBinderName(int localId) {
+    public String convertBrIdToString(int localId) {
         // Returns null for any id other than 0.
         String tmpVal = IdNameLookup.idToName.get(localId);
         return tmpVal;
     }
 
     @Override
-    public List<BaseDataBinderMapper> collectMappers() {
+    public List<DataBinderMapper> collectDependencies() {
         // Capacity 10 matches the ten mappers added below.
-        ArrayList<BaseDataBinderMapper> result = new ArrayList<BaseDataBinderMapper>(10);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.chad.library.DataBinderMapperImpl());
         result.add(new com.beldavio.base.DataBinderMapperImpl());

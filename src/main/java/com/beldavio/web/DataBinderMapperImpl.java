@@ -11,14 +11,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ml;
-import unnamed.nl;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends ml {
+public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray layoutIds = new SparseIntArray(0);
 
     @Override
-    public ViewDataBinding c(nl component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // layoutIds is empty, so this is always 0 and the tag check never runs; the method always
         // returns null.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -33,7 +32,7 @@ public class DataBinderMapperImpl extends ml {
     }
 
     @Override
-    public ViewDataBinding d(nl component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // Null or empty views return null without any lookup.
         if(views != null && views.length != 0) {
             int localizedLayoutId = layoutIds.get(layoutId);
@@ -51,7 +50,7 @@ public class DataBinderMapperImpl extends ml {
     }
 
     @Override
-    public int e(String tag) {
+    public int getLayoutId(String tag) {
         // A null or unknown tag maps to 0.
         if(tag == null) {
             return 0;
@@ -62,16 +61,16 @@ public class DataBinderMapperImpl extends ml {
     }
 
     @Override
-    public String b(int localId) {
+    public String convertBrIdToString(int localId) {
         // Returns null for any id except 0, which maps to "_all".
         String tmpVal = DataBinderMapperImpl.LayoutNameLookup.idToName.get(localId);
         return tmpVal;
     }
 
     @Override
-    public List<ml> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Gathers the mappers of the libraries and modules this one depends on. The double cast is
-        // needed because an ArrayList<DataBinderMapper> cannot be cast straight to List<ml>.
+        // needed because an ArrayList<DataBinderMapper> cannot be cast straight to List<DataBinderMapper>.
         ArrayList<DataBinderMapper> result = new ArrayList<>(10);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.chad.library.DataBinderMapperImpl());
@@ -83,7 +82,7 @@ public class DataBinderMapperImpl extends ml {
         result.add(new com.beldavio.mycommon.DataBinderMapperImpl());
         result.add(new com.beldavio.network.DataBinderMapperImpl());
         result.add(new com.beldavio.servicemanager.DataBinderMapperImpl());
-        return (List<ml>) (List) result;
+        return (List<DataBinderMapper>) (List) result;
     }
 
     public static class IdLookup {
