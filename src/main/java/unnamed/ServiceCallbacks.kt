@@ -3,7 +3,6 @@ package unnamed
 // Callback and bean types named in the service interfaces (mycommon/service, common/service).
 // Nothing calls a member on them yet.
 
-interface UploadCallback
 interface MultiUploadCallback
 interface ShareCallback
 interface CaCertificateCallback

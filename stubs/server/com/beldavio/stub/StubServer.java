@@ -299,7 +299,7 @@ public class StubServer {
     /** Starts on a free loopback port; returns the base URL, e.g. http://127.0.0.1:PORT/. */
     public String start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::serve);
+        server.createContext("/", this::serve).getFilters().add(new ObjectStoreEndpoints());
         server.start();
         System.out.println("[stub-server] invite code: " + SEED_INVITE_CODE);
         return baseUrl();

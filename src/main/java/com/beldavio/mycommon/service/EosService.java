@@ -6,11 +6,11 @@ import unnamed.UploadCallback;
 
 public interface EosService extends IProvider {
     /**
-     * Upload results arrive through the callback; isReady is the only synchronous status check.
+     * Upload results arrive through the callback; isConfigured is the only synchronous status check.
      */
-    void upload(String userId, UploadCallback callback);
+    void uploadFile(String srcPath, UploadCallback callback);
 
-    boolean isReady();
-    void track(String eventType, String params, String payType, String env, String op, String channel);
+    boolean isConfigured();
+    void configure(String accessKey, String secretKey, String endpoint, String resourceUrl, String bucketName, String defaultDir);
 
 }

@@ -2,16 +2,14 @@ package com.beldavio.mycommon.service;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
-import unnamed.UploadCallback;
+import unnamed.OssCallback;
 
 public interface ObsService extends IProvider {
-    void upload(String userId, UploadCallback callback);
+    void uploadFile(String filePath, OssCallback callback);
 
-    boolean isReady();
+    boolean isInitialized();
 
-    /**
-     * Takes the same six strings, in the same order, as EosService.track.
-     */
-    void sendRecord(String eventType, String params, String payType, String env, String op, String channel);
+    void initialize(String accessKey, String secretKey, String endpoint,
+                    String resourceUrl, String bucketName, String defaultDir);
 
 }

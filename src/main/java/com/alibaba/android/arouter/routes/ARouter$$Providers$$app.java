@@ -3,12 +3,14 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
+import com.beldavio.eos.service.EosServiceImpl;
 import com.beldavio.jpush.service.JpushServiceImpl;
 import com.beldavio.life.service.LifeQuestionServiceImpl;
 import com.beldavio.msc.service.MscServiceImpl;
 import com.beldavio.main.service.DoctorInfoServiceImpl;
 import com.beldavio.mine.service.MsgNoticeServiceImpl;
 import com.beldavio.mycommon.router.JsonServiceImpl;
+import com.beldavio.obs.service.ObsServiceImpl;
 import com.beldavio.payment.service.ShareWechatServiceImpl;
 import com.beldavio.patient.service.ElfDialogueServiceImpl;
 import com.beldavio.patient.service.InfoModifieServiceImpl;
@@ -30,5 +32,7 @@ public class ARouter$$Providers$$app implements IProviderGroup {
     providers.put("com.beldavio.mycommon.service.MscService", RouteMeta.build(RouteType.PROVIDER, MscServiceImpl.class, "/mscservice/Msc", "mscservice", null, -1, -2147483648));
     providers.put("com.beldavio.mycommon.service.ElfDialogueService", RouteMeta.build(RouteType.PROVIDER, ElfDialogueServiceImpl.class, "/elfdialogueservice/ElfDialogue", "elfdialogueservice", null, -1, -2147483648));
     providers.put("com.beldavio.mycommon.service.InfoModifieService", RouteMeta.build(RouteType.PROVIDER, InfoModifieServiceImpl.class, "/infomodifieservice/InfoModifie", "infomodifieservice", null, -1, -2147483648));
+    providers.put("com.beldavio.mycommon.service.ObsService", RouteMeta.build(RouteType.PROVIDER, ObsServiceImpl.class, "/obsservice/Obs", "obsservice", null, -1, -2147483648));
+    providers.put("com.beldavio.mycommon.service.EosService", RouteMeta.build(RouteType.PROVIDER, EosServiceImpl.class, "/eosservice/Eos", "eosservice", null, -1, -2147483648));
   }
 }

@@ -14,6 +14,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("doctorinfoservice", ARouter$$Group$$doctorinfoservice.class);
     routes.put("elfdialogueservice", ARouter$$Group$$elfdialogueservice.class);
+    routes.put("eosservice", ARouter$$Group$$eosservice.class);
     routes.put("gsyevideo", ARouter$$Group$$gsyevideo.class);
     routes.put("home", ARouter$$Group$$home.class);
     routes.put("jpush", ARouter$$Group$$jpush.class);
@@ -27,6 +28,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("lifequestionservice", ARouter$$Group$$lifequestionservice.class);
     routes.put("mscservice", ARouter$$Group$$mscservice.class);
     routes.put("mine", ARouter$$Group$$mine.class);
+    routes.put("obsservice", ARouter$$Group$$obsservice.class);
     routes.put("ossservice", ARouter$$Group$$ossservice.class);
     routes.put("patient", ARouter$$Group$$patient.class);
     routes.put("payment", ARouter$$Group$$payment.class);
