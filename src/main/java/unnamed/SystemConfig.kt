@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.jvm.JvmStatic
 
-/** Display mode: "1" standard (larger text), "0" the other mode; stored under "ModeSwitching". */
+/** Display mode: "1" large text (also when unset, as KBaseActivity reads it), "0" standard; stored under "ModeSwitching". */
 object SystemConfig {
     @JvmStatic
     fun getModeSwitching(): String = MMKVHelper.getInstance().getKV().decodeString("ModeSwitching", "1") ?: "1"

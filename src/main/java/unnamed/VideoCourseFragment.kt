@@ -37,6 +37,7 @@ class VideoCourseFragment(private val type: Int?, private val isFromTaskList: Bo
             val video = adapter.getItem(position)
             ARouter.getInstance().build("/gsyevideo/SimplePlayer")
                 .withString("videoPath", video.url)
+                .withInt("videoId", video.id)
                 .withString("videoTitle", video.title)
                 .withString("coverPath", video.cover)
                 .withString("audioOrVideoId", video.videoId)

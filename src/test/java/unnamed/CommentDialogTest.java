@@ -4,6 +4,8 @@ import static com.beldavio.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.widget.TextView;
+
 import com.beldavio.ScreenDriver;
 import com.beldavio.ServerRule;
 import com.beldavio.plaza.PlazaClient;
@@ -15,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** PLAZA-8: a comment's thread: open it from the post and reply in it. */
+/** PLAZA-8: a comment's thread: open it from the post, like the comment and reply in it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class CommentDialogTest {
@@ -40,6 +42,14 @@ public class CommentDialogTest {
         driver.tap("tvCommentCount");
         assertNotNull(driver.describe(), driver.dialog());
         assertNotNull(driver.find("first reply"));
+
+        // a like in the thread counts for its comment, not for the post
+        TextView postLikes = driver.current().findViewById(com.beldavio.plaza.R.id.pivInput).findViewById(com.beldavio.plaza.R.id.tvStared);
+        String postLikesBefore = postLikes.getText().toString();
+        driver.tap("ivStared");
+        await(() -> "1".contentEquals(((TextView) driver.find("tvStared")).getText()));
+        assertEquals(1, me.comments(bbsId).get(0).getAsJsonObject().get("starCount").getAsInt());
+        assertEquals(postLikesBefore, postLikes.getText().toString());
 
         driver.type("etComment", "my reply");
         driver.tap("tvSend");

@@ -251,6 +251,7 @@ class ApplyTemplateActivity :
         viewModel.status.observe(this,Observer{
             bbsPublish(it)
         })
+        viewModel.mTemplateNo.observe(this, Observer { mTemplateNo = it })
 
         val oss = ARouter.getInstance().build("/ossservice/Oss").navigation() as OssService
         // The OSS service is initialized here, before any upload can start.

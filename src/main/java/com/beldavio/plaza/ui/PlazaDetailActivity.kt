@@ -228,14 +228,10 @@ class PlazaDetailActivity : KMyLoadSirActivity(R.layout.plaza_activity_plaza_det
 		resetInputState()
 	}
 
+	// Posted after a like in the comment thread: the thread's comment (the row at commonPosition) has
+	// its new count already; the post's own count stays.
 	private fun likePlusMinus2(result: Boolean) {
-		viewModel.likePlusMinus(
-			pcvContent.commentAdapter,
-			commonPosition,
-			pivInput.tvStared,
-			bbsComment,
-			result
-		)
+		pcvContent.commentAdapter.notifyItemChanged(commonPosition)
 	}
 
 	/**

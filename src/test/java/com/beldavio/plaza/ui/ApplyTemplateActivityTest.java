@@ -55,6 +55,7 @@ public class ApplyTemplateActivityTest {
 
         JsonObject published = me.allPosts().get(0).getAsJsonObject();
         assertEquals(2, published.get("type").getAsInt());
+        assertEquals("the server's template", "T001", published.get("templateNo").getAsString());
         assertEquals(date + "\r\n睡眠：slept 8 hours\r\n心情：calm", published.get("content").getAsString());
     }
 }

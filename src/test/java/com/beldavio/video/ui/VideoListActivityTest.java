@@ -49,5 +49,6 @@ public class VideoListActivityTest {
         driver.settle(100);
         assertTrue(driver.describe(), driver.current() instanceof SimplePlayer);
         assertEquals("https://media.example/videos/rehab1.mp4", ((SimplePlayer) driver.current()).videoPath);
+        assertEquals("its id keeps its place (VIDEO-3)", 1, ((SimplePlayer) driver.current()).videoId);
     }
 }

@@ -3,16 +3,18 @@ package com.beldavio.mine.ui.notice
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.common.http.CommonCallBack
 import com.beldavio.mine.entity.response.NoticeListDTO
+import com.beldavio.mycommon.entity.response.MessageInfoDTO
 import unnamed.AdapterPageHelper
 import unnamed.HttpClient
 import unnamed.NoticeAdapter
 import unnamed.R
 import unnamed.mine_noticePage
 
-/** My notices, page by page. */
+/** My notices, page by page; a notice opens its detail. */
 @Route(path = "/mine/NoticeActivity")
 class NoticeActivity : KMyLoadSirActivity(R.layout.mine_activity_notice) {
 
@@ -26,6 +28,11 @@ class NoticeActivity : KMyLoadSirActivity(R.layout.mine_activity_notice) {
         val rvNotice = findViewById<RecyclerView>(R.id.rvNotice)
         rvNotice.layoutManager = LinearLayoutManager(this)
         rvNotice.adapter = adapter
+        adapter.setOnItemClickListener { _, _, position ->
+            ARouter.getInstance().build("/mine/MsgDetailsActivity")
+                .withParcelable("messageInfo", MessageInfoDTO().apply { noticeData = adapter.getItem(position) })
+                .navigation(this)
+        }
         AdapterPageHelper.onLoadMore(adapter) {
             pageNumber++
             loadPage()

@@ -1,33 +1,26 @@
 package com.beldavio.patient.entity.response;
 
 import com.beldavio.mycommon.entity.response.DrugsListEntity;
+import com.beldavio.mycommon.entity.response.PatientInfoDetailsEntityV1;
 
 import java.util.List;
 
-/** The patient's case and treatment plan, as the health-file and drug screens read them. */
+/** The patient's base info, case and treatment plan, as the health-file and drug screens read them. */
 public class PatientDetailsEntity {
-    private PatientPathologicalInfo patientPathologicalInfo;
+    private PatientInfoDetailsEntityV1.PatientBaseInfoVODTO patientBaseInfoVO;
+    private PatientInfoDetailsEntityV1.PatientPathologicalInfoDTO patientPathologicalInfo;
     private PatientTreatmentPlanInfo patientTreatmentPlanInfo;
 
-    public PatientPathologicalInfo getPatientPathologicalInfo() {
+    public PatientInfoDetailsEntityV1.PatientBaseInfoVODTO getPatientBaseInfoVO() {
+        return patientBaseInfoVO;
+    }
+
+    public PatientInfoDetailsEntityV1.PatientPathologicalInfoDTO getPatientPathologicalInfo() {
         return patientPathologicalInfo;
     }
 
     public PatientTreatmentPlanInfo getPatientTreatmentPlanInfo() {
         return patientTreatmentPlanInfo;
-    }
-
-    public static class PatientPathologicalInfo {
-        private String id;
-        private String diseaseId;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getDiseaseId() {
-            return diseaseId;
-        }
     }
 
     public static class PatientTreatmentPlanInfo {

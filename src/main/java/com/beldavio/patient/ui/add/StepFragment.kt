@@ -1,33 +1,29 @@
 package com.beldavio.patient.ui.add
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
-import com.beldavio.patient.R
+import com.beldavio.patient.entity.response.PatientDetailsEntity
+import com.beldavio.patient.viewmodel.PatientViewModel
 
 /**
- * A page of the health file (PatientAddStepThreeActivityV1); its confirm button calls submit() on the
- * page shown. Plain pages: the real step forms are missing, so each page names its step and submit()
- * opens that step's editor (the registration step screen, which edits the same data).
+ * A page of the health file (PatientAddStepThreeActivityV1): it shows its part of the details the screen
+ * loads (the screen's view model's patientDetailsInfo); the screen's confirm calls submit() on the page shown,
+ * which opens that step's editor (the registration step screen, which edits the same data).
  */
-abstract class StepFragment(private val editorPath: String) : Fragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        TextView(inflater.context).apply {
-            setPadding(48, 48, 48, 48)
-            setText(R.string.patient_step_plain)
-        }
+abstract class StepFragment(private val editorPath: String, @LayoutRes layout: Int) : Fragment(layout) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        ViewModelProvider(requireActivity()).get(PatientViewModel::class.java).patientDetailsInfo
+            .observe(viewLifecycleOwner) { it?.let { details -> showDetails(view, details) } }
+    }
+
+    protected abstract fun showDetails(view: View, details: PatientDetailsEntity)
 
     open fun submit() {
         ARouter.getInstance().build(editorPath).navigation(requireActivity())
     }
 }
-
-/** The base-info page of the health file. */
-class StepOneFragment : StepFragment("/patient/PatientAddStepOne")
-
-/** The case-info page of the health file. */
-class StepTwoFragment : StepFragment("/patient/PatientAddStepTwo")

@@ -57,19 +57,22 @@ public class FollowListsTest {
                 "beldavio-zyxq-api/edocyundtx-bbs/relation/count?patientId=" + SPManager.INSTANCE.getPatientId(), null).get("starsCount").getAsInt());
     }
 
-    /** MINE-5: a fan is listed and can be followed back. */
+    /** MINE-5: each fan is listed (a row each) and can be followed back. */
     @Test
     public void aFanCanBeFollowedBack() throws Exception {
         MinePatients.loggedInWithBaseInfo(serverRule.server, "13400000007", "晨光");
         String a = SPManager.INSTANCE.getPatientId();
-        MinePatients.loggedInWithBaseInfo(serverRule.server, "13400000008", "清风");
-        MinePatients.post(serverRule.server, "beldavio-zyxq-api/edocyundtx-bbs/relation/focus",
-                "{\"staredPatientId\":\"" + a + "\",\"status\":\"1\"}");
+        for (String[] fan : new String[][] {{"13400000008", "清风"}, {"13400000010", "明月"}}) {
+            MinePatients.loggedInWithBaseInfo(serverRule.server, fan[0], fan[1]);
+            MinePatients.post(serverRule.server, "beldavio-zyxq-api/edocyundtx-bbs/relation/focus",
+                    "{\"staredPatientId\":\"" + a + "\",\"status\":\"1\"}");
+        }
         MinePatients.loggedInWithBaseInfo(serverRule.server, "13400000007", "晨光");
         Activity from = driver.start(AgreementActivity.class);
         ARouter.getInstance().build("/mine/FanActivity").withString("patientId", a).navigation(from);
         driver.settle(100);
-        await(() -> driver.find("清风") != null);
+        await(() -> driver.find("清风") != null && driver.find("明月") != null);
+        assertTrue(driver.describe(), driver.find("清风") != null && driver.find("明月") != null);
         driver.tap("回关");
         await(() -> driver.find("互相关注") != null);
         assertTrue(driver.describe(), driver.find("互相关注") != null);
@@ -85,5 +88,7 @@ public class FollowListsTest {
         MePublishActivity screen = (MePublishActivity) driver.current();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(unnamed.R.id.container) != null);
         assertEquals("我的发布", ((TextView) driver.find("tv_title_text")).getText().toString());
+        await(() -> driver.find("暂无内容") != null);
+        assertTrue("no posts yet: " + driver.describe(), driver.find("暂无内容") != null);
     }
 }

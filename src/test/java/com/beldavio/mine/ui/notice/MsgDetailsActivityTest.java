@@ -1,9 +1,14 @@
 package com.beldavio.mine.ui.notice;
 
+import static com.beldavio.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldavio.ScreenDriver;
@@ -11,6 +16,7 @@ import com.beldavio.ServerRule;
 import com.beldavio.login.ui.AgreementActivity;
 import com.beldavio.mine.MinePatients;
 import com.beldavio.mycommon.entity.response.MessageInfoDTO;
+import com.beldavio.stub.WebMiscEndpoints;
 import com.google.gson.Gson;
 
 import org.junit.Rule;
@@ -19,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** NONE-4: a system message with a newer version offers the upgrade. */
+import unnamed.SPManager;
+
+/** NONE-4: a system message with a newer version offers the upgrade; a notice in my notice list opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class MsgDetailsActivityTest {
@@ -40,5 +48,22 @@ public class MsgDetailsActivityTest {
         assertNotNull(driver.find("优化体验"));
         assertEquals("1.1.0", ((android.widget.TextView) driver.find("tvVersion")).getText().toString());
         assertNotNull("upgrade offered", driver.find("tvUpgradeNow"));
+    }
+
+    @Test
+    public void aNoticeOpensItsDetail() throws Exception {
+        MinePatients.loggedInWithBaseInfo(serverRule.server, "13400000013", "晨光");
+        WebMiscEndpoints.of(serverRule.server).addNotice(SPManager.INSTANCE.getPatientId(), "服务通知", "今日任务已更新");
+        Activity from = driver.start(AgreementActivity.class);
+        ARouter.getInstance().build("/mine/NoticeActivity").navigation(from);
+        driver.settle(100);
+        await(() -> driver.find("服务通知") != null);
+        View row = driver.find("服务通知");
+        assertNotNull(driver.describe(), row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        driver.settle(100);
+        assertTrue(driver.describe(), driver.current() instanceof MsgDetailsActivity);
+        assertNotNull(driver.find("今日任务已更新"));
     }
 }

@@ -88,13 +88,15 @@ public class SettingActivityTest {
         assertTrue(((TextView) driver.find("tvContent2")).getText().toString().contains("2024-01-15"));
     }
 
-    /** MINE-16: my orders lists the orders the server holds for me. */
+    /** MINE-16: my orders lists the orders the server holds for me, a row each. */
     @Test
     public void myOrdersListsMyOrders() throws Exception {
+        String first = openOrder();
         String orderNo = openOrder();
         driver.tap("llMyOrder");
         assertTrue(driver.current() instanceof OrderActivity);
         await(() -> driver.find(orderNo) != null);
+        assertNotNull(driver.describe(), driver.find(first));
         assertNotNull("unpaid", driver.find("未支付"));
     }
 

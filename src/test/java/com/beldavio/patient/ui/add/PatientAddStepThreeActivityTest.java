@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.SPManager;
 
-/** PAT-3 (treatment plan): the plan is stored; PAT-4 (health file): confirm opens the shown step for editing. */
+/** PAT-3 (treatment plan): the plan is stored; PAT-4 (health file): it shows the base and case info; confirm opens the shown step for editing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class PatientAddStepThreeActivityTest {
@@ -101,12 +101,16 @@ public class PatientAddStepThreeActivityTest {
     }
 
     @Test
-    public void theHealthFileOpensTheShownStepForEditing() throws Exception {
+    public void theHealthFileShowsTheDataAndOpensTheShownStepForEditing() throws Exception {
+        MinePatients.loggedInWithBaseInfo(serverRule.server, "13300000004", "晨光");
         loggedInWithCaseInfo("13300000004");
         ARouter.getInstance().build("/patient/PatientThreeActivityV1").navigation();
         driver.settle(0);
-        waitFor("病例信息");
+        waitFor("张三");
+        waitFor("110101199001011234");
         tapText("病例信息");
+        waitFor("乳腺癌");
+        waitFor("2024-03-05");
         driver.tap("tvConfirm");
         assertTrue(driver.describe(), driver.current() instanceof PatientAddStepTwoActivity);
     }
