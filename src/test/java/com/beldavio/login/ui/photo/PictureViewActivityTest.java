@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** LOGIN-2: the picture viewer opened through its route, with its page counter, download button and result. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config;
 public class PictureViewActivityTest {
 
     @Test
-    public void opensOnTheTappedPictureAndClosesWithItsResult() {
+    public void opensOnTheTappedPictureAndClosesWithItsResult() throws Exception {
         ScreenDriver driver = new ScreenDriver();
         Activity from = driver.start(AgreementActivity.class);
         ArrayList<String> pictures = new ArrayList<>(List.of("file:///front.png", "file:///back.png", "file:///card.png"));
@@ -41,6 +42,9 @@ public class PictureViewActivityTest {
         Activity viewer = driver.current();
         assertTrue(viewer instanceof PictureViewActivity);
         assertEquals("2/3", ((TextView) driver.find("tvProgress")).getText().toString());
+        Object transition = ReflectionHelpers.getField(viewer, "mActivityTransitionState");
+        com.beldavio.ServerRule.await(() -> !(Boolean) ReflectionHelpers.getField(transition, "mIsEnterPostponed"));
+        assertEquals("the postponed enter transition goes on", false, ReflectionHelpers.getField(transition, "mIsEnterPostponed"));
         assertEquals(View.VISIBLE, driver.find("tvDownload").getVisibility());
 
         driver.tap("ivClose");
