@@ -5,6 +5,11 @@ import com.beldavio.main.ui.launch.SplashActivity;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Not a test (no Test suffix): the app's session for the start command. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,10 +26,28 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class LauncherSession {
     private static final String HELP = "commands: tap <id|text> | type <id> <text> | del <id> [times] | back | wait <ms> | show | shot <file.png> | quit";
 
+    /** The length of a WAV file the source names (its header's byte rate against its size); 3 s for anything else. */
+    private static int lengthMs(DataSource source) {
+        try {
+            Field uri = DataSource.class.getDeclaredField("dataSource");
+            uri.setAccessible(true);
+            String url = (String) uri.get(source);
+            if (url != null && url.startsWith("http") && url.endsWith(".wav")) {
+                URLConnection file = new URL(url).openConnection();
+                byte[] header = file.getInputStream().readNBytes(44);
+                int byteRate = ByteBuffer.wrap(header, 28, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+                return (int) ((file.getContentLengthLong() - 44) * 1000 / byteRate);
+            }
+        } catch (Exception e) {
+            System.out.println("(the device cannot read " + source + ": " + e + ")");
+        }
+        return 3000;
+    }
+
     @Test
     public void run() throws Exception {
-        // the device plays any media: three seconds of it, ready after 100 ms
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 100));
+        // the device plays a WAV file for its length and any other media for three seconds, ready after 100 ms
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(lengthMs(source), 100));
         ScreenDriver driver = new ScreenDriver();
         driver.start(SplashActivity.class);
         System.out.print(driver.describe());

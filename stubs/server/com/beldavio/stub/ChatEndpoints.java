@@ -90,31 +90,37 @@ public class ChatEndpoints {
             {"失眠", "睡前避免使用手机，保持规律作息。"},
     };
 
-    /** The drugs the chat offers, by group. */
+    /** The drugs the chat offers, by group, and the drug questions (their item types) that ask about the group. */
     private static final String[][] DRUGS = {
             {"化疗药", "紫杉醇", "卡铂"},
             {"靶向药", "奥希替尼", "吉非替尼"},
     };
+    private static final String[][] DRUG_QUESTION_TYPES = {
+            {"23", "61", "121", "131"},
+            {"61", "74", "79", "131"},
+    };
+    /** The item type of the answer that names side effects (picked in the effects dialog). */
+    private static final int SIDE_EFFECTS_ANSWER = 51;
 
+    private final StubServer server;
     private final MainEndpoints main;
     private int nextRecordId = 1;
     private int nextDetailId = 1;
-    /** patientId → info type → the month ("yyyy-MM") the patient last modified that info. */
-    private final Map<String, Map<String, String>> infoEdits = new HashMap<>();
 
-    private ChatEndpoints(MainEndpoints main) {
+    private ChatEndpoints(StubServer server, MainEndpoints main) {
+        this.server = server;
         this.main = main;
     }
 
     static ChatEndpoints register(StubServer server, MainEndpoints main) {
-        ChatEndpoints e = new ChatEndpoints(main);
+        ChatEndpoints e = new ChatEndpoints(server, main);
         server.on("POST", "patientmultidis", "enquiryRecord/create", e::create);
         server.on("POST", "patientmultidis", "enquiryRecord/continue", e::resume);
         server.on("POST", "patientmultidis", "enquiryRecord/next", e::next);
         server.on("POST", "patientmultidis", "enquiryRecord/quit", e::quit);
         server.on("GET", "patientmultidis", "enquiryRecord/isHaveHistory", e::isHaveHistory);
         server.on("GET", "patient", "sideEffect/listSideEffect", call -> sideEffects());
-        server.on("GET", "patient", "drug/listDrugs", call -> drugs());
+        server.on("GET", "patient", "drug/listDrugs", call -> drugs(call.param("type")));
         server.on("GET", "patient", "patient/getRemainingTimes", e::remainingTimes);
         return e;
     }
@@ -130,11 +136,6 @@ public class ChatEndpoints {
             }
         }
         return answers;
-    }
-
-    /** The patient modified info of that type now (what an edit of that info records). */
-    public synchronized void infoModified(String patientId, String type) {
-        infoEdits.computeIfAbsent(patientId, id -> new HashMap<>()).put(type, month());
     }
 
     /** POST enquiryRecord/create ?createId: a new record of that dialogue, holding its first step. */
@@ -182,6 +183,9 @@ public class ChatEndpoints {
         if (step == null) throw new StubServer.Fail(400, "问题不存在");
         if (step.contentType == 2 && isBlank(dto.get("recordDetailId"))) {
             said(record, step, string(dto.get("content")), string(dto.get("extParam")));
+            if (step.type == SIDE_EFFECTS_ANSWER) {
+                fileSideEffects(call.patient().patientId, string(dto.get("extParam")));
+            }
         }
         List<JsonObject> following = new ArrayList<>();
         for (int id : step.next) {
@@ -211,10 +215,27 @@ public class ChatEndpoints {
         return false;
     }
 
-    /** GET patient/getRemainingTimes ?type: whether the patient may still modify that info this month. */
+    /** GET patient/getRemainingTimes ?type: whether the patient may still modify that info (1 base, 2 case) this month: not once modified in it. */
     private synchronized Object remainingTimes(StubServer.Call call) {
-        Map<String, String> edits = infoEdits.get(call.patient().patientId);
-        return edits == null || !month().equals(edits.get(call.param("type")));
+        return !month().equals(call.patient().editMonths.get(call.param("type")));
+    }
+
+    /** Files a side-effect report of the effects the answer names (extParam: [{effectName}]), with the handling the server advises. */
+    private void fileSideEffects(String patientId, String extParam) {
+        List<String[]> effects = new ArrayList<>();
+        try {
+            for (JsonElement e : com.google.gson.JsonParser.parseString(extParam).getAsJsonArray()) {
+                String name = e.getAsJsonObject().get("effectName").getAsString();
+                for (String[] known : SIDE_EFFECTS) {
+                    if (known[0].equals(name)) effects.add(known);
+                }
+            }
+        } catch (RuntimeException e) {
+            throw new StubServer.Fail(400, "不良反应格式不正确");
+        }
+        if (!effects.isEmpty()) {
+            server.life.fileReport(patientId, "不良反应报告", effects);
+        }
     }
 
     private static Object sideEffects() {
@@ -228,10 +249,16 @@ public class ChatEndpoints {
         return list;
     }
 
-    private static Object drugs() {
+    /** The drug groups the question of that item type asks about (all groups without a type). */
+    private static Object drugs(String type) {
         List<Map<String, Object>> groups = new ArrayList<>();
         int id = 1;
-        for (String[] g : DRUGS) {
+        for (int n = 0; n < DRUGS.length; n++) {
+            String[] g = DRUGS[n];
+            if (type != null && !type.isEmpty() && !java.util.Arrays.asList(DRUG_QUESTION_TYPES[n]).contains(type)) {
+                id += g.length - 1;
+                continue;
+            }
             List<Map<String, Object>> drugs = new ArrayList<>();
             for (int i = 1; i < g.length; i++) {
                 Map<String, Object> drug = new LinkedHashMap<>();

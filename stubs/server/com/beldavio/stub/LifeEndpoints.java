@@ -101,6 +101,9 @@ public final class LifeEndpoints {
         GAD.add(new Item("gad-7", "Feeling afraid as if something awful might happen", null, days));
     }
 
+    /** How often the anxiety (GAD) questionnaire is due: once a period of this many days (it asks about the last two weeks). */
+    static final int GAD_PERIOD_DAYS = 14;
+
     private final StubServer server;
     private final List<Record> records = new ArrayList<>();
     private final List<Report> reports = new ArrayList<>();
@@ -130,6 +133,8 @@ public final class LifeEndpoints {
         server.on("GET", "patient", "qol/getCompleteQolRecordInfo", e::completeQolRecords);
         server.on("GET", "patient", "sideEffect/pageReport", e::pageReport);
         server.on("GET", "patient", "sideEffect/detail", e::reportDetail);
+        server.on("GET", "patient", "LifeMirror/list", e::mirrorList);
+        server.on("GET", "patient", "LifeMirror/reportList", e::mirrorReportList);
         return e;
     }
 
@@ -163,14 +168,35 @@ public final class LifeEndpoints {
         return record.id;
     }
 
-    /** A side-effect report as the inquiry would have filed it: effects as {effectName, solution}. */
-    public synchronized String addReport(String phone, String title, String[]... effects) {
-        Report report = new Report("report-" + nextId++, server.patientIdOf(phone), title);
-        for (String[] effect : effects) {
-            report.effects.add(effect);
-        }
+    /** Files a side-effect report for the patient (the discomfort chat does, from the effects named): effects as {effectName, solution}. */
+    synchronized void fileReport(String patientId, String title, List<String[]> effects) {
+        Report report = new Report("report-" + nextId++, patientId, title);
+        report.effects.addAll(effects);
         reports.add(report);
-        return report.id;
+    }
+
+    /**
+     * Whether an anxiety questionnaire is due for the patient: once the case info is in, one is due each
+     * period until the patient commits one in it.
+     */
+    synchronized boolean gadDue(StubServer.Patient patient) {
+        if (patient.isFilled < 2) {
+            return false;
+        }
+        LocalDate periodStart = LocalDate.now().minusDays(GAD_PERIOD_DAYS - 1);
+        for (Record r : committedOf(patient, "gad")) {
+            if (!LocalDate.parse(r.day).isBefore(periodStart)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The due anxiety questionnaire as the deer info's gadData lists it: its first item (QolQuestionDTO, qolType 1). */
+    static JsonObject gadQuestionnaire() {
+        JsonObject out = item(new Record(null, null, "gad"), 0);
+        out.addProperty("qolType", 1);
+        return out;
     }
 
     // ---- questionnaires ----
@@ -568,6 +594,36 @@ public final class LifeEndpoints {
             }
         }
         return page(own, call);
+    }
+
+    /** GET LifeMirror/list: the patient's committed questionnaires {id, qolType 0 QoL / 1 GAD, finishDate}, newest first. */
+    private synchronized Object mirrorList(StubServer.Call call) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Record r : records) {
+            if (r.answers != null && r.patientId.equals(call.patient().patientId)) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", r.id);
+                row.put("qolType", "qol".equals(r.type) ? 0 : 1);
+                row.put("finishDate", r.day);
+                out.add(0, row);
+            }
+        }
+        return out;
+    }
+
+    /** GET LifeMirror/reportList: the patient's side-effect reports {id, title, day}, newest first. */
+    private synchronized Object mirrorReportList(StubServer.Call call) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Report r : reports) {
+            if (r.patientId.equals(call.patient().patientId)) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", r.id);
+                row.put("title", r.title);
+                row.put("day", r.day);
+                out.add(0, row);
+            }
+        }
+        return out;
     }
 
     /** GET sideEffect/detail ?recordId: the report's side effects [{type: 2, effectName, solution}]. */

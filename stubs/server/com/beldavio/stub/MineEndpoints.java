@@ -1,6 +1,6 @@
 // The server stand-in's "mine" endpoints: profile edits (nickname, avatar, diagnosis date), phone change and
-// account deletion by SMS code, the privacy switch, notices, orders, feedback and the app's upgrade releases.
-// Everything is kept in memory; releases and notices are what the operator publishes (tests publish them).
+// account deletion by SMS code, the privacy switch, orders, feedback and the app's upgrade releases.
+// Everything is kept in memory; the releases are StubServer's catalogue (the notices are WebMiscEndpoints').
 package com.beldavio.stub;
 
 import com.google.gson.JsonObject;
@@ -16,17 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class MineEndpoints {
-    /** An upgrade release: versionNo and versionType ("4" = this app), upgradeType 1 force / 2 next time / 3 skip. */
-    static class Release {
-        String version;
-        String versionType;
-        int upgradeType;
-        String upgradePrompt;
-    }
-
     private final StubServer server;
-    private final List<Release> releases = new ArrayList<>();
-    private final Map<String, List<Map<String, Object>>> noticesByPatient = new HashMap<>();
     private final Map<String, Boolean> bbsOpenByPatient = new HashMap<>();
     private final List<Map<String, String>> feedback = new ArrayList<>();
     /** Patients whose account-deletion code was validated. */
@@ -47,37 +37,17 @@ public class MineEndpoints {
         server.on("POST", "auth", "logoffCaptcha/validate", m::logoffValidate);
         server.on("POST", "auth", "logoff", m::logoff);
         server.on("GET", "patient", "version/latestVersionUpgradeType", m::latestVersionUpgradeType);
+        server.on("GET", "patient", "share", m::share);
         server.on("GET", "patient", "order/pageOrder", m::pageOrder);
         server.on("POST", "patient", "feedback/save", m::saveFeedback);
         server.on("GET", "bbs", "privacy/get", m::privacyGet);
         server.on("POST", "bbs", "privacy/setting", m::privacySetting);
-        server.on("GET", "patient", "notice/page", m::noticePage);
-        server.on("POST", "patient", "notice/readDeerMessage", m::readDeerMessage);
         return m;
     }
 
-    /** Publishes an upgrade release of the app (versionType 4). */
-    public void publishRelease(String version, int upgradeType, String upgradePrompt) {
-        synchronized (server) {
-            Release r = new Release();
-            r.version = version;
-            r.versionType = "4";
-            r.upgradeType = upgradeType;
-            r.upgradePrompt = upgradePrompt;
-            releases.add(r);
-        }
-    }
-
-    /** Sends a notice to a patient. */
-    public void sendNotice(String patientId, String name) {
-        synchronized (server) {
-            Map<String, Object> n = new LinkedHashMap<>();
-            n.put("name", name);
-            n.put("createTime", now());
-            n.put("type", 1);
-            n.put("isRead", 0);
-            noticesByPatient.computeIfAbsent(patientId, k -> new ArrayList<>()).add(n);
-        }
+    /** Whether the patient's posts are public (the privacy switch; on until switched off). */
+    boolean bbsOpen(String patientId) {
+        return bbsOpenByPatient.getOrDefault(patientId, true);
     }
 
     /** The feedback received, oldest first: {patientId, content}. */
@@ -118,6 +88,7 @@ public class MineEndpoints {
             patient.patientPathologicalInfo = new JsonObject();
         }
         patient.patientPathologicalInfo.addProperty("confirmDate", call.field("confirmDate"));
+        patient.editMonths.put("2", now().substring(0, 7));
         return true;
     }
 
@@ -175,24 +146,43 @@ public class MineEndpoints {
         return null;
     }
 
-    /** GET version/latestVersionUpgradeType ?versionNo&versionType: the newest later release {version, upgrade, upgradeType, upgradePrompt}, or null. */
+    /**
+     * GET version/latestVersionUpgradeType ?versionNo&versionType: of the catalogue's releases, the newest one
+     * later than versionNo {version, upgrade, upgradeType, upgradePrompt, packageUrl}; for the newest itself,
+     * {version, upgrade: false}.
+     */
     private Object latestVersionUpgradeType(StubServer.Call call) {
         String current = call.param("versionNo");
         String type = call.param("versionType");
-        Release latest = null;
-        for (Release r : releases) {
-            if (r.versionType.equals(type) && compare(r.version, current) > 0 && (latest == null || compare(r.version, latest.version) > 0)) {
+        StubServer.AppVersion latest = null;
+        for (StubServer.AppVersion r : server.appVersions()) {
+            if (r.versionType.equals(type) && (latest == null || compare(r.issueVersion, latest.issueVersion) > 0)) {
                 latest = r;
             }
         }
         if (latest == null) {
-            return null;
+            throw new StubServer.Fail(404, "版本不存在");
         }
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("version", latest.version);
-        answer.put("upgrade", true);
-        answer.put("upgradeType", latest.upgradeType);
-        answer.put("upgradePrompt", latest.upgradePrompt);
+        answer.put("version", latest.issueVersion.replaceFirst("^[Vv]", ""));
+        answer.put("upgrade", compare(latest.issueVersion, current) > 0);
+        if (compare(latest.issueVersion, current) > 0) {
+            answer.put("upgradeType", latest.upgradeType);
+            answer.put("upgradePrompt", latest.upgradePrompt);
+            answer.put("packageUrl", server.patients.fileUrl(latest.packageFile));
+        }
+        return answer;
+    }
+
+    /** GET share/: what the patient shares: an invitation {title, content, url} to the newest release's package. */
+    private Object share(StubServer.Call call) {
+        StubServer.Patient patient = call.patient();
+        List<StubServer.AppVersion> versions = server.appVersions();
+        StubServer.AppVersion newest = versions.get(versions.size() - 1);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("title", (patient.nickName.isEmpty() ? "你的好友" : patient.nickName) + "邀请你一起康复");
+        answer.put("content", newest.upgradePrompt);
+        answer.put("url", server.patients.fileUrl(newest.packageFile));
         return answer;
     }
 
@@ -228,21 +218,6 @@ public class MineEndpoints {
     private Object privacySetting(StubServer.Call call) {
         StubServer.Patient patient = call.patient();
         bbsOpenByPatient.put(patient.patientId, Boolean.parseBoolean(call.field("bbsOpen")));
-        return true;
-    }
-
-    /** GET notice/page ?current&size: the patient's notices, newest first. */
-    private Object noticePage(StubServer.Call call) {
-        List<Map<String, Object>> notices = new ArrayList<>(noticesByPatient.getOrDefault(call.patient().patientId, new ArrayList<>()));
-        java.util.Collections.reverse(notices);
-        return page(notices, call);
-    }
-
-    /** POST notice/readDeerMessage: the patient's notices are read. */
-    private Object readDeerMessage(StubServer.Call call) {
-        for (Map<String, Object> n : noticesByPatient.getOrDefault(call.patient().patientId, new ArrayList<>())) {
-            n.put("isRead", 1);
-        }
         return true;
     }
 

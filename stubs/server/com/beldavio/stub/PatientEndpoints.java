@@ -17,6 +17,7 @@ import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,8 +37,10 @@ final class PatientEndpoints {
     /** Uploaded files by name, served by their own small HTTP server (started with the first upload). */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private HttpServer fileServer;
+    /** patientId → the drugs taken out of the patient's plan that the app has not acknowledged yet. */
+    private final Map<String, List<JsonObject>> deletedDrugs = new HashMap<>();
 
-    static void register(StubServer server) {
+    static PatientEndpoints register(StubServer server) {
         PatientEndpoints e = new PatientEndpoints();
         e.seedDiseases();
         server.on("GET", "patient", "patient/getRandomNickName", e::getRandomNickName);
@@ -53,6 +56,20 @@ final class PatientEndpoints {
         server.on("GET", "patient", "myhome/queryDrugs", e::queryDrugs);
         server.on("GET", "patient", "myhome/getPatientTreatmentInfo", e::getPatientTreatmentInfo);
         server.on("POST", "patient", "myhome/updatePatientTreatmentPlanInfo", e::updatePatientTreatmentPlanInfo);
+        server.on("POST", "doctor", "doctor/doctorIdCardCheck", e::idCardCheck);
+        server.on("GET", "patient", "homepage/getDeletedDrugs", call -> e.deletedDrugs.getOrDefault(call.patient().patientId, new ArrayList<>()));
+        server.on("POST", "patient", "homepage/updatePatientDrugRelationStatus", e::acknowledgeDeletedDrugs);
+        return e;
+    }
+
+    /** Keeps a file on the file server under name (release packages). */
+    void keepFile(String name, byte[] data) {
+        files.put(name, data);
+    }
+
+    /** The URL the file server serves the named file at. */
+    String fileUrl(String name) {
+        return fileBase() + name;
     }
 
     private void seedDiseases() {
@@ -112,6 +129,26 @@ final class PatientEndpoints {
         if (nickName == null || nickName.trim().isEmpty()) {
             throw new StubServer.Fail(400, "昵称不能为空");
         }
+        int[] sexAndAge = sexAndAge(idCard);
+        if (patient.isFilled >= 1) {
+            patient.editMonths.put("1", month());
+        }
+        JsonObject info = patient.patientBaseInfoVO;
+        info.addProperty("name", name);
+        info.addProperty("identityCard", idCard);
+        info.addProperty("sex", sexAndAge[0]);
+        info.addProperty("age", String.valueOf(sexAndAge[1]));
+        info.addProperty("nickName", nickName);
+        info.addProperty("identityCardFront", call.field("identityCardFront"));
+        info.addProperty("identityCardBack", call.field("identityCardBack"));
+        patient.nickName = nickName;
+        patient.sex = sexAndAge[0];
+        patient.isFilled = Math.max(patient.isFilled, 1);
+        return null;
+    }
+
+    /** The sex (0 male, 1 female) and age read from a Chinese ID number (18 or 15 digits). */
+    private static int[] sexAndAge(String idCard) {
         LocalDate birth;
         int sexDigit;
         try {
@@ -127,20 +164,37 @@ final class PatientEndpoints {
         } catch (DateTimeParseException e) {
             throw new StubServer.Fail(400, "身份证号格式不正确");
         }
-        JsonObject info = new JsonObject();
-        info.addProperty("id", patient.patientId);
-        info.addProperty("name", name);
-        info.addProperty("identityCard", idCard);
-        info.addProperty("sex", sexDigit % 2 == 1 ? 0 : 1);
-        info.addProperty("age", String.valueOf(Period.between(birth, LocalDate.now()).getYears()));
-        info.addProperty("nickName", nickName);
-        info.addProperty("identityCardFront", call.field("identityCardFront"));
-        info.addProperty("identityCardBack", call.field("identityCardBack"));
-        patient.patientBaseInfoVO = info;
-        patient.nickName = nickName;
-        patient.sex = sexDigit % 2 == 1 ? 0 : 1;
-        patient.isFilled = Math.max(patient.isFilled, 1);
+        return new int[]{sexDigit % 2 == 1 ? 0 : 1, Period.between(birth, LocalDate.now()).getYears()};
+    }
+
+    /** POST doctor/doctorIdCardCheck {name, idCard}: the sex ("男"/"女") and age read from the number. */
+    private Object idCardCheck(StubServer.Call call) {
+        call.patient();
+        int[] sexAndAge = sexAndAge(call.field("idCard"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("sex", sexAndAge[0] == 0 ? "男" : "女");
+        result.put("age", String.valueOf(sexAndAge[1]));
+        return result;
+    }
+
+    /** POST homepage/updatePatientDrugRelationStatus [drug ids]: those taken-out drugs are acknowledged. */
+    private Object acknowledgeDeletedDrugs(StubServer.Call call) {
+        List<JsonObject> pending = deletedDrugs.getOrDefault(call.patient().patientId, new ArrayList<>());
+        JsonArray ids;
+        try {
+            ids = com.google.gson.JsonParser.parseString(call.body).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new StubServer.Fail(400, "请求体不是JSON数组");
+        }
+        for (int i = 0; i < ids.size(); i++) {
+            String id = ids.get(i).getAsString();
+            pending.removeIf(d -> d.has("id") && d.get("id").getAsString().equals(id));
+        }
         return null;
+    }
+
+    private static String month() {
+        return LocalDate.now().toString().substring(0, 7);
     }
 
     /**
@@ -163,6 +217,9 @@ final class PatientEndpoints {
         }
         info.addProperty("patientId", patient.patientId);
         info.addProperty("id", patient.patientId);
+        if (patient.isFilled >= 2) {
+            patient.editMonths.put("2", month());
+        }
         patient.patientPathologicalInfo = info;
         patient.isFilled = Math.max(patient.isFilled, 2);
         return null;
@@ -355,6 +412,17 @@ final class PatientEndpoints {
         }
         plan.add("drugsLists", dto.has("medicationDTOList") && dto.get("medicationDTOList").isJsonArray()
                 ? dto.getAsJsonArray("medicationDTOList") : new JsonArray());
+        if (patient.patientTreatmentPlanInfo != null) {
+            java.util.Set<String> kept = new java.util.HashSet<>();
+            for (com.google.gson.JsonElement d : plan.getAsJsonArray("drugsLists")) {
+                kept.add(String.valueOf(d.getAsJsonObject().get("id")));
+            }
+            for (com.google.gson.JsonElement d : patient.patientTreatmentPlanInfo.getAsJsonArray("drugsLists")) {
+                if (!kept.contains(String.valueOf(d.getAsJsonObject().get("id")))) {
+                    deletedDrugs.computeIfAbsent(patient.patientId, k -> new ArrayList<>()).add(d.getAsJsonObject());
+                }
+            }
+        }
         patient.patientTreatmentPlanInfo = plan;
         return null;
     }

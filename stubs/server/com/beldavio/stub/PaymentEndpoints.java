@@ -1,5 +1,5 @@
-// The server stand-in's order endpoints for the payment screen (PaymentViewModel): opening an order for the
-// service and looking it up. Orders are kept in memory; an order stays unpaid until a test marks it paid with
+// The server stand-in's order endpoints for the payment screen (PaymentViewModel): the price, opening an order
+// for the service and looking it up. Orders are kept in memory; an order stays unpaid until a test marks it paid with
 // markPaid(orderNo) (there is no payment provider behind this server), and only then does its patient's isBuy
 // become true.
 package com.beldavio.stub;
@@ -36,6 +36,7 @@ public class PaymentEndpoints {
         PaymentEndpoints p = new PaymentEndpoints(server);
         server.on("POST", "patient", "payment/advancePay", p::advancePay);
         server.on("GET", "patient", "order/getOrderByNo", p::getOrderByNo);
+        server.on("GET", "patient", "order/prePay", p::prePay);
         return p;
     }
 
@@ -93,6 +94,20 @@ public class PaymentEndpoints {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("orderNo", order.orderNo);
         info.put("payUrl", "out_trade_no=" + order.orderNo + "&total_amount=" + order.amount + "&pay_type=" + order.payType);
+        return info;
+    }
+
+    /** GET order/prePay: what the patient would pay {amount, isBuy, unpaidOrders: the patient's orders still unpaid}. */
+    private Object prePay(StubServer.Call call) {
+        StubServer.Patient patient = call.patient();
+        int unpaid = 0;
+        for (Order order : ordersOf(patient)) {
+            if (order.payStatus == UNPAID) unpaid++;
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("amount", patient.amount);
+        info.put("isBuy", patient.isBuy);
+        info.put("unpaidOrders", unpaid);
         return info;
     }
 

@@ -21,6 +21,9 @@ import com.google.gson.Gson;
  * asks: whether they liked a post or comment (stared 1/0) and whether they follow its author
  * (staredPatient 1/0). The signed requests carry a "sign" header: the MD5 (hex) of the body values
  * the app signs, joined in the order it signs them; a request whose sign does not match is refused.
+ * A patient whose privacy switch (bbsOpen) is off is seen in no one else's feed. Publishing, liking and
+ * commenting are the life tree's daily tasks: each earns its energy once a day (the answer's data is the
+ * energy earned, 0 when already earned today), and every FRUIT_ENERGY of energy grows a fruit.
  */
 final class PlazaEndpoints {
 
@@ -61,6 +64,13 @@ final class PlazaEndpoints {
     private final Map<String, Set<String>> follows = new LinkedHashMap<>();
     /** The post templates the health-record screen asks for, by number (a catalogue the server holds). */
     private final Map<String, String> templates = new LinkedHashMap<>();
+    /** The tree tasks and the energy each earns once a day. */
+    private static final Map<String, Integer> TASK_ENERGY = Map.of("publish", 10, "star", 5, "comment", 5);
+    static final int FRUIT_ENERGY = 20;
+    /** patientId → task → the day (yyyy-MM-dd) its energy was last earned. */
+    private final Map<String, Map<String, String>> taskDays = new LinkedHashMap<>();
+    /** patientId → the energy earned in all. */
+    private final Map<String, Integer> energy = new LinkedHashMap<>();
     private int nextId = 1;
 
     private PlazaEndpoints(StubServer server) {
@@ -71,10 +81,10 @@ final class PlazaEndpoints {
     static void register(StubServer server) {
         PlazaEndpoints e = new PlazaEndpoints(server);
         server.on("POST", "bbs", "bbs/publish", e::publish);
-        server.on("GET", "bbs", "bbs/pageExcludeClose", call -> e.page(call, p -> true));
+        server.on("GET", "bbs", "bbs/pageExcludeClose", call -> e.page(call, p -> e.visible(p, call)));
         server.on("GET", "bbs", "bbs/staredPage", call -> {
             Set<String> followed = e.followed(call.patient().patientId);
-            return e.page(call, p -> followed.contains(p.publishPatientId));
+            return e.page(call, p -> followed.contains(p.publishPatientId) && e.visible(p, call));
         });
         server.on("GET", "bbs", "bbs/minePage", call -> {
             String me = call.patient().patientId;
@@ -82,7 +92,7 @@ final class PlazaEndpoints {
         });
         server.on("GET", "bbs", "bbs/patientIdPage", call -> {
             String patientId = call.param("patientId");
-            return e.page(call, p -> p.publishPatientId.equals(patientId));
+            return e.page(call, p -> p.publishPatientId.equals(patientId) && e.visible(p, call));
         });
         server.on("POST", "bbs", "bbs/delete", e::delete);
         server.on("POST", "bbs", "bbs/star", e::star);
@@ -102,6 +112,21 @@ final class PlazaEndpoints {
         server.on("GET", "bbs", "relation/starsPage", call -> e.relationPage(call, true));
         server.on("GET", "bbs", "relation/fansPage", call -> e.relationPage(call, false));
         server.on("POST", "patient", "patientLoginClient/getPatientInfoByID", e::patientInfoById);
+    }
+
+    /** Whether the asking patient may see the post: their own, or its author's posts are public. */
+    private boolean visible(Post post, StubServer.Call call) {
+        return post.publishPatientId.equals(call.patient().patientId) || server.mine.bbsOpen(post.publishPatientId);
+    }
+
+    /** The energy the task earns the patient now: its energy the first time today, else 0. */
+    private int earn(String patientId, String task) {
+        String today = now().substring(0, 10);
+        if (today.equals(taskDays.computeIfAbsent(patientId, k -> new LinkedHashMap<>()).put(task, today))) {
+            return 0;
+        }
+        energy.merge(patientId, TASK_ENERGY.get(task), Integer::sum);
+        return TASK_ENERGY.get(task);
     }
 
     // ---- posts ----
@@ -125,7 +150,7 @@ final class PlazaEndpoints {
         post.type = call.field("type");
         post.createTime = now();
         posts.add(post);
-        return 0;
+        return earn(me.patientId, "publish");
     }
 
     /** GET bbs/...Page ?current&size: the matching posts, newest first, as {records, total, size, current, pages}. */
@@ -173,6 +198,7 @@ final class PlazaEndpoints {
         Set<String> likedBy = "2".equals(type) ? comment(id).likedBy : post(id).likedBy;
         if ("1".equals(status)) {
             likedBy.add(me);
+            return earn(me, "star");
         } else if ("2".equals(status)) {
             likedBy.remove(me);
         } else {
@@ -220,7 +246,7 @@ final class PlazaEndpoints {
             throw new StubServer.Fail(400, "type无效");
         }
         comments.put(c.id, c);
-        return 0;
+        return earn(me, "comment");
     }
 
     /** GET bbs/comment/page ?bbsId&current&size: the post's main comments, oldest first, each with its replies. */
@@ -261,14 +287,14 @@ final class PlazaEndpoints {
         return "";
     }
 
-    /** GET relation/count ?patientId: {fansCount, starsCount, fruit}. */
+    /** GET relation/count ?patientId: {fansCount, starsCount, fruit: the fruits the patient's energy grew}. */
     private Object count(StubServer.Call call) {
         call.patient();
         String patientId = call.param("patientId");
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("fansCount", fans(patientId).size());
         result.put("starsCount", followed(patientId).size());
-        result.put("fruit", 0);
+        result.put("fruit", energy.getOrDefault(patientId, 0) / FRUIT_ENERGY);
         return result;
     }
 

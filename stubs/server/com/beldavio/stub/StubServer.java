@@ -130,9 +130,14 @@ public class StubServer {
         JsonObject patientTreatmentPlanInfo; com.google.gson.JsonArray operationList = PatientEndpoints.operationModes();
         transient String payTime;
         transient int qolStatus;
+        /** Info type ("1" base info, "2" case info) → the month ("yyyy-MM") the patient last modified it. */
+        transient final Map<String, String> editMonths = new HashMap<>();
     }
 
-    /** An app release as the about page shows it. */
+    /**
+     * An app release of the catalogue: what the about page shows, and how the upgrade is offered
+     * (upgradeType 1 force / 2 next time / 3 skip) with its package file.
+     */
     static class AppVersion {
         String issueVersion;
         String intactVersion;
@@ -140,6 +145,10 @@ public class StubServer {
         String producedTime;
         String effectiveDate;
         transient String versionType;
+        transient int upgradeType;
+        transient String upgradePrompt;
+        /** The package file's name on the file server. */
+        transient String packageFile;
     }
 
     private static final class Route {
@@ -181,6 +190,8 @@ public class StubServer {
     private final Map<String, Integer> inviteCodes = new LinkedHashMap<>();
     private final List<AppVersion> appVersions = new ArrayList<>();
     private final List<JsonObject> playReports = new ArrayList<>();
+    /** The login log (patientloginlog/save, recordOnceDuration): each report with the patient's id. */
+    private final List<JsonObject> loginLog = new ArrayList<>();
     private int nextPatientId = 1;
 
     private HttpServer server;
@@ -189,19 +200,15 @@ public class StubServer {
     public final LifeEndpoints life;
     /** The chat's records and the info-edit rule; tests read stored answers and record edits there. */
     public final ChatEndpoints chat;
-    /** The "mine" endpoints (profile, account, settings); tests publish releases and notices through it. */
+    /** The "mine" endpoints (profile, account, settings). */
     public final MineEndpoints mine;
+    /** The profile steps and the file server (uploads, release packages). */
+    final PatientEndpoints patients;
 
     public StubServer() {
         inviteCodes.put(SEED_INVITE_CODE, 1);
-        AppVersion v1 = new AppVersion();
-        v1.issueVersion = "V1.0.0";
-        v1.intactVersion = "V1.0.0.1";
-        v1.serialNumber = "BDV-PAT-0001";
-        v1.producedTime = "2024-01-15 10:00:00";
-        v1.effectiveDate = "2024-01-15 10:00:00";
-        v1.versionType = "4";
-        appVersions.add(v1);
+        release("V1.0.0", "BDV-PAT-0001", "2024-01-15 10:00:00", 2, "首个版本");
+        release("V1.1.0", "BDV-PAT-0002", "2024-06-01 10:00:00", 2, "修复了若干问题");
 
         on("POST", "auth", "phoneCaptcha", this::phoneCaptcha);
         on("POST", "auth", "loginByPhone", this::loginByPhone);
@@ -210,15 +217,53 @@ public class StubServer {
         on("GET", "patient", "homepage/getBppStatus", this::getBppStatus);
         on("GET", "managementsystem", "appversion/getAppVersionByNo", this::getAppVersionByNo);
         on("POST", "managementsystem", "anchordayrecord/calculateVideoCompleteRate", this::calculateVideoCompleteRate);
+        on("POST", "managementsystem", "patientloginlog/save", this::logLogin);
+        on("POST", "managementsystem", "patientloginlog/recordOnceDuration", this::logLogin);
         payments = PaymentEndpoints.register(this);
         MainEndpoints main = MainEndpoints.register(this);
-        PatientEndpoints.register(this);
+        patients = PatientEndpoints.register(this);
+        for (AppVersion v : appVersions) {
+            patients.keepFile(v.packageFile, packageOf(v));
+        }
         VideoEndpoints.register(this);
         WebMiscEndpoints.register(this);
         life = LifeEndpoints.register(this);
         chat = ChatEndpoints.register(this, main);
         PlazaEndpoints.register(this);
         mine = MineEndpoints.register(this);
+    }
+
+    /** Adds an app release (versionType 4) to the catalogue, with its package file. */
+    private void release(String version, String serialNumber, String time, int upgradeType, String prompt) {
+        AppVersion v = new AppVersion();
+        v.issueVersion = version;
+        v.intactVersion = version + ".1";
+        v.serialNumber = serialNumber;
+        v.producedTime = time;
+        v.effectiveDate = time;
+        v.versionType = "4";
+        v.upgradeType = upgradeType;
+        v.upgradePrompt = prompt;
+        v.packageFile = "app-" + version + ".apk";
+        appVersions.add(v);
+    }
+
+    /** A release's package file: a zip holding its version and release notes. */
+    private static byte[] packageOf(AppVersion v) {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("release.txt"));
+            zip.write((v.intactVersion + "\n" + v.upgradePrompt + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** The release catalogue, oldest first. */
+    synchronized List<AppVersion> appVersions() {
+        return new ArrayList<>(appVersions);
     }
 
     /** The play reports received, oldest first, each with the reporting patient's id. */
@@ -258,10 +303,11 @@ public class StubServer {
         return smsCodes.get(phone);
     }
 
-    /** Issues a 6-digit code for a phone as phoneCaptcha does (the other endpoint files send codes through it). */
+    /** Issues a 6-digit code for a phone and "sends" it to the console (every endpoint that sends codes goes through it). */
     synchronized String sendSms(String phone) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         smsCodes.put(phone, code);
+        System.out.println("[stub-server] SMS code for " + phone + ": " + code);
         return code;
     }
 
@@ -282,6 +328,7 @@ public class StubServer {
     synchronized String changePhone(Patient patient, String phone) {
         patientsByPhone.remove(patient.phone);
         patient.phone = phone;
+        patient.patientBaseInfoVO.addProperty("phone", phone);
         patientsByPhone.put(phone, patient);
         tokens.values().removeIf(patient.patientId::equals);
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -412,9 +459,7 @@ public class StubServer {
         if (phone == null || !phone.matches("\\d{5,15}")) {
             throw new Fail(400, "请输入正确的手机号");
         }
-        String code = String.format("%06d", random.nextInt(1_000_000));
-        smsCodes.put(phone, code);
-        System.out.println("[stub-server] SMS code for " + phone + ": " + code);
+        sendSms(phone);
         return null;
     }
 
@@ -458,6 +503,13 @@ public class StubServer {
             patient.phone = phone;
             patient.createTime = now();
             patient.amount = SERVICE_PRICE;
+            patient.patientBaseInfoVO = new JsonObject();
+            for (String field : new String[]{"name", "identityCard", "age", "nickName", "avatar", "identityCardFront", "identityCardBack"}) {
+                patient.patientBaseInfoVO.addProperty(field, "");
+            }
+            patient.patientBaseInfoVO.addProperty("id", patient.patientId);
+            patient.patientBaseInfoVO.addProperty("phone", phone);
+            patient.patientBaseInfoVO.addProperty("createTime", patient.createTime);
             patientsById.put(patient.patientId, patient);
             patientsByPhone.put(phone, patient);
         }
@@ -518,6 +570,15 @@ public class StubServer {
             }
         }
         throw new Fail(404, "版本不存在");
+    }
+
+    /** POST patientloginlog/save or recordOnceDuration (BuriedDTO JSON): keeps the login-log entry of the token's patient. */
+    private Object logLogin(Call call) {
+        JsonObject entry = call.json();
+        entry.addProperty("patientId", call.patient().patientId);
+        entry.addProperty("path", call.path.substring(call.path.lastIndexOf('/') + 1));
+        loginLog.add(entry);
+        return null;
     }
 
     /** POST anchordayrecord/calculateVideoCompleteRate (BuriedDTO JSON): keeps the play report. */

@@ -12,8 +12,9 @@ import java.util.Map;
 
 /**
  * The media catalogue (video categories, videos, audios, meditation courses and their audios), as the
- * server holds it, and what each patient has opened. Progress in a meditation audio comes from the
- * play reports the app sends (anchordayrecord/calculateVideoCompleteRate).
+ * server holds it, and what each patient has opened. The meditation audios are files the server serves
+ * (silent WAV of the audio's length). Progress in one comes from the play reports the app sends
+ * (anchordayrecord/calculateVideoCompleteRate): it is fully played once a report reaches its length.
  */
 final class VideoEndpoints {
     /** A video or audio of the catalogue: type 1 rehabilitation video, 2 audio, 3 cognitive video. */
@@ -31,19 +32,19 @@ final class VideoEndpoints {
         }
     }
 
-    /** A meditation audio: length in seconds. */
+    /** A meditation audio: its file on the file server, length in seconds. */
     static final class Audio {
         final String id;
         final String title;
         final String content;
-        final String url;
+        final String file;
         final int duration;
 
-        Audio(String id, String title, String content, String url, int duration) {
+        Audio(String id, String title, String content, String file, int duration) {
             this.id = id;
             this.title = title;
             this.content = content;
-            this.url = url;
+            this.file = file;
             this.duration = duration;
         }
     }
@@ -85,10 +86,28 @@ final class VideoEndpoints {
             media.add(new Media("a" + i, 2, "放松音频 " + i, MEDIA + "audios/relax" + i + ".mp3"));
         }
         courses.add(new Course("m1", "接纳疗法", "学会与情绪相处", 3,
-                new Audio("m1a1", "觉察呼吸", "把注意力放在呼吸上。", MEDIA + "audios/breath.mp3", 60),
-                new Audio("m1a2", "身体扫描", "从头到脚感受身体。", MEDIA + "audios/bodyscan.mp3", 60)));
+                new Audio("m1a1", "觉察呼吸", "把注意力放在呼吸上。", "breath.wav", 60),
+                new Audio("m1a2", "身体扫描", "从头到脚感受身体。", "bodyscan.wav", 60)));
         courses.add(new Course("m2", "正念睡眠", "睡前放松", 1,
-                new Audio("m2a1", "睡前放松", "慢慢放松全身。", MEDIA + "audios/sleep.mp3", 60)));
+                new Audio("m2a1", "睡前放松", "慢慢放松全身。", "sleep.wav", 60)));
+        for (Course c : courses) {
+            for (Audio a : c.audios) {
+                server.patients.keepFile(a.file, silence(a.duration));
+            }
+        }
+    }
+
+    /** A silent WAV file (8 kHz, 8-bit mono) of the length in seconds. */
+    private static byte[] silence(int seconds) {
+        int rate = 8000;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + rate * seconds).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + rate * seconds).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes()).putInt(rate * seconds);
+        while (wav.hasRemaining()) {
+            wav.put((byte) 128);
+        }
+        return wav.array();
     }
 
     private static Map<String, Object> type(int type, String name) {
@@ -200,7 +219,7 @@ final class VideoEndpoints {
                     m.put("id", a.id);
                     m.put("title", a.title);
                     m.put("content", a.content);
-                    m.put("url", a.url);
+                    m.put("url", server.patients.fileUrl(a.file));
                     m.put("duration", a.duration);
                     m.put("processDuration", p[0]);
                     m.put("complateRate", p[1]);

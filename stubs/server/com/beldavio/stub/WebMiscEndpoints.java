@@ -9,13 +9,13 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Notices the server keeps per patient (a push names one by relationId), the carrier tokens of one-click
+ * The system notices (a push names one by relationId; each patient reads them), the carrier tokens of one-click
  * login, the hospital and department catalogue the doctor search reads, and the doctor accounts the
  * (doctor-app) dashboard reads.
  */
 public final class WebMiscEndpoints {
 
-    /** A notice as NoticeDTO reads it, with the id a push carries. */
+    /** A notice as NoticeDTO reads it, with the id a push carries; isRead is written per reader. */
     public static final class Notice {
         String relationId;
         String name;
@@ -24,7 +24,7 @@ public final class WebMiscEndpoints {
         String createTime;
         Integer type;
         Integer isRead = 0;
-        transient String patientId;
+        transient final java.util.Set<String> readBy = new java.util.HashSet<>();
     }
 
     /** A doctor account (a logged-in account the back office made a doctor) and its patients. */
@@ -60,6 +60,8 @@ public final class WebMiscEndpoints {
     private final List<Map<String, String>> departments = new ArrayList<>();
     /** Account id -> doctor. */
     private final Map<String, Doctor> doctors = new HashMap<>();
+    /** Account id -> the doctor certification it submitted (with its review status). */
+    private final Map<String, com.google.gson.JsonObject> certifications = new HashMap<>();
 
     private WebMiscEndpoints(StubServer server) {
         this.server = server;
@@ -77,6 +79,9 @@ public final class WebMiscEndpoints {
             d.put("hospitalDeptName", deptNames[i]);
             departments.add(d);
         }
+        addNotice("欢迎使用", "欢迎加入，康复之路我们一起走。");
+        addNotice("服务说明", "每天完成任务可为生命树积累能量，能量攒满结出果实。");
+        addNotice("新版本上线", "新版本修复了若干问题，请在设置中检查更新。");
     }
 
     static void register(StubServer server) {
@@ -84,6 +89,9 @@ public final class WebMiscEndpoints {
         BY_SERVER.put(server, endpoints);
         server.on("GET", "patient", "notice/read", endpoints::noticeRead);
         server.on("GET", "patient", "notice/page", endpoints::noticePage);
+        server.on("POST", "patient", "notice/readDeerMessage", endpoints::readAll);
+        server.on("POST", "doctor", "doctor/doctorCertificationInfo", endpoints::certify);
+        server.on("GET", "doctor", "doctor/doctorCertificationInfoQuery", endpoints::certification);
         server.on("GET", "auth", "app/flashMobileLogin", endpoints::flashMobileLogin);
         server.on("GET", "doctor", "doctor/queryHospital", call -> endpoints.search(call, endpoints.hospitals, "hospitalName"));
         server.on("GET", "doctor", "doctor/queryHospitalDept", call -> endpoints.search(call, endpoints.departments, "hospitalDeptName"));
@@ -97,18 +105,16 @@ public final class WebMiscEndpoints {
         return BY_SERVER.get(server);
     }
 
-    /** Sends the patient a notice (as the back office does before pushing it): its relationId. */
-    public synchronized String addNotice(String patientId, String title, String content) {
+    /** A system notice to every patient (type 1), as the back office sends before pushing it. */
+    private void addNotice(String title, String content) {
         Notice notice = new Notice();
         notice.relationId = String.valueOf(nextNoticeId++);
-        notice.patientId = patientId;
         notice.name = title;
         notice.title = title;
         notice.content = content;
-        notice.type = 5;
+        notice.type = 1;
         notice.createTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         notices.add(notice);
-        return notice.relationId;
     }
 
     /** Makes the account of the session token a doctor (as the back office does): its record, to fill in. */
@@ -189,10 +195,10 @@ public final class WebMiscEndpoints {
         return token;
     }
 
-    /** Whether the notice has been marked read. */
-    public synchronized boolean isRead(String relationId) {
+    /** Whether the patient has read the notice. */
+    public synchronized boolean isRead(String patientId, String relationId) {
         for (Notice notice : notices) {
-            if (notice.relationId.equals(relationId)) return notice.isRead == 1;
+            if (notice.relationId.equals(relationId)) return notice.readBy.contains(patientId);
         }
         return false;
     }
@@ -202,25 +208,65 @@ public final class WebMiscEndpoints {
         StubServer.Patient patient = call.patient();
         String relationId = call.param("relationId");
         for (Notice notice : notices) {
-            if (notice.relationId.equals(relationId) && notice.patientId.equals(patient.patientId)) {
-                notice.isRead = 1;
+            if (notice.relationId.equals(relationId)) {
+                notice.readBy.add(patient.patientId);
                 return null;
             }
         }
         throw new StubServer.Fail(404, "通知不存在");
     }
 
-    /** GET notice/page: the patient's notices, newest first, as {records, total}. */
+    /** POST notice/readDeerMessage: all the patient's notices are read. */
+    private Object readAll(StubServer.Call call) {
+        StubServer.Patient patient = call.patient();
+        for (Notice notice : notices) {
+            notice.readBy.add(patient.patientId);
+        }
+        return true;
+    }
+
+    /** GET notice/page ?current&size: one page of the patient's notices, newest first, as {records, total, current, size, pages}. */
     private Object noticePage(StubServer.Call call) {
         StubServer.Patient patient = call.patient();
         List<Notice> records = new ArrayList<>();
         for (Notice notice : notices) {
-            if (notice.patientId.equals(patient.patientId)) records.add(0, notice);
+            Notice view = new Notice();
+            view.relationId = notice.relationId;
+            view.name = notice.name;
+            view.title = notice.title;
+            view.content = notice.content;
+            view.createTime = notice.createTime;
+            view.type = notice.type;
+            view.isRead = notice.readBy.contains(patient.patientId) ? 1 : 0;
+            records.add(0, view);
         }
+        int current = Math.max(1, intParam(call, "current", 1));
+        int size = Math.max(1, intParam(call, "size", 10));
+        int from = Math.min(records.size(), (current - 1) * size);
         Map<String, Object> page = new LinkedHashMap<>();
-        page.put("records", records);
+        page.put("records", records.subList(from, Math.min(records.size(), from + size)));
         page.put("total", records.size());
+        page.put("current", current);
+        page.put("size", size);
+        page.put("pages", (records.size() + size - 1) / size);
         return page;
+    }
+
+    /** POST doctor/doctorCertificationInfo (DoctorCertificationInfoDTO JSON): keeps the account's submission, in review (status 1). */
+    private Object certify(StubServer.Call call) {
+        com.google.gson.JsonObject submission = call.json();
+        submission.addProperty("status", 1);
+        certifications.put(call.patient().patientId, submission);
+        return null;
+    }
+
+    /** GET doctor/doctorCertificationInfoQuery: the account's submission with its review status. */
+    private Object certification(StubServer.Call call) {
+        com.google.gson.JsonObject submission = certifications.get(call.patient().patientId);
+        if (submission == null) {
+            throw new StubServer.Fail(404, "未提交认证信息");
+        }
+        return submission;
     }
 
     /**

@@ -44,19 +44,19 @@ public class OpenClickActivityTest {
     @Test
     public void aHomePushMarksItsNoticeReadAndOpensHome() throws Exception {
         WebMiscEndpoints notices = WebMiscEndpoints.of(serverRule.server);
-        String relationId = notices.addNotice("1", "Today", "Your daily task is ready");
+        String relationId = "1"; // the first of the system notices the server holds
 
         // Logged out: nothing is marked and nothing opens.
         Activity open = tap("1", relationId);
         assertTrue(open.isFinishing());
         assertEquals(null, driver.current());
-        assertFalse(notices.isRead(relationId));
+        assertFalse(notices.isRead("1", relationId));
 
         SPManager.INSTANCE.setToken(serverRule.server.logIn("13400000002"));
         SPManager.INSTANCE.setPatientId("1");
         tap("1", relationId);
-        await(() -> notices.isRead(relationId));
-        assertTrue(notices.isRead(relationId));
+        await(() -> notices.isRead("1", relationId));
+        assertTrue(notices.isRead("1", relationId));
         assertTrue(driver.describe(), driver.current() instanceof MainActivityV1);
     }
 

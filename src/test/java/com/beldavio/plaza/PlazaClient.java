@@ -36,7 +36,12 @@ public final class PlazaClient {
 
     /** Opens the square by its route and taps the post with this text: its detail screen. */
     public static com.beldavio.plaza.ui.PlazaDetailActivity openPost(com.beldavio.ScreenDriver driver, String text) throws InterruptedException {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/plaza/MindSquareActivity").navigation();
+        return openPost(driver, text, false);
+    }
+
+    /** The same, the square opened as the task list opens it (isFromTaskList) or not. */
+    public static com.beldavio.plaza.ui.PlazaDetailActivity openPost(com.beldavio.ScreenDriver driver, String text, boolean fromTaskList) throws InterruptedException {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/plaza/MindSquareActivity").withBoolean("isFromTaskList", fromTaskList).navigation();
         awaitScreen(driver, com.beldavio.plaza.ui.square.MindSquareActivity.class);
         com.beldavio.ServerRule.await(() -> driver.find(text) != null);
         driver.tap(text);

@@ -13,6 +13,8 @@ import com.beldavio.ScreenDriver;
 import com.beldavio.ServerRule;
 import com.beldavio.login.ui.LoginActivity;
 import com.beldavio.mycommon.service.InfoModifieService;
+import com.beldavio.patient.entity.request.PatientBaseInfoDTO;
+import com.beldavio.patient.viewmodel.PatientViewModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.SPManager;
 
-/** PAT-9: patient info may be modified once a month; the service asks first, or says it is used up. */
+/** PAT-9: patient info may be modified once a month (filling it in is no modification); the service asks first, or says it is used up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class InfoModifieServiceImplTest {
@@ -46,7 +48,20 @@ public class InfoModifieServiceImplTest {
         assertTrue(driver.tap("Cancel"));
         assertTrue("declining reaches the caller", cancelled.get());
 
-        serverRule.server.chat.infoModified("1", "1");
+        PatientViewModel model = new PatientViewModel();
+        PatientBaseInfoDTO info = new PatientBaseInfoDTO();
+        info.setName("张三");
+        info.setIdentityCard("110101199003071234");
+        info.setNickName("晨光001");
+        model.addPatientBaseInfo(info); // filled in: not yet a modification
+        await(() -> model.getAddStepOneInfo().getValue() != null);
+        service.verifyPermissions(activity, "1", null);
+        await(() -> driver.dialog() != null);
+        assertTrue(driver.tap("Cancel"));
+        model.getAddStepOneInfo().setValue(null);
+        info.setNickName("晨光002");
+        model.addPatientBaseInfo(info); // modified this month
+        await(() -> model.getAddStepOneInfo().getValue() != null);
         service.verifyPermissions(activity, "1", () -> cancelled.set(true));
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("本月修改次数已用完", ShadowToast.getTextOfLatestToast());

@@ -4,12 +4,14 @@ import static com.beldavio.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.beldavio.ScreenDriver;
 import com.beldavio.ServerRule;
 import com.beldavio.plaza.PlazaClient;
 import com.beldavio.plaza.R;
+import com.beldavio.web.ui.tree.TreeTaskCompletedActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -20,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.SPManager;
 
-/** PLAZA-7: a post's detail: comment on it and like it. */
+/** PLAZA-7: a post's detail: comment on it and like it (from the task list: WEB-3). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class PlazaDetailActivityTest {
@@ -50,5 +52,28 @@ public class PlazaDetailActivityTest {
         JsonObject post = me.allPosts().get(0).getAsJsonObject();
         assertEquals(1, post.get("starCount").getAsInt());
         assertEquals(1, post.get("stared").getAsInt());
+    }
+
+    /** PLAZA-7 with WEB-3: a like from the task list earns the task's energy, once a day, shown as the task done. */
+    @Test
+    public void aLikeFromTheTaskListEarnsItsEnergyOnceADay() throws Exception {
+        new PlazaClient(serverRule.server, "13400000002").publish("hello plaza");
+        PlazaClient me = new PlazaClient(serverRule.server, "13400000001");
+        SPManager.INSTANCE.setToken(me.token);
+        SPManager.INSTANCE.setPatientId(me.patientId());
+        PlazaDetailActivity detail = PlazaClient.openPost(driver, "hello plaza", true);
+        View like = detail.findViewById(R.id.pivInput).findViewById(R.id.ivStared);
+        TextView count = detail.findViewById(R.id.pivInput).findViewById(R.id.tvStared);
+
+        like.performClick();
+        assertEquals("5", PlazaClient.awaitScreen(driver, TreeTaskCompletedActivity.class).treeEnergyValue);
+        driver.back();
+        await(() -> driver.current() == detail);
+        like.performClick();
+        await(() -> "0".contentEquals(count.getText()));
+        like.performClick();
+        await(() -> "1".contentEquals(count.getText()));
+        driver.settle(500);
+        assertEquals("no energy twice a day", detail, driver.current());
     }
 }

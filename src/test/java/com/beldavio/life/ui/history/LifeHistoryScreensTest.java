@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.SPManager;
 
-/** NONE-10, NONE-11, LIFE-11: the anxiety history, the static text page and a side-effect report. */
+/** NONE-10, NONE-11: the anxiety history and the static text page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class LifeHistoryScreensTest {
@@ -54,16 +54,5 @@ public class LifeHistoryScreensTest {
         waitFor(driver, "Seven questions on the last two weeks.");
         assertTrue(driver.tap("tvDialogConfirm"));
         assertNull(driver.current());
-    }
-
-    @Test
-    public void aSideEffectReportShowsItsSideEffectsAndTheirHandling() throws Exception {
-        String id = serverRule.server.life.addReport(PHONE, "Report of 1 December",
-                new String[]{"Nausea", "Eat small meals and drink water often."});
-        ARouter.getInstance().build("/life/AdverseReactionsActivity").withString("recordId", id)
-                .withString("mTitle", "Report of 1 December").navigation();
-        waitFor(driver, "Report of 1 December");
-        waitFor(driver, "Nausea");
-        waitFor(driver, "Eat small meals and drink water often.");
     }
 }

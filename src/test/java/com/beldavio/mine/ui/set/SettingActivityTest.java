@@ -56,10 +56,9 @@ public class SettingActivityTest {
         assertTrue(driver.describe(), driver.current() instanceof LoginActivity);
     }
 
-    /** MINE-13: a release published after this version is offered, and can be put off (type 2). */
+    /** MINE-13: the server's release after this version is offered, and can be put off (type 2). */
     @Test
-    public void checkUpdateOffersAPublishedRelease() throws Exception {
-        serverRule.server.mine.publishRelease("1.1.0", 2, "修复了若干问题");
+    public void checkUpdateOffersANewerRelease() throws Exception {
         driver.tap("llCheckUpdate");
         await(() -> driver.dialog() != null);
         driver.settle(0);

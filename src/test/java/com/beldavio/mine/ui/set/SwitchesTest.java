@@ -1,6 +1,7 @@
 package com.beldavio.mine.ui.set;
 
 import static com.beldavio.ServerRule.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import com.beldavio.ScreenDriver;
 import com.beldavio.ServerRule;
 import com.beldavio.login.ui.AgreementActivity;
 import com.beldavio.mine.MinePatients;
+import com.beldavio.plaza.PlazaClient;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,15 +37,20 @@ public class SwitchesTest {
         driver.settle(100);
     }
 
-    /** NONE-2: the switch shows the server's setting; turning it off is stored there. */
+    /** NONE-2: the switch shows the server's setting; turned off, my posts leave everyone else's feed. */
     @Test
-    public void privacySwitchIsStoredOnTheServer() throws Exception {
+    public void privacySwitchOffHidesMyPostsFromOthers() throws Exception {
         MinePatients.loggedInWithBaseInfo(serverRule.server, "13400000011", "晨光");
+        new PlazaClient(serverRule.server, "13400000011").publish("only for me");
+        PlazaClient other = new PlazaClient(serverRule.server, "13400000012");
+        assertEquals(1, other.allPosts().size());
         open("/mine/PrivacySettingActivity");
         await(() -> ((Switch) driver.find("logSwitch")).isChecked());
         driver.tap("logSwitch");
         await(() -> !bbsOpen());
         assertFalse(bbsOpen());
+        assertEquals("hidden from others", 0, other.allPosts().size());
+        assertEquals("shown to me", 1, new PlazaClient(serverRule.server, "13400000011").allPosts().size());
     }
 
     private boolean bbsOpen() {

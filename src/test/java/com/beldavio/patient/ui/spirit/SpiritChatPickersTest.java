@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldavio.ScreenDriver;
 import com.beldavio.ServerRule;
+import com.beldavio.life.ui.history.AdverseReactionsActivity;
 import com.beldavio.mycommon.entity.response.EnquiryRecordEntity;
 import com.beldavio.video.ui.AcceptanceTherapyDetailActivity;
 import com.beldavio.video.ui.SimplePlayer;
@@ -81,9 +82,12 @@ public class SpiritChatPickersTest {
         assertEquals(Collections.singletonList("卡铂、奥希替尼"), serverRule.server.chat.answers("1"));
     }
 
-    /** NONE-27: the side-effect option opens the effects picker; the toggled effects are the answer. */
+    /**
+     * NONE-27, LIFE-10/11: the side-effect option opens the effects picker; the toggled effects are the
+     * answer, which files the side-effect report the adverse-reaction tab lists and opens.
+     */
     @Test
-    public void sideEffectsToggledInThePickerAreTheAnswer() {
+    public void sideEffectsToggledInThePickerAreTheAnswerAndTheReport() {
         openChat(2);
         waitFor("有一些不良反应");
         assertTrue(driver.tap("有一些不良反应"));
@@ -94,6 +98,13 @@ public class SpiritChatPickersTest {
         driver.tap("tvConfirm");
         waitFor("我记下了，请注意休息，有变化随时告诉我。");
         assertEquals(Collections.singletonList("恶心、失眠，这些是我的症状"), serverRule.server.chat.answers("1"));
+
+        ARouter.getInstance().build("/life/RealmLifeActivity").navigation();
+        ((View) waitFor("llAdverseReactions")).performClick();
+        ((View) waitFor("不良反应报告").getParent()).performClick();
+        waitFor("少量多餐，饮食清淡。");
+        waitFor("睡前避免使用手机，保持规律作息。");
+        assertTrue(driver.current() instanceof AdverseReactionsActivity);
     }
 
     /** NONE-29: the two-column picker over the chat's answer options hands on the option picked. */
