@@ -198,7 +198,7 @@ public class StubServer {
     /** The order endpoints; tests mark orders paid through payments.markPaid(orderNo). */
     public final PaymentEndpoints payments;
     public final LifeEndpoints life;
-    /** The chat's records and the info-edit rule; tests read stored answers and record edits there. */
+    /** The chat's records and the info-edit rule; tests read stored answers there. */
     public final ChatEndpoints chat;
     /** The "mine" endpoints (profile, account, settings). */
     public final MineEndpoints mine;

@@ -10,8 +10,8 @@ import java.util.WeakHashMap;
 
 /**
  * The system notices (a push names one by relationId; each patient reads them), the carrier tokens of one-click
- * login, the hospital and department catalogue the doctor search reads, and the doctor accounts the
- * (doctor-app) dashboard reads.
+ * login, the hospital and department catalogue the doctor search reads, the doctor accounts the
+ * (doctor-app) dashboard reads and the doctor certifications accounts submit.
  */
 public final class WebMiscEndpoints {
 
