@@ -504,7 +504,7 @@ public class StubServer {
             patient.createTime = now();
             patient.amount = SERVICE_PRICE;
             patient.patientBaseInfoVO = new JsonObject();
-            for (String field : new String[]{"name", "identityCard", "age", "nickName", "avatar", "identityCardFront", "identityCardBack"}) {
+            for (String field : new String[]{"name", "identityCard", "nickName", "avatar", "identityCardFront", "identityCardBack"}) {
                 patient.patientBaseInfoVO.addProperty(field, "");
             }
             patient.patientBaseInfoVO.addProperty("id", patient.patientId);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldavio.ScreenDriver;
 import com.beldavio.ServerRule;
 import com.beldavio.login.ui.AgreementActivity;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import unnamed.RouteHelper;
+import unnamed.SPManager;
 
 /** MINE-7/8: the profile screen shows the server's profile; a new nickname is saved and shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +50,19 @@ public class AccountSettingsActivityTest {
         await(() -> driver.current() == profile);
         await(() -> "清风".equals(((TextView) profile.findViewById(unnamed.R.id.tvNickName)).getText().toString()));
         assertEquals("清风", MinePatients.post(serverRule.server, "beldavio-zyxq-api/edocyundtx-patient/patient/getPatientInfo", null).get("nickName").getAsString());
+    }
+
+    /** MINE-7: a patient who has not filled in step one sees the account screen with their phone. */
+    @Test
+    public void aPatientWithoutBaseInfoSeesTheirAccount() throws Exception {
+        SPManager.INSTANCE.setToken(serverRule.server.logIn("13400000003"));
+        Activity from = driver.start(AgreementActivity.class);
+        ARouter.getInstance().build("/mine/AccountSettingsActivity").navigation(from);
+        await(() -> {
+            driver.settle(0);
+            return driver.find("134****0003") != null;
+        });
+        assertTrue(driver.describe(), driver.current() instanceof AccountSettingsActivity);
+        assertTrue(driver.describe(), driver.find("134****0003") != null);
     }
 }
