@@ -23,6 +23,9 @@ object ActivityStackManager {
         activities.remove(activity)
     }
 
+    /** Whether a screen of the class is open (and not closing). */
+    fun isOpen(cls: Class<*>): Boolean = activities.any { cls.isInstance(it) && !it.isFinishing }
+
     /** The screen on top, or null when none is open. */
     fun currentActivity(): Activity? = activities.lastOrNull()
 

@@ -20,6 +20,10 @@ public class AppStateManager {
 
     /** True when the battery is below 5 percent (the last battery broadcast says so). */
     public static boolean isLowBattery() {
+        return isBatteryBelow(5);
+    }
+
+    public static boolean isBatteryBelow(int percent) {
         Context context = BaseApplication.getInstance();
         Intent battery = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (battery == null) {
@@ -27,7 +31,7 @@ public class AppStateManager {
         }
         int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
         int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-        return level >= 0 && scale > 0 && level * 100 / scale < 5;
+        return level >= 0 && scale > 0 && level * 100 / scale < percent;
     }
 
     public void saveDestination(Class<?> destination) {

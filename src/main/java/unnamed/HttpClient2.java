@@ -181,6 +181,13 @@ public class HttpClient2 {
         return HttpUrl.get(head + tail);
     }
 
+    /** A web page's address: an http(s) one goes to the {@code app.api.base} server when that is set, as requests do. */
+    public String webUrl(String url) {
+        String override = System.getProperty(BASE_URL_PROPERTY);
+        boolean web = url != null && (url.startsWith("http://") || url.startsWith("https://"));
+        return web && override != null && !override.isEmpty() ? url(url).toString() : url;
+    }
+
     public synchronized OkHttpClient getOkHttpClient() {
         if (client == null) {
             client = new OkHttpClient.Builder()

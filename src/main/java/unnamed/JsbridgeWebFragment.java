@@ -149,12 +149,12 @@ public class JsbridgeWebFragment extends BaseWebFragment implements FragmentOnBa
         if (status) {
             ARouter.getInstance().build("/patient/SpiritInquiryActivity")
                     .withInt("mType", mType)
-                    .withBoolean("startNewChat", false)
+                    .withBoolean("startNewChat", true)
                     .navigation();
         } else {
             ARouter.getInstance().build("/patient/SpiritInquiryActivity")
                     .withInt("mType", mType)
-                    .withBoolean("startNewChat", true)
+                    .withBoolean("startNewChat", false)
                     .navigation();
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.base.base.BaseApplication
+import com.beldavio.main.ui.MainActivityV1
 import com.beldavio.mycommon.entity.response.PatientInfoEntity
 
 /**
@@ -49,12 +50,16 @@ object LoginNavigator {
         ARouter.getInstance().build("/main/MainActivity").navigation(activity)
     }
 
-    /** Opens the first step the patient has not done yet, and closes the calling screen. */
+    /**
+     * Opens the first step the patient has not done yet, and closes the calling screen. Past the profile
+     * steps with the home open (a step perfected from home, payment left), closing it returns there.
+     */
     fun jumpByPatientInfo(patientInfo: PatientInfoEntity, activity: Activity) {
         when {
             patientInfo.invite != 2 -> ARouter.getInstance().build("/login/InviteCodeActivity").navigation(activity)
             patientInfo.isFilled < 1 -> ARouter.getInstance().build("/patient/PatientAddStepOne").navigation(activity)
             patientInfo.isFilled < 2 -> ARouter.getInstance().build("/patient/PatientAddStepTwo").navigation(activity)
+            ActivityStackManager.isOpen(MainActivityV1::class.java) -> {}
             !patientInfo.isBuy && !patientInfo.amount.isNullOrEmpty() ->
                 ARouter.getInstance().build("/payment/PaymentActivity").navigation(activity)
             else -> navigateToMain(patientInfo, activity)

@@ -12,4 +12,12 @@ public class LowBatteryConfig {
     public static void setShowing(boolean showing) {
         LowBatteryConfig.showing = showing;
     }
+
+    public static boolean isConfirmed() {
+        return confirmed;
+    }
+
+    public static boolean isShowing() {
+        return showing;
+    }
 }

@@ -21,7 +21,7 @@ const val h5TreeUrl = "https://test.example/game/?gameentry=tree"
 const val mycommonPaymentGuideVideoUrl = "https://media.example/dev/1654485729261.mp4"//缴费指引视频
 const val mycommonWorldOutlookGuideVideoUrl = "https://media.example/dev/1654485912714.mp4"
 const val mycommon_secret_agreement = "https://test.example/demo-web/agreement/privacy_agreement_patient.html"//隐私协议-患者
-const val mycommon_secret_agreement_large = "https://test.example/demo-web/agreement/privacy_agreement_patient_large .html"//隐私协议-大屏
+const val mycommon_secret_agreement_large = "https://test.example/demo-web/agreement/privacy_agreement_patient_large.html"//隐私协议-大屏
 const val mycommon_regist_agreement = "https://test.example/demo-web/agreement/use_agreement_patient.html"//用户协议-患者
 const val mycommon_regist_agreement_large = "https://test.example/demo-web/agreement/use_agreement_patient_large.html"//用户协议-大屏
 const val RequestBaseUrl = "https://test.example/"

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.orhanobut.logger.Logger
 
 /** Screens the H5 home page asks for by name (JsbridgeWebFragment's nativeInteraction). */
 object PageNavigator {
@@ -18,8 +17,7 @@ object PageNavigator {
         ARouter.getInstance().build("/mine/MyHomeActivity").navigation()
     }
 
-    /** The app has no feedback screen (no route, no class), so the request is only logged. */
     fun openSuggestionFeedback() {
-        Logger.w("suggestionFeedback: no feedback screen in this app")
+        ARouter.getInstance().build(RoutePath.PATH_FEEDBACK_HISTORY).navigation()
     }
 }

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 /** Starts the purchase of the service. */
 class PaymentHelper {
     fun startPayment() {
-        ARouter.getInstance().build("/payment/PaymentActivity").navigation()
+        ARouter.getInstance().build("/payment/PaymentActivity").withBoolean("isGuide", false).navigation()
     }
 
     companion object {

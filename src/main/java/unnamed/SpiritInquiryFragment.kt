@@ -146,6 +146,8 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
     }
     private var chatType = type
 
+    override fun getTitleResId(): Int = R.string.patient_spirit_inquiry_title
+
     private var continueChat = continueChat
 
     private var startNewChat = startNewChat
@@ -679,6 +681,23 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
         isAnimation: Boolean,
         isAdd: Boolean
     ) {
+        // While continueChat is false, scrolling and closing take the non-animated paths. This
+        // listener (set before any path returns) switches it to true the first time the list reaches the bottom, ends loading
+        // and removes itself. The inner check makes the switch happen only once.
+        if(!continueChat){
+            rvChat.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    if (isSlideToBottom(recyclerView)) {
+                        if (!continueChat) {
+                            continueChat = true
+                            hideLoadingWx()
+                            rvChat.removeOnScrollListener(this)
+                            Logger.i("滑动底部了")
+                        }
+                    }
+                }
+            })
+        }
         if (detailRecord != null && detailRecord.size > 0) {
             llEmptyView.gone()
             val specialDatas = ArrayList<List<EnquiryRecordEntity.DetailListDTO>>()
@@ -864,23 +883,6 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
             if(adapterData == null || adapterData.isEmpty()){
                 llEmptyView.show()
             }
-        }
-        // While continueChat is false, scrolling and closing take the non-animated paths. This
-        // listener switches it to true the first time the list reaches the bottom, ends loading
-        // and removes itself. The inner check makes the switch happen only once.
-        if(!continueChat){
-            rvChat.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    if (isSlideToBottom(recyclerView)) {
-                        if (!continueChat) {
-                            continueChat = true
-                            hideLoadingWx()
-                            rvChat.removeOnScrollListener(this)
-                            Logger.i("滑动底部了")
-                        }
-                    }
-                }
-            })
         }
     }
 

@@ -22,6 +22,7 @@ import com.beldavio.plaza.ui.square.MindSquareActivity;
 import com.beldavio.video.ui.AudioListActivity;
 import com.beldavio.video.ui.SimplePlayer;
 import com.beldavio.video.ui.VideoListActivity;
+import com.beldavio.web.ui.FeedbackActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -30,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** MAIN-10/11/12/15: the H5 home asks for a native screen and it opens. */
+/** MAIN-10/11/12/15 (with MINE-17's feedback screen): the H5 home asks for a native screen and it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class JsbridgeNavigationTest {
@@ -96,11 +97,11 @@ public class JsbridgeNavigationTest {
         assertEquals("治愈神殿", intent.getStringExtra("source"));
     }
 
-    /** suggestionFeedback is left out: the app has no feedback screen, the request is only logged. */
     @Test
-    public void paymentAndNoticesOpen() throws Exception {
+    public void paymentNoticesAndFeedbackOpen() throws Exception {
         WebView web = openHome(serverRule, driver);
         assertTrue(opens(web, "ydyPayment") instanceof PaymentActivity);
         assertTrue(opens(web, "ydyNoticeList") instanceof NoticeActivity);
+        assertTrue(opens(web, "suggestionFeedback") instanceof FeedbackActivity);
     }
 }

@@ -56,10 +56,10 @@ public class JsbridgeTreatmentChatTest {
         pageAsks(driver, web, "changeOfTreatmentPlan");
         for (int i = 0; i < 50 && driver.dialog() == null; i++) driver.settle(100);
         assertNotNull(driver.describe(), driver.dialog());
-        assertTrue(driver.tap(driver.current().getString(R.string.web_start_new_conversation)));
+        assertTrue(driver.tap(driver.current().getString(R.string.web_continue_complete)));
         chat = chatOpened();
         assertEquals(1, chat.getIntExtra("mType", 0));
-        assertTrue(chat.getBooleanExtra("startNewChat", false));
+        assertTrue("the chat continues its record on true", chat.getBooleanExtra("startNewChat", false));
     }
 
     @Test

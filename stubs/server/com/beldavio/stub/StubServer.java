@@ -327,6 +327,7 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         Map<String, Object> envelope = new LinkedHashMap<>();
+        Object data = null;
         synchronized (this) {
             try {
                 String path = exchange.getRequestURI().getPath();
@@ -342,7 +343,7 @@ public class StubServer {
                 }
                 Route route = find(exchange.getRequestMethod(), path);
                 Call call = new Call(exchange.getRequestMethod(), path, params, raw, exchange.getRequestHeaders());
-                Object data = route.endpoint.handle(call);
+                data = route.endpoint.handle(call);
                 envelope.put("code", 200);
                 envelope.put("msg", "success");
                 envelope.put("data", data);
@@ -358,8 +359,9 @@ public class StubServer {
                 envelope.put("data", null);
             }
         }
-        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean plain = data instanceof WebMiscEndpoints.PlainText;
+        byte[] out = (plain ? ((WebMiscEndpoints.PlainText) data).text : gson.toJson(envelope)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", plain ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -1,4 +1,4 @@
-// Part of the REST server stand-in: the endpoints of the web/misc area (notices, one-click login, hospital search, doctor dashboard; see register()).
+// Part of the REST server stand-in: the endpoints of the web/misc area (notices, one-click login, hospital search, doctor dashboard, the agreement pages; see register()).
 package com.beldavio.stub;
 
 import java.util.ArrayList;
@@ -90,7 +90,27 @@ public final class WebMiscEndpoints {
         server.on("GET", "doctor", "doctor/getDoctorInfo", endpoints::doctorInfo);
         server.on("GET", "doctor", "doctor/iconStatistics", endpoints::iconStatistics);
         server.on("GET", "doctor", "doctor/getDoctorIMINfo", endpoints::doctorImInfo);
+        for (String[] page : AGREEMENTS) {
+            server.on("GET", "demo-web", "agreement/" + page[0] + ".html", call -> new PlainText(page[1]));
+        }
     }
+
+    /** A page answered as it is (text/plain), not in the envelope. */
+    public static final class PlainText {
+        final String text;
+
+        PlainText(String text) {
+            this.text = text;
+        }
+    }
+
+    /** The agreement and privacy pages the app links to (page name, text), normal and large mode. */
+    private static final String[][] AGREEMENTS = {
+            {"use_agreement_patient", "用户协议\n使用本应用即表示您同意本协议。"},
+            {"use_agreement_patient_large", "用户协议（大屏）\n使用本应用即表示您同意本协议。"},
+            {"privacy_agreement_patient", "隐私协议\n我们仅为提供服务收集和使用您的信息。"},
+            {"privacy_agreement_patient_large", "隐私协议（大屏）\n我们仅为提供服务收集和使用您的信息。"},
+    };
 
     /** This server's web/misc data. */
     public static WebMiscEndpoints of(StubServer server) {

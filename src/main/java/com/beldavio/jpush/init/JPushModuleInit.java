@@ -8,6 +8,7 @@ import com.beldavio.base.base.BaseApplication;
 import com.orhanobut.logger.Logger;
 
 import unnamed.AppConfig;
+import unnamed.HttpClient2;
 import unnamed.ModuleInit;
 import unnamed.MMKVHelper;
 
@@ -43,6 +44,7 @@ public class JPushModuleInit implements ModuleInit {
         if (TextUtils.isEmpty(deviceId))
             deviceId = JPushInterface.getUdid(application);
         MMKVHelper.getInstance().getKV().encode("deviceId", deviceId);
+        HttpClient2.getInstance().getHeaders().put("deviceId", deviceId);
         //从MMKV里读取是否开启通知, 默认true
         boolean isOpen = MMKVHelper.getInstance().getKV().decodeBool("isJpushNoticeEnable", true);
         // The flag defaults to true when the key was never written, so push is resumed on a fresh

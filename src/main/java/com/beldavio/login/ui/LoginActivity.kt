@@ -19,7 +19,7 @@ import unnamed.clickNoRepeat
 
 /**
  * Phone and SMS-code login. A successful login stores the session and the patient, then the login flow goes on
- * from the patient's state.
+ * from the patient's state; opened with a session, the screen shows no form.
  */
 @Route(path = "/login/LoginActivity")
 class LoginActivity : KMyActivity(R.layout.login_activity_login) {
@@ -30,6 +30,12 @@ class LoginActivity : KMyActivity(R.layout.login_activity_login) {
     private var countDown: CountDownTimer? = null
 
     override fun initView() {
+        // With a session, payment handed back here: paid, the flow goes on; left unpaid, its back opens the home.
+        val patientInfo = SPManager.getPatientInfo()
+        if (!SPManager.getToken().isNullOrEmpty() && patientInfo != null) {
+            if (patientInfo.isBuy) LoginNavigator.jumpByPatientInfo(patientInfo, this) else finish()
+            return
+        }
         val tvGetCode = findViewById<TextView>(R.id.tvGetCode)
         tvGetCode.clickNoRepeat {
             viewModel.getPhoneCaptcha(PhoneCodeDTO(phone()))

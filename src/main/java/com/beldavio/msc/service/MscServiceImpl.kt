@@ -3,6 +3,7 @@ package com.beldavio.msc.service
 import android.content.Context
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.beldavio.base.base.BaseApplication
 import com.beldavio.mycommon.callback.MscCallBack
 import com.beldavio.mycommon.service.MscService
 import com.iflytek.cloud.SpeechConstant
@@ -29,6 +30,7 @@ class MscServiceImpl : MscService {
     }
 
     override fun startSpeaking(speakTx: String, callback: MscCallBack) {
+        initMsc(BaseApplication.getInstance())
         synthesizer?.startSpeaking(speakTx, object : SynthesizerListener {
             override fun onSpeakBegin() = callback.onSpeakBegin()
 

@@ -45,7 +45,7 @@ public class ShareWechatServiceImpl implements ShareWeChatService {
     public void share(int type, ShareCallback param, boolean cacheFlag) {
         PatientInfoEntity patientInfo = SPManager.INSTANCE.getPatientInfo();
         if (type == 1 && patientInfo != null && !patientInfo.isBuy() && !TextUtils.isEmpty(patientInfo.getAmount())) {
-            ARouter.getInstance().build("/payment/PaymentActivity").navigation();
+            ARouter.getInstance().build("/payment/PaymentActivity").withBoolean("isGuide", false).navigation();
             return;
         }
         WXTextObject text = new WXTextObject();

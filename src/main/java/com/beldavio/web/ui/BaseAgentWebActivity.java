@@ -1,5 +1,6 @@
 package com.beldavio.web.ui;
 
+import unnamed.HttpClient2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -195,7 +196,7 @@ public abstract class BaseAgentWebActivity extends KMyActivity {
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .createAgentWeb()
                 .ready()
-                .go(getUrl());
+                .go(HttpClient2.getInstance().webUrl(getUrl()));
     }
 
     public AgentWeb getAgentWeb() {

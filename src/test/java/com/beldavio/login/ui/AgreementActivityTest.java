@@ -6,13 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import com.beldavio.ScreenDriver;
+import com.beldavio.ServerRule;
 import com.beldavio.web.ui.WebAgreementActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import cn.jpush.android.api.JPushInterface;
 import com.iflytek.cloud.SpeechUtility;
@@ -20,10 +27,12 @@ import unnamed.MMKVHelper;
 import unnamed.MycommonConstantsKt;
 import unnamed.SPManager;
 
-/** START-11: the agreement on first open. */
+/** START-11, NONE-17: the agreement on first open and its linked texts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class AgreementActivityTest {
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
     private final ScreenDriver driver = new ScreenDriver();
 
     @Test
@@ -41,7 +50,7 @@ public class AgreementActivityTest {
     }
 
     @Test
-    public void theLinksOpenTheAgreementTexts() {
+    public void theLinksOpenTheAgreementTexts() throws Exception {
         driver.start(AgreementActivity.class);
         driver.tap("tvDoctorFawnServiceAgreement");
         assertTrue(driver.current() instanceof WebAgreementActivity);
@@ -49,6 +58,12 @@ public class AgreementActivityTest {
         driver.back();
         driver.tap("ctvDoctorPrivacyPolicy");
         assertEquals(MycommonConstantsKt.mycommon_secret_agreement_large, driver.current().getIntent().getStringExtra("commonUrl"));
+        // NONE-17: the page comes, as plain text, from the server the base-URL setting names.
+        String url = shadowOf(((WebAgreementActivity) driver.current()).getAgentWeb().getWebCreator().getWebView()).getLastLoadedUrl();
+        assertEquals(serverRule.server.baseUrl() + "demo-web/agreement/privacy_agreement_patient_large.html", url);
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(page.getContentType().startsWith("text/plain"));
     }
 
     @Test

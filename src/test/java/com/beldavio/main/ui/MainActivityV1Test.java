@@ -30,7 +30,11 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.beldavio.base.base.BaseApplication;
+
+import unnamed.MMKVHelper;
 import unnamed.SPManager;
+import unnamed.StartupInitializer;
 
 /** MAIN-1/2/4/5/7/16: the home screen loads the H5 page, syncs the patient and answers the page through the bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +64,8 @@ public class MainActivityV1Test {
 
     @Test
     public void theHomePageLoadsAndGetsTheSession() throws Exception {
+        SPManager.INSTANCE.clearFirstOpen();
+        StartupInitializer.getInstance().init(BaseApplication.getInstance());
         String token = serverRule.server.logIn("13400000000");
         SPManager.INSTANCE.setToken(token);
         SPManager.INSTANCE.setPatientId("1");
@@ -74,6 +80,8 @@ public class MainActivityV1Test {
         pageSends(web, "{\"handlerName\":\"getToken\",\"data\":\"\",\"callbackId\":\"cb_1\"}");
         String answer = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("cb_1") && answer.contains(token));
+        String deviceId = MMKVHelper.getInstance().getKV().decodeString("deviceId", "");
+        assertTrue(answer, !deviceId.isEmpty() && answer.contains("deviceId\\\":\\\"" + deviceId));
 
         pageSends(web, "{\"handlerName\":\"nativeInteraction\",\"data\":\"{\\\"type\\\":\\\"reLogin\\\"}\"}");
         assertEquals("", SPManager.INSTANCE.getToken());

@@ -20,6 +20,8 @@ import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 import unnamed.ActivityStackManager
 import unnamed.AppRuntime
+import unnamed.AppStateManager
+import unnamed.LowBatteryConfig
 import unnamed.DensityUtil
 import unnamed.GsonUtils
 import unnamed.LoginNavigator
@@ -150,6 +152,7 @@ class SplashActivity : KMyActivity(R.layout.main_activity_splash) {
         val isCheckResolution       = MMKVHelper.getInstance().getKV().decodeBool("test_isCheckResolution", false)
         val isCheckScreenSize       = MMKVHelper.getInstance().getKV().decodeBool("test_isCheckScreenSize", false)
         val isCheckSDKINT           = MMKVHelper.getInstance().getKV().decodeBool("test_isCheckSDKINT", false)
+        val isCheckBattery          = MMKVHelper.getInstance().getKV().decodeBool("test_isCheckBattery", false)
 
 
         /** 【一】 首先检测分辨率 **/
@@ -234,7 +237,17 @@ class SplashActivity : KMyActivity(R.layout.main_activity_splash) {
             return
         }
 
-        // Runs only after all three device checks pass. A re-run of initView from onResume calls
+        /** 【四】 检测电量: startup waits for the notice to be confirmed (onResume runs this again) **/
+        if (AppStateManager.isBatteryBelow(if (isCheckBattery) 20 else 5) && !LowBatteryConfig.isConfirmed()) {
+            if (!LowBatteryConfig.isShowing()) {
+                LowBatteryConfig.setShowing(true)
+                ARouter.getInstance().build("/main/LowBatteryActivity").navigation(this)
+            }
+            isBreak = true
+            return
+        }
+
+        // Runs only after all four device checks pass. A re-run of initView from onResume calls
         // it again.
         StartupInitializer.getInstance().init(BaseApplication.getInstance())
         val cacheToken = SPManager.getToken()

@@ -1,6 +1,6 @@
 package com.beldavio.patient.ui.spirit
 
-import android.view.View
+import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.common.activity.KMyActivity
@@ -9,12 +9,11 @@ import com.beldavio.patient.R
 import com.beldavio.patient.entity.request.EnquiryQuitDTO
 import com.beldavio.patient.viewmodel.SpiritViewModel
 import unnamed.SpiritInquiryFragment
-import unnamed.clickNoRepeat
 
 /**
  * The deer-assistant chat, opened by the home screen and its H5 bridge with "mType" (1 change of
  * treatment, 2 discomfort: the fragment's types 3 and 4), "isContinueChat" and "startNewChat"; it hosts
- * SpiritInquiryFragment. The fragment reports the record it shows, the unread dialogue, the
+ * SpiritInquiryFragment, which has the title bar. The fragment reports the record it shows, the unread dialogue, the
  * input state and the end of the enquiry, which is sent to the server as a quit.
  */
 @Route(path = "/patient/SpiritInquiryActivity")
@@ -26,7 +25,6 @@ class SpiritInquiryActivity : KMyActivity(R.layout.patient_activity_spirit_inqui
     private var inputShowing = false
 
     override fun initView() {
-        findViewById<View>(R.id.ivBack).clickNoRepeat { finish() }
         // Without "mType" the chat is the first-entry dialogue (the fragment's own default type 2).
         val type = intent.getIntExtra("mType", 0).let { if (it > 0) it + 2 else 2 }
         val continueChat = intent.getBooleanExtra("isContinueChat", false)
@@ -39,6 +37,12 @@ class SpiritInquiryActivity : KMyActivity(R.layout.patient_activity_spirit_inqui
     }
 
     override fun initData() {
+    }
+
+    /** Results of the screens the chat starts from this activity (step three) go to the chat. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(R.id.flContent)?.onActivityResult(requestCode, resultCode, data)
     }
 
     fun setRecordId(recordId: String) {

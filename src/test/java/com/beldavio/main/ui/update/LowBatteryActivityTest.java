@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldavio.ScreenDriver;
 import com.beldavio.ServerRule;
 import com.beldavio.login.ui.AgreementActivity;
+import com.beldavio.main.ui.launch.SplashActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** MAIN-18/19: on a nearly empty battery only the low-battery notice opens; it closes on confirm, not on back. */
+import unnamed.LowBatteryConfig;
+import unnamed.MMKVHelper;
+
+/** MAIN-18/19, NONE-6: on a nearly empty battery only the low-battery notice opens; it closes on confirm, not on back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class LowBatteryActivityTest {
@@ -52,5 +56,26 @@ public class LowBatteryActivityTest {
         assertTrue(driver.current() instanceof LowBatteryActivity);
         assertTrue(driver.tap("tvConfirm"));
         assertEquals(from, driver.current());
+    }
+
+    /** MAIN-18 with NONE-6: the start's device check opens the notice (test_isCheckBattery raises the limit); start-up goes on once it is confirmed. */
+    @Test
+    public void theStartShowsTheNoticeUntilItIsConfirmed() throws Exception {
+        LowBatteryConfig.setConfirmed(false);
+        MMKVHelper.getInstance().getKV().encode("test_isCheckBattery", true);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 15).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        driver.start(SplashActivity.class);
+        for (int i = 0; i < 30 && !(driver.current() instanceof LowBatteryActivity); i++) driver.settle(100);
+        assertTrue(driver.describe(), driver.current() instanceof LowBatteryActivity);
+        driver.settle(2500);
+        assertTrue("start-up waits", driver.current() instanceof LowBatteryActivity);
+
+        assertTrue(driver.tap("tvConfirm"));
+        for (int i = 0; i < 40 && !(driver.current() instanceof AgreementActivity); i++) {
+            Thread.sleep(20);
+            driver.settle(100);
+        }
+        assertTrue(driver.describe(), driver.current() instanceof AgreementActivity);
     }
 }

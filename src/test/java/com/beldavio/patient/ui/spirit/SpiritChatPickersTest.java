@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,6 +16,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldavio.ScreenDriver;
 import com.beldavio.ServerRule;
 import com.beldavio.mycommon.entity.response.EnquiryRecordEntity;
+import com.beldavio.patient.R;
+import com.beldavio.patient.ui.add.PatientAddStepThreeActivity;
 import com.beldavio.video.ui.AcceptanceTherapyDetailActivity;
 import com.beldavio.video.ui.SimplePlayer;
 
@@ -49,7 +54,7 @@ public class SpiritChatPickersTest {
     /** Opens the chat of that type (1 treatment change, 2 discomfort) as the home page does. */
     private void openChat(int type) {
         ARouter.getInstance().build("/patient/SpiritInquiryActivity")
-                .withInt("mType", type).withBoolean("isContinueChat", true).navigation();
+                .withInt("mType", type).withBoolean("startNewChat", false).navigation();
         driver.settle(0);
     }
 
@@ -64,6 +69,22 @@ public class SpiritChatPickersTest {
     private void tapItem(String text) {
         ((View) waitFor(text).getParent()).performClick();
         driver.settle(0);
+    }
+
+    /** PAT-3 from PAT-8: updating the plan opens step three under the chat's title; its saved result answers. */
+    @Test
+    public void theUpdatedPlanAnswersTheChat() {
+        openChat(1);
+        waitFor("有变化，去更新方案");
+        Activity chat = driver.current();
+        assertTrue(driver.tap("有变化，去更新方案"));
+        Activity plan = driver.current();
+        assertTrue(driver.describe(), plan instanceof PatientAddStepThreeActivity);
+        assertEquals(chat.getString(R.string.patient_spirit_inquiry_title), plan.getIntent().getStringExtra("mTitle"));
+        plan.finish();
+        shadowOf(chat).receiveResult(plan.getIntent(), Activity.RESULT_OK, null);
+        waitFor("已经更新方案");
+        waitFor("方案已更新，谢谢。");
     }
 
     /** NONE-26: a drug option opens the drug picker; the ticked drugs of both groups are the answer. */

@@ -18,7 +18,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import com.beldavio.patient.R;
+
 import unnamed.SPManager;
+import unnamed.SpiritInquiryFragment;
 
 /** PAT-8: the deer-assistant chat asks, the patient answers, the server stores it and the chat goes on. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +35,10 @@ public class SpiritInquiryActivityTest {
     public void openTheDiscomfortChat() {
         SPManager.INSTANCE.setToken(serverRule.server.logIn("13400000001"));
         SPManager.INSTANCE.setPatientId("1");
-        // The discomfort dialogue (mType 2) started anew, as the home screen's bridge opens it.
+        // The discomfort dialogue (mType 2) started anew, as the home screen's bridge opens it: its
+        // first question's options show (PAT-8).
         ARouter.getInstance().build("/patient/SpiritInquiryActivity")
-                .withInt("mType", 2).withBoolean("isContinueChat", true).navigation();
+                .withInt("mType", 2).withBoolean("startNewChat", false).navigation();
         driver.settle(0);
         waitFor("这次治疗后你有哪些不舒服？");
         waitFor("没有不舒服");
@@ -55,6 +59,16 @@ public class SpiritInquiryActivityTest {
         // That was the dialogue's end: the discomfort chat closes.
         for (int i = 0; i < 20 && driver.current() != null; i++) driver.settle(200);
         assertEquals(null, driver.current());
+    }
+
+    /** SVC-10: a tapped message is read aloud (the speech service sets itself up). */
+    @Test
+    public void aTappedMessageIsSpoken() {
+        assertTrue(driver.tap("llVoicePlay"));
+        SpiritInquiryFragment chat = (SpiritInquiryFragment) ((SpiritInquiryActivity) driver.current())
+                .getSupportFragmentManager().findFragmentById(R.id.flContent);
+        for (int i = 0; i < 20 && !chat.getAdapter().getData().get(0).isPlayer(); i++) driver.settle(50);
+        assertTrue(chat.getAdapter().getData().get(0).isPlayer());
     }
 
     /** NONE-28: the free-text answer ("other") refuses blank input. */
