@@ -55,12 +55,14 @@ public class MyHomeFragmentTest {
         assertTrue(driver.current() instanceof SettingActivity);
     }
 
-    /** MINE-2: a service never bought goes to payment. */
+    /** MINE-2: a service never bought goes to payment; leaving it comes back here. */
     @Test
     public void unboughtServiceGoesToPayment() throws Exception {
         driver.tap("llBuyService");
         await(() -> driver.current() instanceof PaymentActivity);
         assertTrue(driver.describe(), driver.current() instanceof PaymentActivity);
+        driver.back();
+        assertTrue(driver.describe(), driver.current() instanceof MyHomeActivity);
     }
 
     /** MINE-3: the card's fans entry and edit entry. */

@@ -9,8 +9,11 @@ import android.widget.EditText;
 import com.beldavio.ScreenDriver;
 import com.beldavio.ServerRule;
 import com.beldavio.login.ui.InviteCodeActivity;
+import com.beldavio.main.ui.MainActivityV1;
+import com.beldavio.mine.MinePatients;
 import com.beldavio.mycommon.entity.response.PatientInfoEntity;
 import com.beldavio.stub.StubServer;
+import com.beldavio.web.ui.tree.TreeGuideActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,5 +62,26 @@ public class PatientAddStepOneActivityTest {
         settle();
         assertEquals(1, SPManager.INSTANCE.getPatientInfo().getIsFilled());
         assertTrue(driver.describe(), driver.current() instanceof PatientAddStepTwoActivity);
+    }
+
+    /** MAIN-10: base info perfected from the home goes back to the home (an unpaid patient too, not to payment). */
+    @Test
+    public void perfectedFromTheHomeItGoesBackThere() throws Exception {
+        SPManager.INSTANCE.setToken(serverRule.server.logIn("13300000001"));
+        SPManager.INSTANCE.setPatientId(serverRule.server.patientIdOf("13300000001"));
+        MinePatients.post(serverRule.server, "beldavio-zyxq-api/edocyundtx-patient/patient/checkInviteCode?inviteCode=" + StubServer.SEED_INVITE_CODE, null);
+        MinePatients.post(serverRule.server, "beldavio-zyxq-api/edocyundtx-patient/patient/addPatientPathologicalInfoDTO",
+                "{\"diseaseId\":\"1\",\"diseaseName\":\"乳腺癌\",\"confirmDate\":\"2024-03-05\"}");
+        driver.start(MainActivityV1.class);
+        TreeGuideActivityTest.pageAsks(driver, TreeGuideActivityTest.bridge(driver.current().getWindow().getDecorView()), "perfectBaseInfo");
+        settle();
+        driver.type("etName", "Wang");
+        driver.type("etIDCard", "110101199001011234");
+        driver.tap("tvSexMen");
+        driver.tap("tvNicknameRandom");
+        settle();
+        driver.tap("tvConfirmRight");
+        settle();
+        assertTrue(driver.describe(), driver.current() instanceof MainActivityV1);
     }
 }
