@@ -682,8 +682,9 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
         isAdd: Boolean
     ) {
         // While continueChat is false, scrolling and closing take the non-animated paths. This
-        // listener (set before any path returns) switches it to true the first time the list reaches the bottom, ends loading
-        // and removes itself. The inner check makes the switch happen only once.
+        // listener (set before any path below returns) switches it to true the first time the list
+        // reaches the bottom, ends loading and removes itself. The inner check makes the switch
+        // happen only once.
         if(!continueChat){
             rvChat.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
