@@ -16,7 +16,6 @@ import com.beldavio.ServerRule;
 import com.beldavio.login.ui.AgreementActivity;
 import com.beldavio.mine.MinePatients;
 import com.beldavio.mycommon.entity.response.MessageInfoDTO;
-import com.beldavio.stub.WebMiscEndpoints;
 import com.google.gson.Gson;
 
 import org.junit.Rule;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import unnamed.SPManager;
 
 /** NONE-4: a system message with a newer version offers the upgrade; a notice in my notice list opens its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,17 +51,16 @@ public class MsgDetailsActivityTest {
     @Test
     public void aNoticeOpensItsDetail() throws Exception {
         MinePatients.loggedInWithBaseInfo(serverRule.server, "13400000013", "晨光");
-        WebMiscEndpoints.of(serverRule.server).addNotice(SPManager.INSTANCE.getPatientId(), "服务通知", "今日任务已更新");
         Activity from = driver.start(AgreementActivity.class);
         ARouter.getInstance().build("/mine/NoticeActivity").navigation(from);
         driver.settle(100);
-        await(() -> driver.find("服务通知") != null);
-        View row = driver.find("服务通知");
+        await(() -> driver.find("服务说明") != null);
+        View row = driver.find("服务说明");
         assertNotNull(driver.describe(), row);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
         driver.settle(100);
         assertTrue(driver.describe(), driver.current() instanceof MsgDetailsActivity);
-        assertNotNull(driver.find("今日任务已更新"));
+        assertNotNull(driver.find("每天完成任务可为生命树积累能量，能量攒满结出果实。"));
     }
 }
