@@ -4,7 +4,12 @@ import com.beldavio.main.ui.launch.SplashActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherSession {
-    private static final String HELP = "commands: tap <id|text> | type <id> <text> | del <id> [times] | back | wait <ms> | show | shot <file.png> | quit";
+    private static final String HELP = "commands: tap <id|text|page button> [n] | type <id> <text> | del <id> [times] | scroll [<id>] | pick <file>... | back | wait <ms> | show | shot <file.png> | quit";
 
     @Test
     public void run() throws Exception {
@@ -38,9 +43,11 @@ public class LauncherSession {
             if (cmd.equals("quit")) break;
             boolean ok = true;
             switch (cmd) {
-                case "tap": ok = words.length > 1 && driver.tap(line.trim().substring(4).trim()); break;
+                case "tap": ok = words.length > 1 && tap(driver, line.trim().substring(4).trim()); break;
                 case "type": ok = words.length > 2 && driver.type(words[1], words[2]); break;
                 case "del": ok = words.length > 1 && driver.delete(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1); break;
+                case "scroll": ok = driver.scroll(words.length > 1 ? words[1] : null); break;
+                case "pick": ok = pick(driver, line.trim().split("\\s+")); break;
                 case "back": driver.back(); break;
                 case "wait": driver.settle(words.length > 1 ? Long.parseLong(words[1]) : 1000); break;
                 case "shot": driver.screenshot(new File(words.length > 1 ? words[1] : "screen.png")); break;
@@ -58,6 +65,23 @@ public class LauncherSession {
                 System.out.println("(the app has closed)");
                 break;
             }
+        }
+    }
+
+    /** {@code tap <key>}, or {@code tap <key> <n>} for the n-th of several views matching the key. */
+    private static boolean tap(ScreenDriver driver, String key) {
+        Matcher nth = Pattern.compile("(.+)\\s+(\\d+)").matcher(key);
+        return driver.tap(key) || (nth.matches() && driver.tap(nth.group(1), Integer.parseInt(nth.group(2))));
+    }
+
+    private static boolean pick(ScreenDriver driver, String[] words) {
+        List<File> files = new ArrayList<>();
+        for (int i = 1; i < words.length; i++) files.add(new File(words[i]));
+        try {
+            return driver.pick(files);
+        } catch (IOException e) {
+            System.out.println(e.getMessage());
+            return false;
         }
     }
 }

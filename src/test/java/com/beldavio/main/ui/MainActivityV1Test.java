@@ -69,7 +69,6 @@ public class MainActivityV1Test {
 
         WebView web = bridge(driver.current().getWindow().getDecorView());
         assertEquals("file:///android_asset/dist/index.html", shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
 
         pageSends(web, "{\"handlerName\":\"getToken\",\"data\":\"\",\"callbackId\":\"cb_1\"}");
         String answer = shadowOf(web).getLastEvaluatedJavascript();
@@ -97,7 +96,6 @@ public class MainActivityV1Test {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(notifications).setNotificationsEnabled(false);
         WebView web = openHome();
-        shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/dist/index.html#/home_page");
         pageSends(web, ask("finishTheBoot"));
         pageSends(web, ask("webLoadingCompleted"));
         assertTrue(driver.describe(), driver.find("检测到您没有打开通知权限，是否去打开") != null);

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldavio.ScreenDriver;
@@ -45,22 +42,9 @@ public class DrugsFlowTest {
         assertNotNull(key + "\n" + driver.describe(), driver.find(key));
     }
 
-    /** Taps the list row showing the text (rows take the taps, not their texts). */
     private void tapRow(String text) {
         waitFor(text);
-        View row = driver.find(text);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        driver.settle(600);
-        row.performClick();
-        driver.settle(0);
-    }
-
-    /** Hands a screen's result to the screen that started it for one, as Android does once it closes. */
-    private void returnResult(Activity from, Activity to) {
-        driver.settle(0);
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        driver.settle(0);
+        assertTrue(driver.tap(text));
     }
 
     @Test
@@ -89,7 +73,7 @@ public class DrugsFlowTest {
         driver.tap("tvSearch");
         waitFor("紫杉醇");
         driver.tap("紫杉醇");
-        returnResult(search, list);
+        assertEquals(list, driver.current());
         assertEquals("2", ((TextView) driver.find("tvSelectedNumber")).getText().toString());
 
         // PAT-7: the confirm screen lists both and returns them; the picker passes them on.
@@ -99,8 +83,6 @@ public class DrugsFlowTest {
         assertNotNull(driver.find("曲妥珠单抗"));
         assertNotNull(driver.find("紫杉醇"));
         driver.tap("tvConfirm");
-        returnResult(confirm, list);
-        returnResult(list, info);
 
         // NONE-7: both drugs are listed; confirm saves them as the plan and returns them.
         assertEquals(driver.describe(), info, driver.current());

@@ -7,13 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.beldavio.ScreenDriver;
 import com.beldavio.ServerRule;
@@ -27,11 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.util.Collections;
 
 import unnamed.SPManager;
 
@@ -46,17 +41,6 @@ public class PostActivityTest {
     public final ServerRule serverRule = new ServerRule();
     private final ScreenDriver driver = new ScreenDriver();
 
-    private static ListView listIn(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView found = listIn(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void publishATextWithAPickedPhoto() throws Exception {
         PlazaClient me = new PlazaClient(serverRule.server, "13400000001");
@@ -65,8 +49,8 @@ public class PostActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         byte[] photo = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4};
-        Uri galleryPhoto = Uri.parse("content://media/external/images/media/7");
-        shadowOf(app.getContentResolver()).registerInputStream(galleryPhoto, new ByteArrayInputStream(photo));
+        File galleryPhoto = File.createTempFile("photo", ".png");
+        Files.write(galleryPhoto.toPath(), photo);
 
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/plaza/MindSquareActivity").navigation();
         PlazaClient.awaitScreen(driver, com.beldavio.plaza.ui.square.MindSquareActivity.class);
@@ -76,19 +60,10 @@ public class PostActivityTest {
         driver.type("ibvContent", "a sunny day");
 
         driver.tap("flAdd");
-        listIn(driver.dialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
-        ImagePickerActivity picker = PlazaClient.awaitScreen(driver, ImagePickerActivity.class);
-        IntentForResult toPicker = null;
-        IntentForResult toGallery = null;
-        for (IntentForResult started; (started = shadowOf(post).getNextStartedActivityForResult()) != null; ) {
-            if (Intent.ACTION_GET_CONTENT.equals(started.intent.getAction())) toGallery = started;
-            else if (started.requestCode >= 0) toPicker = started;
-        }
-        assertEquals("the picker opens the gallery", "image/*", toGallery.intent.getType());
-        shadowOf(picker).receiveResult(toGallery.intent, Activity.RESULT_OK, new Intent().setData(galleryPhoto));
-        assertTrue(picker.isFinishing());
-        shadowOf(post).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        driver.settle(0);
+        driver.tap("选取照片");
+        PlazaClient.awaitScreen(driver, ImagePickerActivity.class);
+        assertTrue("the picker opens the gallery", driver.pick(Collections.singletonList(galleryPhoto)));
+        assertEquals(post, driver.current());
 
         driver.tap("llRelease");
         await(() -> post.isFinishing());

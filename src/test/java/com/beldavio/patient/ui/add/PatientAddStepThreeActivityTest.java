@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -47,21 +46,9 @@ public class PatientAddStepThreeActivityTest {
         assertNotNull(key + "\n" + driver.describe(), driver.find(key));
     }
 
-    /** Taps the nearest view taking taps that holds the text. */
     private void tapText(String text) {
         waitFor(text);
-        View v = driver.find(text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        driver.settle(600);
-        v.performClick();
-        driver.settle(0);
-    }
-
-    private void returnResult(Activity from, Activity to) {
-        driver.settle(0);
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        driver.settle(0);
+        assertTrue(driver.tap(text));
     }
 
     @Test
@@ -87,8 +74,6 @@ public class PatientAddStepThreeActivityTest {
         Activity confirm = driver.current();
         assertTrue(driver.describe(), confirm instanceof DrugsConfirmActivity);
         driver.tap("tvConfirm");
-        returnResult(confirm, list);
-        returnResult(list, plan);
         waitFor("他莫昔芬");
 
         driver.tap("tvConfirm");

@@ -13,12 +13,17 @@ import com.beldavio.ScreenDriver;
 import com.beldavio.ServerRule;
 import com.beldavio.main.ui.MainActivityV1;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.orhanobut.logger.LogAdapter;
+import com.orhanobut.logger.Logger;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.SPManager;
 
@@ -46,9 +51,7 @@ public class TreeGuideActivityTest {
         SPManager.INSTANCE.setToken(serverRule.server.logIn("13400000001"));
         SPManager.INSTANCE.setPatientId("1");
         driver.start(MainActivityV1.class);
-        WebView web = bridge(driver.current().getWindow().getDecorView());
-        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        return web;
+        return bridge(driver.current().getWindow().getDecorView());
     }
 
     /** Sends a native action the way the page's script does. */
@@ -67,13 +70,21 @@ public class TreeGuideActivityTest {
         pageAsks(driver, web, "showTheElvesTreeGuides");
         Activity guide = driver.current();
         assertTrue(driver.describe(), guide instanceof TreeGuideActivity);
+        // The result comes back before the home resumes (which then reloads type 2): the log keeps both.
+        List<String> logged = new ArrayList<>();
+        Logger.addLogAdapter(new LogAdapter() {
+            @Override
+            public boolean isLoggable(int priority, String tag) {
+                return true;
+            }
+
+            @Override
+            public void log(int priority, String tag, String message) {
+                logged.add(message);
+            }
+        });
         assertTrue(driver.tap("tvConfirm"));
         assertEquals(home, driver.current());
-
-        // The device hands the guide's result back to the screen that asked for it.
-        shadowOf(home).receiveResult(guide.getIntent(), shadowOf(guide).getResultCode(), shadowOf(guide).getResultIntent());
-        driver.settle(0);
-        String js = shadowOf(web).getLastEvaluatedJavascript();
-        assertTrue(js, js.contains("reloadWebData") && js.contains("\\\"type\\\":3"));
+        assertTrue(logged.toString(), logged.contains("refreshPage:3"));
     }
 }
