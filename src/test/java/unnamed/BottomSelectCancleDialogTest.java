@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -42,8 +41,7 @@ public class BottomSelectCancleDialogTest {
 
         int marked = ((TextView) driver.find("Female")).getCurrentTextColor();
         assertTrue(marked != ((TextView) driver.find("Male")).getCurrentTextColor());
-        ((View) driver.find("Other").getParent()).performClick();
-        driver.settle(0);
+        driver.tap("Other");
         assertNull(driver.dialog());
         assertEquals(Arrays.asList("Other"), picked);
     }

@@ -506,7 +506,8 @@ public class ScreenDriver {
         if (pendingPick == null || files.isEmpty()) return false;
         Intent data = new Intent();
         if (MediaStore.ACTION_IMAGE_CAPTURE.equals(pendingPick.intent.getAction())) {
-            Bitmap photo = BitmapFactory.decodeFile(files.get(0).getPath());
+            byte[] bytes = Files.readAllBytes(files.get(0).toPath());
+            Bitmap photo = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             if (photo == null) return false;
             data.putExtra("data", photo);
         } else {

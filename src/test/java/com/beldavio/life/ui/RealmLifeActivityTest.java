@@ -4,7 +4,6 @@ import static com.beldavio.life.LifeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldavio.ScreenDriver;
@@ -62,7 +61,7 @@ public class RealmLifeActivityTest {
         ((SmartRefreshLayout) driver.find("refreshLayout")).autoRefresh();
         waitFor(driver, "Report of 8 December");
 
-        ((View) driver.find("Report of 8 December").getParent()).performClick();
+        driver.tap("Report of 8 December");
         waitFor(driver, "Rest between activities.");
         assertTrue(driver.current() instanceof AdverseReactionsActivity);
     }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldavio.ScreenDriver;
@@ -38,15 +36,6 @@ public class AudioListActivityTest {
         assertNotNull(driver.describe(), driver.find(key));
     }
 
-    /** Taps the list row holding the view. */
-    private void tapRow(String key) {
-        View v = driver.find(key);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        driver.settle(600);
-        v.performClick();
-        driver.settle(0);
-    }
-
     private void open() throws InterruptedException {
         SPManager.INSTANCE.setToken(serverRule.server.logIn("13400000006"));
         Activity from = driver.start(AgreementActivity.class);
@@ -68,10 +57,10 @@ public class AudioListActivityTest {
     @Test
     public void aCourseOpensItsAudiosAndAnAudioOpensItsPlayer() throws Exception {
         open();
-        tapRow("接纳疗法");
+        driver.tap("接纳疗法");
         waitFor("身体扫描");
         assertTrue(driver.current() instanceof AcceptanceTherapyActivity);
-        tapRow("觉察呼吸");
+        driver.tap("觉察呼吸");
         assertTrue(driver.describe(), driver.current() instanceof AcceptanceTherapyDetailActivity);
         assertNotNull(driver.describe(), driver.find("把注意力放在呼吸上。"));
     }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldavio.ScreenDriver;
@@ -43,9 +41,7 @@ public class VideoListActivityTest {
         });
         assertEquals(driver.describe(), "康复训练视频", ((TextView) driver.find("lib_tv_header_title")).getText().toString());
 
-        View row = driver.find("康复训练 第1课");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        driver.tap("康复训练 第1课");
         driver.settle(100);
         assertTrue(driver.describe(), driver.current() instanceof SimplePlayer);
         assertEquals("https://media.example/videos/rehab1.mp4", ((SimplePlayer) driver.current()).videoPath);

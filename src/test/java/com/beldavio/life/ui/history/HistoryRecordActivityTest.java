@@ -4,7 +4,6 @@ import static com.beldavio.life.LifeScreens.homePageAsks;
 import static com.beldavio.life.LifeScreens.waitFor;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import com.beldavio.ScreenDriver;
 import com.beldavio.ServerRule;
@@ -35,7 +34,7 @@ public class HistoryRecordActivityTest {
         homePageAsks(driver, "viewRealmOfLiftRecords");
         waitFor(driver, "Quality-of-life assessment");
         assertTrue(driver.current() instanceof HistoryRecordActivity);
-        ((View) driver.find("Quality-of-life assessment").getParent()).performClick();
+        driver.tap("Quality-of-life assessment");
         waitFor(driver, "Emotional functioning");
         assertTrue(driver.current() instanceof QualityLifeResultActivity);
     }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldavio.ScreenDriver;
@@ -44,9 +42,7 @@ public class PatientAddStepTwoActivityTest {
         assertEquals(driver.describe(), "请选择确诊日期", ShadowToast.getTextOfLatestToast());
 
         driver.tap("hrvDiagnose");
-        ListView diseases = ((AlertDialog) driver.dialog()).getListView();
-        diseases.performItemClick(diseases.getChildAt(0), 0, 0); // 乳腺癌
-        driver.settle(0);
+        driver.tap("乳腺癌");
         driver.tap("浸润性导管癌");
         driver.tap("II期");
         driver.tap("T3");
