@@ -97,19 +97,21 @@ public class ScreenDriver {
     private int pageCallbacks;
     private Toast lastToast;
 
-    /** An intent and the screen on top when it was started. */
+    /** An intent, the screen on top when it was started and its request code (-1: not for a result). */
     private static final class Started {
         final Activity caller;
         final Intent intent;
+        final int requestCode;
 
         Started(Activity caller, Intent intent) {
             this.caller = caller;
             this.intent = intent;
+            this.requestCode = requestCode(intent);
         }
 
         /** Hands a result to the caller's (or its fragment's) onActivityResult, if it asked for one. */
         void result(int resultCode, Intent data) {
-            if (caller != null && !caller.isDestroyed() && requestCode(intent) >= 0) {
+            if (caller != null && !caller.isDestroyed() && requestCode >= 0) {
                 shadowOf(caller).receiveResult(intent, resultCode, data);
             }
         }
@@ -121,7 +123,10 @@ public class ScreenDriver {
         return current();
     }
 
-    /** Lets ms of clock time pass, in steps, opening the screens started meanwhile and closing finished ones. */
+    /**
+     * Lets ms of clock time pass, in steps, opening the screens started meanwhile, closing finished ones,
+     * answering permission requests and loading web pages.
+     */
     public void settle(long ms) {
         long step = 100;
         for (long t = 0; t <= ms; t += step) {
