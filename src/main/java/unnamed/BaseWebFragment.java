@@ -31,6 +31,13 @@ public abstract class BaseWebFragment extends Fragment {
         return root;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Hands the answer to EasyPermissions, which runs the fragment's @AfterPermissionGranted method.
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
     /** The page to load: the {@code url_key} argument. */
     public String getUrl2() {
         return getArguments() == null ? null : getArguments().getString("url_key");

@@ -63,4 +63,15 @@ public class JsbridgeTreeGameTest {
         assertTrue(driver.current() instanceof MainActivityV1);
         assertNull(driver.dialog());
     }
+
+    /** MAIN-14: saving the share picture asks for storage once; the answer saves it without a second tap. */
+    @Test
+    public void theSharePictureIsSavedOnceStorageIsAllowed() throws Exception {
+        WebView web = openHome(serverRule, driver);
+        pageAsks(driver, web, "showTaskList");
+        driver.tap(driver.current().getString(R.string.web_task_share));
+        driver.settle(0);
+        assertTrue(driver.tap(driver.current().getString(R.string.web_share_save)));
+        assertEquals(driver.current().getString(R.string.web_share_saved), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

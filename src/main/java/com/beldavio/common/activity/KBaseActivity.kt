@@ -437,6 +437,12 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
             super.onActivityResult(requestCode, resultCode, data)
         }
     }
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Hands the answer to EasyPermissions, which runs the screen's @AfterPermissionGranted method.
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+
     override fun startActivityForResult(intent: Intent, requestCode: Int, options: Bundle?) {
         if (startActivitySelfCheck(intent)) {
             // The keyboard is hidden only when the launch passes the repeat check.
