@@ -297,6 +297,18 @@ public class ScreenDriver {
         }
     }
 
+    /** A page from a server (e.g. the agreement texts): its text as the web view shows it, at most 300 characters. */
+    private static String pageText(WebView web) {
+        String url = web.getUrl();
+        if (url == null || !url.startsWith("http")) return "";
+        try (InputStream in = new java.net.URL(url).openStream()) {
+            String text = Html.fromHtml(new String(in.readAllBytes(), StandardCharsets.UTF_8), Html.FROM_HTML_MODE_LEGACY).toString().trim();
+            return text.length() > 300 ? text.substring(0, 300) + "…" : text;
+        } catch (IOException e) {
+            return "(not loaded: " + e + ")";
+        }
+    }
+
     /** The page's controls, each {label, type, data}: its {@code <button data-type data-data>}s. */
     private List<String[]> pageControls(WebView web) {
         List<String[]> controls = new ArrayList<>();
@@ -408,6 +420,8 @@ public class ScreenDriver {
             for (String[] control : pageControls((WebView) v)) {
                 sb.append(indent).append("  page button \"").append(control[0]).append("\" (").append(control[1]).append(")\n");
             }
+            String served = pageText((WebView) v);
+            if (!served.isEmpty()) sb.append(indent).append("  page text: ").append(served).append('\n');
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
