@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherSession {
-    private static final String HELP = "commands: tap <id|text|page button> [n] | type <id> <text> | del <id> [times] | scroll [<id>] | pick <file>... | back | wait <ms> | show | shot <file.png> | quit";
+    private static final String HELP = "commands: tap <id|text|page button> [n] | type <id> <text> | del <id> [times] | scroll [<id>] | pick <file>... | battery <percent> | back | wait <ms> | show | shot <file.png> | quit";
 
     /** The length of a WAV file the source names (its header's byte rate against its size); 3 s for anything else. */
     private static int lengthMs(DataSource source) {
@@ -53,6 +53,7 @@ public class LauncherSession {
     public void run() throws Exception {
         // the device plays a WAV file for its length and any other media for three seconds, ready after 100 ms
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(lengthMs(source), 100));
+        if (System.getProperty("battery") != null) battery(System.getProperty("battery"));
         ScreenDriver driver = new ScreenDriver();
         driver.start(SplashActivity.class);
         System.out.print(driver.describe());
@@ -73,6 +74,7 @@ public class LauncherSession {
                 case "scroll": ok = driver.scroll(words.length > 1 ? words[1] : null); break;
                 case "pick": ok = pick(driver, line.trim().split("\\s+")); break;
                 case "back": driver.back(); break;
+                case "battery": ok = words.length > 1 && battery(words[1]); driver.settle(0); break;
                 case "wait": driver.settle(words.length > 1 ? Long.parseLong(words[1]) : 1000); break;
                 case "shot": driver.screenshot(new File(words.length > 1 ? words[1] : "screen.png")); break;
                 case "show": case "": break;
@@ -93,6 +95,13 @@ public class LauncherSession {
     }
 
     /** {@code tap <key>}, or {@code tap <key> <n>} for the n-th of several views matching the key. */
+    /** The device's battery level in percent, as the battery broadcast tells it. */
+    private static boolean battery(String percent) {
+        org.robolectric.RuntimeEnvironment.getApplication().sendStickyBroadcast(new android.content.Intent(android.content.Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, Integer.parseInt(percent)).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100));
+        return true;
+    }
+
     private static boolean tap(ScreenDriver driver, String key) {
         Matcher nth = Pattern.compile("(.+)\\s+(\\d+)").matcher(key);
         return driver.tap(key) || (nth.matches() && driver.tap(nth.group(1), Integer.parseInt(nth.group(2))));
