@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldavio.ScreenDriver;
 import com.beldavio.ServerRule;
 import com.beldavio.mine.MinePatients;
+import com.beldavio.patient.R;
 import com.beldavio.patient.ui.DrugsConfirmActivity;
 import com.beldavio.patient.ui.DrugsListActivity;
 import com.google.gson.JsonObject;
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.SPManager;
 
-/** PAT-3 (treatment plan): the plan is stored; PAT-4 (health file): it shows the base and case info; confirm opens the shown step for editing. */
+/** PAT-3 (treatment plan): the plan is stored; PAT-4 (health file): it shows the base and case info; confirm opens the shown step for editing, and an edit shows on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class PatientAddStepThreeActivityTest {
@@ -96,7 +97,16 @@ public class PatientAddStepThreeActivityTest {
         tapText("病例信息");
         waitFor("乳腺癌");
         waitFor("2024-03-05");
+        Activity file = driver.current();
         driver.tap("tvConfirm");
         assertTrue(driver.describe(), driver.current() instanceof PatientAddStepTwoActivity);
+
+        tapText("浸润性导管癌");
+        driver.tap("II期");
+        driver.tap("T3");
+        driver.tap("tvConfirm");
+        TextView stage = file.findViewById(R.id.hrvTumorStage).findViewById(R.id.tvHealthValue);
+        for (int i = 0; i < 30 && !stage.getText().toString().equals("T3"); i++) driver.settle(100);
+        assertEquals("the edit shows on the health file", "T3", stage.getText().toString());
     }
 }
