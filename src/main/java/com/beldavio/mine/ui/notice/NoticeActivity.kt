@@ -40,6 +40,12 @@ class NoticeActivity : KMyLoadSirActivity(R.layout.mine_activity_notice) {
     }
 
     override fun initData() {
+    }
+
+    /** The list is loaded again on each return, so a notice read in its detail shows as read. */
+    override fun onResume() {
+        super.onResume()
+        pageNumber = 1
         loadPage()
     }
 

@@ -3,6 +3,7 @@ package com.beldavio.mine.ui.notice;
 import static com.beldavio.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -62,5 +63,8 @@ public class MsgDetailsActivityTest {
         driver.settle(100);
         assertTrue(driver.describe(), driver.current() instanceof MsgDetailsActivity);
         assertNotNull(driver.find("每天完成任务可为生命树积累能量，能量攒满结出果实。"));
+        driver.back();
+        await(() -> driver.find("ivUnRead") == null);
+        assertNull("the read notice shows as read", driver.find("ivUnRead"));
     }
 }
