@@ -265,7 +265,7 @@ public class JsbridgeWebFragment extends BaseWebFragment implements FragmentOnBa
             }
             final String jsType = entity.getString("type");
             if (TextUtils.equals(jsType, "finishTheBoot")) { // 完成引导
-                MMKVHelper.getInstance().getKV().encode("homeGuideStatus", true);
+                MMKVHelper.getInstance().getKV().encode("homeGuideStatus", false);
                 isShowGuide = false;
                 showGuideIfReady();
             } else if (TextUtils.equals(jsType, "webLoadingCompleted")) { // 网页加载完成

@@ -12,6 +12,7 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -200,6 +201,11 @@ public class ScreenDriver {
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 for (ActivityController<? extends Activity> old : stack) old.get().finish();
             }
+            int open = reused(cls, intent);
+            if (open >= 0) {
+                bringToTop(open, intent);
+                return;
+            }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).create();
             if (c.get().isFinishing()) {
                 // Finished in onCreate: Android skips start and resume and destroys it.
@@ -215,6 +221,39 @@ public class ScreenDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The open screen a singleTask start (or a singleTop one of the screen on top) goes to, or -1 for a new one. */
+    private int reused(Class<? extends Activity> cls, Intent intent) {
+        int mode;
+        try {
+            mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return -1;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass() == cls && !stack.get(i).get().isFinishing()) {
+                boolean single = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_TOP && i == stack.size() - 1;
+                return single ? i : -1;
+            }
+        }
+        return -1;
+    }
+
+    /** As Android does for a reused screen: the screens above it close, it gets onNewIntent and comes back. */
+    private void bringToTop(int open, Intent intent) {
+        ActivityController<? extends Activity> c = stack.get(open);
+        boolean wasTop = open == stack.size() - 1;
+        for (int i = stack.size() - 1; i > open; i--) stack.get(i).get().finish();
+        for (int i = stack.size() - 1; i > open; i--) {
+            ActivityController<? extends Activity> above = stack.remove(i);
+            above.pause().stop().destroy();
+            Started started = starts.remove(above.get());
+            if (started != null) started.result(shadowOf(above.get()).getResultCode(), shadowOf(above.get()).getResultIntent());
+        }
+        c.newIntent(intent);
+        if (!wasTop) c.restart();
+        c.resume();
     }
 
     private void closeFinished() {
@@ -576,6 +615,7 @@ public class ScreenDriver {
         View v = find(key);
         if (!(v instanceof EditText)) return false;
         ((EditText) v).setText(text);
+        ((EditText) v).setSelection(((EditText) v).length());
         settle(0);
         return true;
     }
@@ -592,15 +632,17 @@ public class ScreenDriver {
         return true;
     }
 
-    /** Presses back: it leaves the gallery or camera the app opened, closes a dialog, or goes to the screen. */
+    /** Presses back: it leaves the gallery or camera the app opened, else the BACK key goes to the window on top (a dialog's or the screen's). */
     public void back() {
-        Dialog d = dialog();
         if (pendingPick != null) {
             Started pick = pendingPick;
             pendingPick = null;
             pick.result(Activity.RESULT_CANCELED, null);
-        } else if (d != null) d.onBackPressed();
-        else if (current() != null) current().onBackPressed();
+        } else if (root() != null) {
+            View window = root();
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
         settle(0);
     }
 

@@ -42,14 +42,19 @@ public class ChatEndpoints {
         }
     }
 
-    /** The dialogues by createId: the enquiry type its records get and its first step. */
-    private static final Map<String, int[]> DIALOGUES = new LinkedHashMap<>();
+    /**
+     * The enquiry type every dialogue's records get: the type the chat loads when the home's reminder
+     * opens it (no "mType"), so that it shows the chats the reminder counts.
+     */
+    private static final int CHAT_ENQUIRY_TYPE = 2;
+    /** The dialogues by createId: their first step. */
+    private static final Map<String, Integer> DIALOGUES = new LinkedHashMap<>();
     private static final Map<Integer, Step> SCRIPT = new HashMap<>();
 
     static {
-        DIALOGUES.put("FIRST_ENTER_APP", new int[]{0, 101});
-        DIALOGUES.put("CHANGE_TREATMENT", new int[]{1, 301});
-        DIALOGUES.put("NOT_COMFORTABLE", new int[]{2, 401});
+        DIALOGUES.put("FIRST_ENTER_APP", 101);
+        DIALOGUES.put("CHANGE_TREATMENT", 301);
+        DIALOGUES.put("NOT_COMFORTABLE", 401);
         step(101, 1, 1, "你好，我是小鹿，以后由我陪你一起康复。", 102);
         step(102, 1, 1, "最近睡得好吗？", 103, 104);
         step(103, 2, 1, "睡得好");
@@ -119,7 +124,7 @@ public class ChatEndpoints {
         server.on("POST", "patientmultidis", "enquiryRecord/next", e::next);
         server.on("POST", "patientmultidis", "enquiryRecord/quit", e::quit);
         server.on("GET", "patientmultidis", "enquiryRecord/isHaveHistory", e::isHaveHistory);
-        server.on("GET", "patient", "sideEffect/listSideEffect", call -> sideEffects());
+        server.on("GET", "patient", "sideEffect/listSideEffect", call -> sideEffects(java.util.Arrays.asList(SIDE_EFFECTS)));
         server.on("GET", "patient", "drug/listDrugs", call -> drugs(call.param("type")));
         server.on("GET", "patient", "patient/getRemainingTimes", e::remainingTimes);
         return e;
@@ -141,18 +146,18 @@ public class ChatEndpoints {
     /** POST enquiryRecord/create ?createId: a new record of that dialogue, holding its first step. */
     private synchronized Object create(StubServer.Call call) {
         String patientId = call.patient().patientId;
-        int[] dialogue = dialogue(call.param("createId"));
+        int first = dialogue(call.param("createId"));
         JsonObject record = new JsonObject();
         record.addProperty("id", nextRecordId++);
         record.addProperty("patientId", patientId);
-        record.addProperty("enquiryType", dialogue[0]);
+        record.addProperty("enquiryType", CHAT_ENQUIRY_TYPE);
         record.addProperty("templateType", call.param("createId"));
         record.addProperty("enquiryStartTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
         record.addProperty("finished", 0);
         record.addProperty("alreadyStarted", 1);
         record.addProperty("created", 1);
         record.add("detailList", new JsonArray());
-        said(record, SCRIPT.get(dialogue[1]), null, null);
+        said(record, SCRIPT.get(first), null, null);
         main.dialogue(patientId).records.add(record);
         return record;
     }
@@ -173,24 +178,25 @@ public class ChatEndpoints {
 
     /**
      * POST enquiryRecord/next (EnquiryRecordDTO): for a step the chat has shown, what follows it; for
-     * an answer (contentType 2) not stored yet, stores it in the record first. Nothing follows at the
-     * end of the dialogue, which finishes the record.
+     * an answer (contentType 2) not stored yet, stores it in the record first; the reply to picked side
+     * effects carries them with their advice. Nothing follows at the end of the dialogue, which finishes the record.
      */
     private synchronized Object next(StubServer.Call call) {
         JsonObject dto = call.json();
         JsonObject record = record(call.patient().patientId, dto.get("recordId"));
         Step step = SCRIPT.get(intOf(dto.get("templateId")));
         if (step == null) throw new StubServer.Fail(400, "问题不存在");
+        String advice = null;
         if (step.contentType == 2 && isBlank(dto.get("recordDetailId"))) {
             said(record, step, string(dto.get("content")), string(dto.get("extParam")));
             if (step.type == SIDE_EFFECTS_ANSWER) {
-                fileSideEffects(call.patient().patientId, string(dto.get("extParam")));
+                advice = fileSideEffects(call.patient().patientId, string(dto.get("extParam")));
             }
         }
         List<JsonObject> following = new ArrayList<>();
         for (int id : step.next) {
             Step s = SCRIPT.get(id);
-            following.add(s.contentType == 2 ? detail(record, s, null, null) : said(record, s, null, null));
+            following.add(s.contentType == 2 ? detail(record, s, null, null) : said(record, s, null, advice));
         }
         if (following.isEmpty()) record.addProperty("finished", 1);
         return following;
@@ -220,8 +226,11 @@ public class ChatEndpoints {
         return !month().equals(call.patient().editMonths.get(call.param("type")));
     }
 
-    /** Files a side-effect report of the effects the answer names (extParam: [{effectName}]), with the handling the server advises. */
-    private void fileSideEffects(String patientId, String extParam) {
+    /**
+     * Files a side-effect report of the effects the answer names (extParam: [{effectName}]), with the handling the server
+     * advises; answers those effects with their advice ([{effectName, solution}]), or null when it names none.
+     */
+    private String fileSideEffects(String patientId, String extParam) {
         List<String[]> effects = new ArrayList<>();
         try {
             for (JsonElement e : com.google.gson.JsonParser.parseString(extParam).getAsJsonArray()) {
@@ -233,14 +242,15 @@ public class ChatEndpoints {
         } catch (RuntimeException e) {
             throw new StubServer.Fail(400, "不良反应格式不正确");
         }
-        if (!effects.isEmpty()) {
-            server.life.fileReport(patientId, "不良反应报告", effects);
-        }
+        if (effects.isEmpty()) return null;
+        server.life.fileReport(patientId, "不良反应报告", effects);
+        return new com.google.gson.Gson().toJson(sideEffects(effects));
     }
 
-    private static Object sideEffects() {
+    /** The effects with their advice, as EffectListEntity items. */
+    private static List<Map<String, Object>> sideEffects(List<String[]> effects) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (String[] e : SIDE_EFFECTS) {
+        for (String[] e : effects) {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("effectName", e[0]);
             item.put("solution", e[1]);
@@ -302,8 +312,8 @@ public class ChatEndpoints {
         throw new StubServer.Fail(404, "问诊记录不存在");
     }
 
-    private static int[] dialogue(String createId) {
-        int[] dialogue = createId == null ? null : DIALOGUES.get(createId);
+    private static int dialogue(String createId) {
+        Integer dialogue = createId == null ? null : DIALOGUES.get(createId);
         if (dialogue == null) throw new StubServer.Fail(400, "createId不正确");
         return dialogue;
     }

@@ -177,7 +177,7 @@ final class PatientEndpoints {
         return result;
     }
 
-    /** POST homepage/updatePatientDrugRelationStatus [drug ids]: those taken-out drugs are acknowledged. */
+    /** POST homepage/updatePatientDrugRelationStatus [drug ids]: those taken-out drugs are acknowledged; answers the acknowledged ids. */
     private Object acknowledgeDeletedDrugs(StubServer.Call call) {
         List<JsonObject> pending = deletedDrugs.getOrDefault(call.patient().patientId, new ArrayList<>());
         JsonArray ids;
@@ -190,7 +190,7 @@ final class PatientEndpoints {
             String id = ids.get(i).getAsString();
             pending.removeIf(d -> d.has("id") && d.get("id").getAsString().equals(id));
         }
-        return null;
+        return ids;
     }
 
     private static String month() {

@@ -313,6 +313,8 @@ class MainActivityV1 : KMyActivity(R.layout.main_activity_mainv1) , MainDialogLi
     }
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        nextPath = intent.getStringExtra("nextPath") ?: ""
+        nextWebPath = intent.getStringExtra("nextWebPath") ?: ""
         initIntent(intent)
     }
 

@@ -13,6 +13,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldavio.ScreenDriver;
 import com.beldavio.ServerRule;
 import com.beldavio.login.ui.LoginActivity;
+import com.beldavio.mine.MinePatients;
+import com.beldavio.patient.ui.spirit.SpiritInquiryActivity;
 import com.beldavio.web.ui.WebJsbridgeActivity;
 import com.beldavio.web.ui.tree.TreeRuleActivity;
 import com.beldavio.mycommon.entity.response.PatientInfoEntity;
@@ -138,6 +140,47 @@ public class MainActivityV1Test {
         }
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(TreeRuleActivity.class, WebJsbridgeActivity.class)), opened);
         assertTrue(driver.current() instanceof MainActivityV1);
+    }
+
+    /** MAIN-7: a finished guide is remembered: the page's next showHomeTheBoot is told not to show it. */
+    @Test
+    public void aFinishedGuideIsNotShownAgain() throws Exception {
+        WebView web = openHome();
+        pageSends(web, ask("finishTheBoot"));
+        pageSends(web, "{\"handlerName\":\"showHomeTheBoot\",\"data\":\"\",\"callbackId\":\"cb_9\"}");
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("cb_9") && answer.contains("isShow\\\":false"));
+    }
+
+    /** MAIN-3 → PAT-8: the reminder of an unfinished chat opens that chat on Talk now. */
+    @Test
+    public void talkNowShowsTheUnfinishedChat() throws Exception {
+        SPManager.INSTANCE.setToken(serverRule.server.logIn("13400000000"));
+        MinePatients.post(serverRule.server, "beldavio-zyxq-api/edocyundtx-patientmultidis/enquiryRecord/create?createId=CHANGE_TREATMENT", "");
+        WebView web = openHome();
+        pageSends(web, ask("finishTheBoot"));
+        pageSends(web, ask("webLoadingCompleted"));
+        assertTrue(driver.describe(), driver.tap("Talk now"));
+        for (int i = 0; i < 50 && driver.find("没有变化") == null; i++) driver.settle(200);
+        assertTrue(driver.describe(), driver.current() instanceof SpiritInquiryActivity);
+        assertTrue(driver.describe(), driver.find("你的治疗方案有变化吗？") != null && driver.find("没有变化") != null);
+    }
+
+    /** MAIN-5: a route to the home while one is open brings that one back (singleTask), which opens the nextPath. */
+    @Test
+    public void theOpenHomeTakesTheNextPath() {
+        openHome();
+        Activity home = driver.current();
+        ARouter.getInstance().build("/web/TreeRuleActivity").navigation();
+        driver.settle(1000);
+        ARouter.getInstance().build("/main/MainActivity").withString("nextPath", "/web/TreeRuleActivity").navigation();
+        driver.settle(1000);
+        assertTrue(driver.describe(), driver.current() instanceof TreeRuleActivity);
+        driver.back();
+        assertEquals(home, driver.current());
+        home.finish();
+        driver.settle(0);
+        assertEquals("no other home below", null, driver.current());
     }
 
     /** MAIN-16: the page's goBack on the index page leaves on the second press; back does nothing while loading. */

@@ -8,11 +8,15 @@ import com.beldavio.ServerRule;
 import com.beldavio.mine.MinePatients;
 import com.beldavio.mycommon.entity.response.DeerDialogueInfoDTO;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.HttpClient2;
 import unnamed.SPManager;
 
 /**
@@ -45,5 +49,26 @@ public class DeerDialogueInfoTest {
 
         MinePatients.post(serverRule.server, "beldavio-zyxq-api/edocyundtx-patientmultidis/enquiryRecord/create?createId=NOT_COMFORTABLE", "");
         assertEquals("the chat waiting", 1, info().getCsadCounts());
+    }
+
+    /** NONE-23: a drug a plan update took out is listed until the app acknowledges it; the acknowledgement's answer reaches its callback. */
+    @Test
+    public void aTakenOutDrugIsListedUntilAcknowledged() throws Exception {
+        SPManager.INSTANCE.setToken(serverRule.server.logIn(PHONE));
+        String patient = "beldavio-zyxq-api/edocyundtx-patient/";
+        MinePatients.post(serverRule.server, patient + "patient/addPatientPathologicalInfoDTO", "{\"diseaseId\":\"1\",\"diseaseName\":\"乳腺癌\",\"confirmDate\":\"2024-03-05\"}");
+        MinePatients.post(serverRule.server, patient + "myhome/updatePatientTreatmentPlanInfo", "{\"medicationDTOList\":[{\"id\":\"11\",\"drugName\":\"紫杉醇\"}]}");
+        MinePatients.post(serverRule.server, patient + "myhome/updatePatientTreatmentPlanInfo", "{\"medicationDTOList\":[]}");
+        model.getDeletedDrugs();
+        await(() -> model.getDrugsDeletedList().getValue() != null);
+        assertEquals(1, model.getDrugsDeletedList().getValue().size());
+
+        model.updateDeletedDrugs(new ArrayList<>(Collections.singletonList("11")));
+        okhttp3.Dispatcher calls = HttpClient2.getInstance().getOkHttpClient().dispatcher();
+        await(() -> calls.runningCallsCount() == 0);
+        model.getDrugsDeletedList().setValue(null);
+        model.getDeletedDrugs();
+        await(() -> model.getDrugsDeletedList().getValue() != null);
+        assertEquals(0, model.getDrugsDeletedList().getValue().size());
     }
 }

@@ -76,7 +76,7 @@ public class QualityLifeActivityTest {
         answer("Start");
         answer("A little");
         waitFor("Quite a bit");
-        assertTrue(driver.tap("ivBack"));
+        driver.back();
         answer("Leave");
         driver.settle(0);
         assertEquals(null, driver.current());

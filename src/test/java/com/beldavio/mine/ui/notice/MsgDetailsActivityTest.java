@@ -63,6 +63,7 @@ public class MsgDetailsActivityTest {
         driver.settle(100);
         assertTrue(driver.describe(), driver.current() instanceof MsgDetailsActivity);
         assertNotNull(driver.find("每天完成任务可为生命树积累能量，能量攒满结出果实。"));
+        assertNull("no upgrade under a plain notice", driver.find("tvUpgradeNow"));
         driver.back();
         await(() -> driver.find("ivUnRead") == null);
         assertNull("the read notice shows as read", driver.find("ivUnRead"));

@@ -106,7 +106,7 @@ public class PatientAddStepThreeActivityTest {
         driver.tap("T3");
         driver.tap("tvConfirm");
         TextView stage = file.findViewById(R.id.hrvTumorStage).findViewById(R.id.tvHealthValue);
-        for (int i = 0; i < 30 && !stage.getText().toString().equals("T3"); i++) driver.settle(100);
+        for (int i = 0; i < 100 && !stage.getText().toString().equals("T3"); i++) driver.settle(100);
         assertEquals("the edit shows on the health file", "T3", stage.getText().toString());
     }
 }

@@ -118,6 +118,8 @@ public class SpiritChatPickersTest {
         tapItem("乏力"); // changed mind
         driver.tap("tvConfirm");
         waitFor("我记下了，请注意休息，有变化随时告诉我。");
+        waitFor("恶心:少量多餐，饮食清淡。");
+        waitFor("失眠:睡前避免使用手机，保持规律作息。");
         assertEquals(Collections.singletonList("恶心、失眠，这些是我的症状"), serverRule.server.chat.answers("1"));
 
         ARouter.getInstance().build("/life/RealmLifeActivity").navigation();
