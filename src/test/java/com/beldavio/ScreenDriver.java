@@ -118,6 +118,11 @@ public class ScreenDriver {
                 shadowOf(caller).receiveResult(intent, resultCode, data);
             }
         }
+
+        /** Hands the result the closed screen set to the caller. */
+        void resultOf(Activity closed) {
+            result(shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        }
     }
 
     public Activity start(Class<? extends Activity> screen) {
@@ -210,7 +215,7 @@ public class ScreenDriver {
             if (c.get().isFinishing()) {
                 // Finished in onCreate: Android skips start and resume and destroys it.
                 c.destroy();
-                started.result(shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                started.resultOf(c.get());
                 if (!stack.isEmpty()) stack.get(stack.size() - 1).resume();
                 return;
             }
@@ -244,12 +249,12 @@ public class ScreenDriver {
     private void bringToTop(int open, Intent intent) {
         ActivityController<? extends Activity> c = stack.get(open);
         boolean wasTop = open == stack.size() - 1;
-        for (int i = stack.size() - 1; i > open; i--) stack.get(i).get().finish();
         for (int i = stack.size() - 1; i > open; i--) {
             ActivityController<? extends Activity> above = stack.remove(i);
+            above.get().finish();
             above.pause().stop().destroy();
             Started started = starts.remove(above.get());
-            if (started != null) started.result(shadowOf(above.get()).getResultCode(), shadowOf(above.get()).getResultIntent());
+            if (started != null) started.resultOf(above.get());
         }
         c.newIntent(intent);
         if (!wasTop) c.restart();
@@ -266,7 +271,7 @@ public class ScreenDriver {
                 ActivityController<? extends Activity> below = top && !stack.isEmpty() ? stack.get(stack.size() - 1) : null;
                 if (below != null) below.restart();
                 Started started = starts.remove(c.get());
-                if (started != null) started.result(shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                if (started != null) started.resultOf(c.get());
                 if (below != null) below.resume();
             }
         }
@@ -634,12 +639,12 @@ public class ScreenDriver {
 
     /** Presses back: it leaves the gallery or camera the app opened, else the BACK key goes to the window on top (a dialog's or the screen's). */
     public void back() {
+        View window = root();
         if (pendingPick != null) {
             Started pick = pendingPick;
             pendingPick = null;
             pick.result(Activity.RESULT_CANCELED, null);
-        } else if (root() != null) {
-            View window = root();
+        } else if (window != null) {
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }

@@ -312,10 +312,11 @@ public class ChatEndpoints {
         throw new StubServer.Fail(404, "问诊记录不存在");
     }
 
+    /** The first step of the dialogue with that createId. */
     private static int dialogue(String createId) {
-        Integer dialogue = createId == null ? null : DIALOGUES.get(createId);
-        if (dialogue == null) throw new StubServer.Fail(400, "createId不正确");
-        return dialogue;
+        Integer first = createId == null ? null : DIALOGUES.get(createId);
+        if (first == null) throw new StubServer.Fail(400, "createId不正确");
+        return first;
     }
 
     private static int intOf(JsonElement e) {
