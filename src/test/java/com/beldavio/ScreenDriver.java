@@ -96,6 +96,8 @@ public class ScreenDriver {
     private final Map<WebView, String> loads = new WeakHashMap<>();
     /** A gallery pick or camera shot the app waits for; {@link #pick} answers it. */
     private Started pendingPick;
+    /** The last start for another app (an installer, the system settings), printed once with the screen. */
+    private Intent sentOut;
     private int picked;
     private int pageCallbacks;
     private Toast lastToast;
@@ -193,6 +195,8 @@ public class ScreenDriver {
                 launch(started);
             } else if (Intent.ACTION_GET_CONTENT.equals(intent.getAction()) || MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
                 pendingPick = started;
+            } else {
+                sentOut = intent;
             }
         }
     }
@@ -448,6 +452,12 @@ public class ScreenDriver {
         sb.append('\n');
         if (root() != null) describe(root(), sb, "  ");
         if (pendingPick != null) sb.append("  waiting for ").append(MediaStore.ACTION_IMAGE_CAPTURE.equals(pendingPick.intent.getAction()) ? "a photo" : "picked images").append(": pick <file>...\n");
+        if (sentOut != null) {
+            sb.append("  sent to another app: ").append(sentOut.getAction()).append(' ').append(sentOut.getData());
+            if (sentOut.getType() != null) sb.append(" (").append(sentOut.getType()).append(')');
+            sb.append('\n');
+            sentOut = null;
+        }
         if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
             lastToast = ShadowToast.getLatestToast();
             sb.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');

@@ -153,16 +153,7 @@ public class MineEndpoints {
      */
     private Object latestVersionUpgradeType(StubServer.Call call) {
         String current = call.param("versionNo");
-        String type = call.param("versionType");
-        StubServer.AppVersion latest = null;
-        for (StubServer.AppVersion r : server.appVersions()) {
-            if (r.versionType.equals(type) && (latest == null || compare(r.issueVersion, latest.issueVersion) > 0)) {
-                latest = r;
-            }
-        }
-        if (latest == null) {
-            throw new StubServer.Fail(404, "版本不存在");
-        }
+        StubServer.AppVersion latest = newest(call.param("versionType"));
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("version", latest.issueVersion.replaceFirst("^[Vv]", ""));
         answer.put("upgrade", compare(latest.issueVersion, current) > 0);
@@ -172,6 +163,20 @@ public class MineEndpoints {
             answer.put("packageUrl", server.patients.fileUrl(latest.packageFile));
         }
         return answer;
+    }
+
+    /** The catalogue's newest release of a version type (4 = the app). */
+    StubServer.AppVersion newest(String type) {
+        StubServer.AppVersion latest = null;
+        for (StubServer.AppVersion r : server.appVersions()) {
+            if (r.versionType.equals(type) && (latest == null || compare(r.issueVersion, latest.issueVersion) > 0)) {
+                latest = r;
+            }
+        }
+        if (latest == null) {
+            throw new StubServer.Fail(404, "版本不存在");
+        }
+        return latest;
     }
 
     /** GET share/: what the patient shares: an invitation {title, content, url} to the newest release's package. */

@@ -90,6 +90,7 @@ public final class WebMiscEndpoints {
         server.on("GET", "patient", "notice/read", endpoints::noticeRead);
         server.on("GET", "patient", "notice/page", endpoints::noticePage);
         server.on("POST", "patient", "notice/readDeerMessage", endpoints::readAll);
+        server.on("GET", "patient", "notice/getDeerMessageInfo", endpoints::messageInfo);
         server.on("POST", "doctor", "doctor/doctorCertificationInfo", endpoints::certify);
         server.on("GET", "doctor", "doctor/doctorCertificationInfoQuery", endpoints::certification);
         server.on("GET", "auth", "app/flashMobileLogin", endpoints::flashMobileLogin);
@@ -250,15 +251,7 @@ public final class WebMiscEndpoints {
         StubServer.Patient patient = call.patient();
         List<Notice> records = new ArrayList<>();
         for (Notice notice : notices) {
-            Notice view = new Notice();
-            view.relationId = notice.relationId;
-            view.name = notice.name;
-            view.title = notice.title;
-            view.content = notice.content;
-            view.createTime = notice.createTime;
-            view.type = notice.type;
-            view.isRead = notice.readBy.contains(patient.patientId) ? 1 : 0;
-            records.add(0, view);
+            records.add(0, viewOf(notice, patient));
         }
         int current = Math.max(1, intParam(call, "current", 1));
         int size = Math.max(1, intParam(call, "size", 10));
@@ -270,6 +263,49 @@ public final class WebMiscEndpoints {
         page.put("size", size);
         page.put("pages", (records.size() + size - 1) / size);
         return page;
+    }
+
+    /** A notice as the patient sees it: isRead is the patient's own. */
+    private static Notice viewOf(Notice notice, StubServer.Patient patient) {
+        Notice view = new Notice();
+        view.relationId = notice.relationId;
+        view.name = notice.name;
+        view.title = notice.title;
+        view.content = notice.content;
+        view.createTime = notice.createTime;
+        view.type = notice.type;
+        view.isRead = notice.readBy.contains(patient.patientId) ? 1 : 0;
+        return view;
+    }
+
+    /**
+     * GET notice/getDeerMessageInfo ?relationId: the notice's detail as MessageInfoDTO reads it: {noticeData, versionData},
+     * versionData being the newest app release (the one version/latestVersionUpgradeType offers).
+     */
+    private Object messageInfo(StubServer.Call call) {
+        StubServer.Patient patient = call.patient();
+        String relationId = call.param("relationId");
+        for (Notice notice : notices) {
+            if (notice.relationId.equals(relationId)) {
+                StubServer.AppVersion newest = server.mine.newest("4");
+                Map<String, Object> version = new LinkedHashMap<>();
+                version.put("version", newest.issueVersion.replaceFirst("^[Vv]", ""));
+                version.put("issueVersion", newest.issueVersion);
+                version.put("intactVersion", newest.intactVersion);
+                version.put("serialNumber", newest.serialNumber);
+                version.put("producedTime", newest.producedTime);
+                version.put("effectiveDate", newest.effectiveDate);
+                version.put("versionType", Integer.parseInt(newest.versionType));
+                version.put("upgradeType", newest.upgradeType);
+                version.put("upgradePrompt", newest.upgradePrompt);
+                version.put("packageUrl", server.patients.fileUrl(newest.packageFile));
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("noticeData", viewOf(notice, patient));
+                info.put("versionData", version);
+                return info;
+            }
+        }
+        throw new StubServer.Fail(404, "通知不存在");
     }
 
     /** POST doctor/doctorCertificationInfo (DoctorCertificationInfoDTO JSON): keeps the account's submission, in review (status 1). */

@@ -63,8 +63,7 @@ class MsgDetailsActivity :
     private fun bindMessageInfo(result: MessageInfoDTO) {
         tvTitleTop.text = result.noticeData.title
         tvContent.text = result.noticeData.content
-        // A notice opened from the notice list carries no version data: the version views keep the installed one.
-        if (result.versionData == null) return
+
 
         // The comparison ignores case, and tvVersion must already hold the installed version name.
         // On a match, the upgrade button is hidden.

@@ -12,9 +12,10 @@ import unnamed.AdapterPageHelper
 import unnamed.HttpClient
 import unnamed.NoticeAdapter
 import unnamed.R
+import unnamed.mine_getDeerMessageInfo
 import unnamed.mine_noticePage
 
-/** My notices, page by page; a notice opens its detail. */
+/** My notices, page by page; a notice opens its detail, fetched with the newest version. */
 @Route(path = "/mine/NoticeActivity")
 class NoticeActivity : KMyLoadSirActivity(R.layout.mine_activity_notice) {
 
@@ -29,9 +30,15 @@ class NoticeActivity : KMyLoadSirActivity(R.layout.mine_activity_notice) {
         rvNotice.layoutManager = LinearLayoutManager(this)
         rvNotice.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
-            ARouter.getInstance().build("/mine/MsgDetailsActivity")
-                .withParcelable("messageInfo", MessageInfoDTO().apply { noticeData = adapter.getItem(position) })
-                .navigation(this)
+            HttpClient.get(mine_getDeerMessageInfo)
+                .params("relationId", adapter.getItem(position).relationId)
+                .execute(object : CommonCallBack<MessageInfoDTO>() {
+                    override fun onSuccess(result: MessageInfoDTO?) {
+                        ARouter.getInstance().build("/mine/MsgDetailsActivity")
+                            .withParcelable("messageInfo", result)
+                            .navigation(this@NoticeActivity)
+                    }
+                })
         }
         AdapterPageHelper.onLoadMore(adapter) {
             pageNumber++

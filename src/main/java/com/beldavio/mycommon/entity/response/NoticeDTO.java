@@ -3,8 +3,9 @@ package com.beldavio.mycommon.entity.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** A notice to the patient: its list row (name, time, type 5 = message, isRead 1 = read) and its detail text. */
+/** A notice to the patient: its id, its list row (name, time, type 5 = message, isRead 1 = read) and its detail text. */
 public class NoticeDTO implements Parcelable {
+    private String relationId;
     private String name;
     private String title;
     private String content;
@@ -12,6 +13,7 @@ public class NoticeDTO implements Parcelable {
     private Integer type;
     private Integer isRead;
 
+    public String getRelationId() { return relationId; }
     public String getName() { return name; }
     public String getTitle() { return title; }
     public String getContent() { return content; }
@@ -23,6 +25,7 @@ public class NoticeDTO implements Parcelable {
     }
 
     protected NoticeDTO(Parcel in) {
+        relationId = in.readString();
         name = in.readString();
         title = in.readString();
         content = in.readString();
@@ -33,6 +36,7 @@ public class NoticeDTO implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(relationId);
         dest.writeString(name);
         dest.writeString(title);
         dest.writeString(content);

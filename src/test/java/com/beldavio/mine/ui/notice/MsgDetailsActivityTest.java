@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** NONE-4: a system message with a newer version offers the upgrade; a notice in my notice list opens its detail. */
+/** NONE-4: a notice in my notice list opens its detail with the newest version and the upgrade; an installed newest version offers none. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class MsgDetailsActivityTest {
@@ -35,18 +35,17 @@ public class MsgDetailsActivityTest {
     private final ScreenDriver driver = new ScreenDriver();
 
     @Test
-    public void newerVersionOffersTheUpgrade() throws Exception {
+    public void theInstalledNewestVersionOffersNoUpgrade() throws Exception {
         MinePatients.loggedInWithBaseInfo(serverRule.server, "13400000012", "晨光");
         MessageInfoDTO info = new Gson().fromJson(
-                "{\"noticeData\":{\"title\":\"新版本上线\",\"content\":\"优化体验\"},\"versionData\":{\"version\":\"1.1.0\"}}",
+                "{\"noticeData\":{\"title\":\"新版本上线\",\"content\":\"优化体验\"},\"versionData\":{\"version\":\"1.0.0\"}}",
                 MessageInfoDTO.class);
         Activity from = driver.start(AgreementActivity.class);
         ARouter.getInstance().build("/mine/MsgDetailsActivity").withParcelable("messageInfo", info).navigation(from);
         driver.settle(100);
-        assertNotNull(driver.describe(), driver.find("新版本上线"));
-        assertNotNull(driver.find("优化体验"));
-        assertEquals("1.1.0", ((android.widget.TextView) driver.find("tvVersion")).getText().toString());
-        assertNotNull("upgrade offered", driver.find("tvUpgradeNow"));
+        assertNotNull(driver.describe(), driver.find("当前已是最新版本"));
+        assertEquals("1.0.0", ((android.widget.TextView) driver.find("tvVersion")).getText().toString());
+        assertNull("no upgrade offered", driver.find("tvUpgradeNow"));
     }
 
     @Test
@@ -63,7 +62,11 @@ public class MsgDetailsActivityTest {
         driver.settle(100);
         assertTrue(driver.describe(), driver.current() instanceof MsgDetailsActivity);
         assertNotNull(driver.find("每天完成任务可为生命树积累能量，能量攒满结出果实。"));
-        assertNull("no upgrade under a plain notice", driver.find("tvUpgradeNow"));
+        assertNotNull(driver.find("发现新版本"));
+        assertEquals("1.1.0", ((android.widget.TextView) driver.find("tvVersion")).getText().toString());
+        assertNotNull("the newest release offered", driver.find("tvUpgradeNow"));
+        driver.tap("tvUpgradeNow");
+        assertTrue("the package goes to the installer", driver.describe().contains("(application/vnd.android.package-archive)"));
         driver.back();
         await(() -> driver.find("ivUnRead") == null);
         assertNull("the read notice shows as read", driver.find("ivUnRead"));
