@@ -226,13 +226,14 @@ public final class WebMiscEndpoints {
 
     /** GET notice/read ?relationId: marks the patient's notice read. */
     private Object noticeRead(StubServer.Call call) {
-        StubServer.Patient patient = call.patient();
-        String relationId = call.param("relationId");
+        notice(call.param("relationId")).readBy.add(call.patient().patientId);
+        return null;
+    }
+
+    /** The notice with that relationId. */
+    private Notice notice(String relationId) {
         for (Notice notice : notices) {
-            if (notice.relationId.equals(relationId)) {
-                notice.readBy.add(patient.patientId);
-                return null;
-            }
+            if (notice.relationId.equals(relationId)) return notice;
         }
         throw new StubServer.Fail(404, "通知不存在");
     }
@@ -283,29 +284,23 @@ public final class WebMiscEndpoints {
      * versionData being the newest app release (the one version/latestVersionUpgradeType offers).
      */
     private Object messageInfo(StubServer.Call call) {
-        StubServer.Patient patient = call.patient();
-        String relationId = call.param("relationId");
-        for (Notice notice : notices) {
-            if (notice.relationId.equals(relationId)) {
-                StubServer.AppVersion newest = server.mine.newest("4");
-                Map<String, Object> version = new LinkedHashMap<>();
-                version.put("version", newest.issueVersion.replaceFirst("^[Vv]", ""));
-                version.put("issueVersion", newest.issueVersion);
-                version.put("intactVersion", newest.intactVersion);
-                version.put("serialNumber", newest.serialNumber);
-                version.put("producedTime", newest.producedTime);
-                version.put("effectiveDate", newest.effectiveDate);
-                version.put("versionType", Integer.parseInt(newest.versionType));
-                version.put("upgradeType", newest.upgradeType);
-                version.put("upgradePrompt", newest.upgradePrompt);
-                version.put("packageUrl", server.patients.fileUrl(newest.packageFile));
-                Map<String, Object> info = new LinkedHashMap<>();
-                info.put("noticeData", viewOf(notice, patient));
-                info.put("versionData", version);
-                return info;
-            }
-        }
-        throw new StubServer.Fail(404, "通知不存在");
+        Notice notice = notice(call.param("relationId"));
+        StubServer.AppVersion newest = server.mine.newest("4");
+        Map<String, Object> version = new LinkedHashMap<>();
+        version.put("version", newest.issueVersion.replaceFirst("^[Vv]", ""));
+        version.put("issueVersion", newest.issueVersion);
+        version.put("intactVersion", newest.intactVersion);
+        version.put("serialNumber", newest.serialNumber);
+        version.put("producedTime", newest.producedTime);
+        version.put("effectiveDate", newest.effectiveDate);
+        version.put("versionType", Integer.parseInt(newest.versionType));
+        version.put("upgradeType", newest.upgradeType);
+        version.put("upgradePrompt", newest.upgradePrompt);
+        version.put("packageUrl", server.patients.fileUrl(newest.packageFile));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("noticeData", viewOf(notice, call.patient()));
+        info.put("versionData", version);
+        return info;
     }
 
     /** POST doctor/doctorCertificationInfo (DoctorCertificationInfoDTO JSON): keeps the account's submission, in review (status 1). */
