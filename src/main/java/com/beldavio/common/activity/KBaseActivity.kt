@@ -423,7 +423,12 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
             // The request code is a random value from 0 to 254. It is fixed per launch so that
             // onActivityResult can match it.
             mActivityRequestCode = Random().nextInt(255)
-            startActivityForResult(intent, mActivityRequestCode, options)
+            try {
+                startActivityForResult(intent, mActivityRequestCode, options)
+            } catch (e: Exception) {
+                mActivityCallback = null
+                throw e
+            }
         }
     }
 
@@ -448,6 +453,8 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
             // The keyboard is hidden only when the launch passes the repeat check.
             hideSoftKeyboard()
             super.startActivityForResult(intent, requestCode, options)
+        } else if (requestCode == mActivityRequestCode) {
+            mActivityCallback = null
         }
     }
 
