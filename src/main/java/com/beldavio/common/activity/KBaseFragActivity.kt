@@ -209,7 +209,12 @@ abstract class KBaseFragActivity(private val layoutId: Int) : FragmentActivity()
             activityCallback = callback
             // 生成一个 0--254 之间的 requestCode 值
             activityRequestCode = Random().nextInt(255)
-            startActivityForResult(intent, activityRequestCode, options)
+            try {
+                startActivityForResult(intent, activityRequestCode, options)
+            } catch (e: Exception) {
+                activityCallback = null
+                throw e
+            }
         }
     }
 
@@ -227,6 +232,8 @@ abstract class KBaseFragActivity(private val layoutId: Int) : FragmentActivity()
         if (shouldStartActivity(intent)) {
             hideSoftKeyboard()
             super.startActivityForResult(intent, requestCode, options)
+        } else if (requestCode == activityRequestCode) {
+            activityCallback = null
         }
     }
 
