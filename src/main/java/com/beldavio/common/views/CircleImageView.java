@@ -57,7 +57,7 @@ public class CircleImageView extends AppCompatImageView {
     private boolean pendingSetup;
 
     public CircleImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleImageView(Context context, AttributeSet attrs) {
@@ -176,8 +176,8 @@ public class CircleImageView extends AppCompatImageView {
 
     /**
      * BitmapDrawables hand back their own bitmap; a ColorDrawable becomes one pixel; anything else
-     * is drawn at its intrinsic size. Out of memory yields null, and then setup() keeps the
-     * previous shader.
+     * is drawn at its intrinsic size. Out of memory or a missing intrinsic size yields null, and
+     * then setup() keeps the previous shader.
      */
     private Bitmap toBitmap(Drawable drawable) {
         if (drawable == null) {
@@ -206,7 +206,7 @@ public class CircleImageView extends AppCompatImageView {
 
             return bitmap;
         }
-        catch (OutOfMemoryError e) {
+        catch (OutOfMemoryError | IllegalArgumentException e) {
             return null;
         }
     }
