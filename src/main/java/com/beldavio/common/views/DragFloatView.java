@@ -92,9 +92,9 @@ public class DragFloatView extends LinearLayout {
             TextView et = (TextView) msgView;
             et.setVisibility(View.VISIBLE);
             String msg = String.valueOf(msgNum);
-            // Counts above 99 keep the real number with a plus appended, so 150 shows as "150+".
+            // Counts above 99 are capped, so 150 shows as "99+".
             if (msgNum > 99) {
-                msg = msgNum + "+";
+                msg = "99+";
             }
             et.setText(msg);
         } else {
