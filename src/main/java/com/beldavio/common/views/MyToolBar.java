@@ -87,7 +87,7 @@ public class MyToolBar extends FrameLayout {
             }else if (attr == R.styleable.common_MyToolBar_common_rightTextColor) {
                 rightTextView.setTextColor(typedArray.getColor(attr, Color.BLACK));
             }else if (attr == R.styleable.common_MyToolBar_common_rightTextSize) {
-                rightTextView.setTextSize(typedArray.getDimension(attr, 13));
+                rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(attr, 13));
             }else if (attr == R.styleable.common_MyToolBar_common_leftIconHeight) {
                 // The cast requires the left icon's parent to be a FrameLayout, otherwise it
                 // throws ClassCastException.
