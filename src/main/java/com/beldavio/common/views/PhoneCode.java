@@ -113,12 +113,12 @@ public class PhoneCode extends RelativeLayout {
 				// whole list.
 				if (newInput.length() >= 6) {
 					// One string per character. If split returns a leading empty element, "123456"
-					// gives seven entries and removing index 0 leaves the six digits. Only one
-					// element is ever removed.
+					// gives seven entries and removing index 0 leaves the six digits. Elements are
+					// removed from the front until six remain.
 					List<String> codes = Arrays.asList(newInput.split(""));
 					codeList = new ArrayList(codes);
 					// 超过六位时剔除第一个
-					if (codeList != null && codeList.size() > 6) {
+					while (codeList != null && codeList.size() > 6) {
 						codeList.remove(0);
 					}
 					updateCodeViews();
