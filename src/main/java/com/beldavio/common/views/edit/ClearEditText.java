@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -31,12 +32,10 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
 
     public ClearEditText(Context context) {
         this(context, null);
-        initView();
     }
 
     public ClearEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
-        initView();
     }
 
     public ClearEditText(Context context, AttributeSet attrs, int defStyle) {
@@ -60,9 +59,12 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         setOnFocusChangeListener(this);
         // 设置输入框里面内容发生改变的监听
         addTextChangedListener(this);
-        // setFilters replaces every existing filter, including a length limit from
-        // android:maxLength in XML.
-        setFilters(new InputFilter[]{specialCharFilter});
+        // setFilters replaces every existing filter, so the existing ones, including a length
+        // limit from android:maxLength in XML, are kept and specialCharFilter is appended.
+        InputFilter[] existingFilters = getFilters();
+        InputFilter[] filters = Arrays.copyOf(existingFilters, existingFilters.length + 1);
+        filters[existingFilters.length] = specialCharFilter;
+        setFilters(filters);
     }
 
     public void setMyClearOnFocusChangeListener(View.OnFocusChangeListener myClearOnFocusChangeListener) {
