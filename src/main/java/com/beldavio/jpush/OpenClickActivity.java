@@ -84,9 +84,9 @@ public class OpenClickActivity extends Activity {
                     + "\n" + "extras:" + extras
                     + "\n" + "platform:" + getPlatformName(whichPushSDK));
             // Marking the message read and routing happen only when SPManager holds a non-empty
-            // token. The open report below is sent either way.
-            if (!TextUtils.isEmpty(SPManager.INSTANCE.getToken())) {
-                PushExtrasEntity pushExtrasEntity = GsonUtils.fromJson(extras, PushExtrasEntity.class);
+            // token and the extras parse. The open report below is sent either way.
+            PushExtrasEntity pushExtrasEntity = parseExtras(extras);
+            if (!TextUtils.isEmpty(SPManager.INSTANCE.getToken()) && pushExtrasEntity != null) {
                 if (!TextUtils.isEmpty(pushExtrasEntity.getRelationId())) {
                     MsgNoticeService msgNoticeService = (MsgNoticeService) ARouter.getInstance().build("/msgnoticeservice/MsgNotice").navigation();
                     msgNoticeService.markRead(pushExtrasEntity.getRelationId(), null);
@@ -115,6 +115,18 @@ public class OpenClickActivity extends Activity {
             // finish() runs after success and after a JSONException alike, so the activity closes
             // once parsing has begun.
             finish();
+        }
+    }
+
+    /**
+     * 解析extras, 失败时返回null
+     */
+    private static PushExtrasEntity parseExtras(String extras) {
+        try {
+            return GsonUtils.fromJson(extras, PushExtrasEntity.class);
+        } catch (RuntimeException e) {
+            Log.w(TAG, "parse extras error");
+            return null;
         }
     }
 

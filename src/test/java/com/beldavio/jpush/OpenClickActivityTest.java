@@ -34,7 +34,10 @@ public class OpenClickActivityTest {
     /** The push SDK opens the screen with the notification's JSON. */
     private Activity tap(String type, String relationId) {
         String extras = "{\"type\":\"" + type + "\",\"relationId\":\"" + relationId + "\",\"videoType\":2}";
-        String json = "{\"msg_id\":\"42\",\"rom_type\":0,\"n_title\":\"t\",\"n_content\":\"c\",\"n_extras\":" + extras + "}";
+        return open("{\"msg_id\":\"42\",\"rom_type\":0,\"n_title\":\"t\",\"n_content\":\"c\",\"n_extras\":" + extras + "}");
+    }
+
+    private Activity open(String json) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenClickActivity.class).putExtra("JMessageExtra", json);
         Activity open = Robolectric.buildActivity(OpenClickActivity.class, intent).setup().get();
         driver.settle(300);
@@ -54,6 +57,9 @@ public class OpenClickActivityTest {
 
         SPManager.INSTANCE.setToken(serverRule.server.logIn("13400000002"));
         SPManager.INSTANCE.setPatientId("1");
+        // A push without extras opens nothing and is not a crash.
+        assertTrue(open("{\"msg_id\":\"43\",\"rom_type\":0,\"n_title\":\"t\",\"n_content\":\"c\"}").isFinishing());
+        assertEquals(null, driver.current());
         tap("1", relationId);
         await(() -> notices.isRead("1", relationId));
         assertTrue(notices.isRead("1", relationId));
