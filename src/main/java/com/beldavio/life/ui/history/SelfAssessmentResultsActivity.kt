@@ -51,7 +51,7 @@ class SelfAssessmentResultsActivity : KMyLoadSirActivity(R.layout.life_activity_
         }
       }
     }
-    // Tapping the timeout view retries the current page.
+    // Tapping the timeout view reloads the list from the first page.
     timeoutView.p { requestResults() }
   }
 
@@ -90,6 +90,7 @@ class SelfAssessmentResultsActivity : KMyLoadSirActivity(R.layout.life_activity_
         adapter.notifyDataSetChanged()
         adapter.removeEmptyView()
         adapter.setEmptyView(timeoutView)
+        pageNumber = 1
       }
     }
   }
