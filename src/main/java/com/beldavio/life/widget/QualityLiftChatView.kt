@@ -375,6 +375,7 @@ class QualityLiftChatView :  LinearLayout {
         VideoPlayerManager.getInstance().clear()
         VideoPlayerManager.getInstance().postTask(null)
         rvChat.removeOnScrollListener(onScrollListener)
+        mHandler.removeCallbacksAndMessages(null)
     }
 
     private fun smoothMoveToLast() {
