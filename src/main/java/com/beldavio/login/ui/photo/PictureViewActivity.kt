@@ -74,6 +74,15 @@ class PictureViewActivity : KMyActivity(R.layout.login_activity_picture_view) {
         }
 
         snapHelper?.attachToRecyclerView(findViewById<RecyclerView>(R.id.rvPreview))
+        findViewById<RecyclerView>(R.id.rvPreview).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+                val layoutManager = recyclerView.layoutManager ?: return
+                val snapView = snapHelper?.findSnapView(layoutManager) ?: return
+                currentPosition = layoutManager.getPosition(snapView)
+                showProgress((currentPosition + 1).toString(), pictureResource?.size.toString())
+            }
+        })
         findViewById<RecyclerView>(R.id.rvPreview).layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         adapter.setList(pictureResource)
@@ -109,8 +118,8 @@ class PictureViewActivity : KMyActivity(R.layout.login_activity_picture_view) {
         // The shared element is remapped only when the user left the starting picture, so the
         // return transition targets the view now on screen.
         if (position != currentPosition) {
-            val exitView: View = adapter.getViewByPosition(currentPosition, R.id.pvPhoto)!!
-            ActivityCompat.setExitSharedElementCallback(this, object : SharedElementCallback() {
+            val exitView: View = adapter.getViewByPosition(currentPosition, R.id.pvPhoto) ?: return
+            ActivityCompat.setEnterSharedElementCallback(this, object : SharedElementCallback() {
                 override fun onMapSharedElements(names: MutableList<String?>, sharedElements: MutableMap<String?, View?>) {
                     // Both lists are cleared so that only the current view is mapped, under a name
                     // that matches its map key.
@@ -124,8 +133,8 @@ class PictureViewActivity : KMyActivity(R.layout.login_activity_picture_view) {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         dismiss()
+        super.onBackPressed()
     }
 
     /**
