@@ -185,7 +185,7 @@ class MainActivity : KMyActivity(R.layout.main_activity_main), MainPageChangeLis
         if (position < 0 || position >= fragments.size) {
             return
         }
-        changeBottomSel(position)
+        changeBottomSel(position + 1)
         // Only page 0 gets the callback, and that fragment must implement MainPageChangeListener
         // or the cast throws.
         when (position) {
