@@ -303,8 +303,16 @@ class SplashActivity : KMyActivity(R.layout.main_activity_splash) {
         super.onResume()
         // Restarts a launch that the handler dropped while suspended.
         if (isBreak && !AppRuntime.isSuspended()) {
+            isBreak = false
             initView()
         }
+    }
+
+    override fun onDestroy() {
+        handler.removeMessages(PRIVACY_AGREEMENT)
+        handler.removeMessages(COUNTDOWN_CODE)
+        handler.removeMessages(TOMAIN_CODE)
+        super.onDestroy()
     }
 
     /**
