@@ -118,9 +118,11 @@ class AccountSettingsActivity : KMyLoadSirActivity(R.layout.mine_activity_accoun
         } else {
             // Kept so the nickname and phone screens receive the latest server profile.
             patientBaseInfoVO = result.patientBaseInfoVO
-            AvatarLoader.load(result.patientBaseInfoVO.avatar, civHead, result.patientBaseInfoVO.sex)
-            tvNickName.text = result.patientBaseInfoVO.nickName
-            tvPhone.text = PhoneMasker.maskPhone(result.patientBaseInfoVO.phone)
+            patientBaseInfoVO?.let {
+                AvatarLoader.load(it.avatar, civHead, it.sex)
+                tvNickName.text = it.nickName
+                tvPhone.text = PhoneMasker.maskPhone(it.phone)
+            }
             tvDisease.text = result.patientPathologicalInfo?.diseaseName
             tvConfirmDate.text = result.patientPathologicalInfo?.confirmDate
         }
