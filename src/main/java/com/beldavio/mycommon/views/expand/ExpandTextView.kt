@@ -16,7 +16,7 @@ class ExpandTextView @JvmOverloads constructor(context: Context, attrs: Attribut
         fun onClose()
     }
 
-    private var foldedLines = Int.MAX_VALUE
+    private var foldedLines = if (maxLines >= 0) maxLines else Int.MAX_VALUE
     private var originalText: CharSequence = ""
     private var callback: OpenAndCloseCallback? = null
     private var textWidth = 0
