@@ -314,7 +314,6 @@ public class RadiusRelativeLayout extends AutoRelativeLayout implements IRadiusV
             // translationZ. Otherwise neither an outline provider nor clipping is set.
             float elevation = Math.max(getElevation(), getTranslationZ());
             if (elevation > 0) {
-                setElevation(elevation);
                 setOutlineProvider(new ViewOutlineProvider() {
                     @Override
                     public void getOutline(View view, Outline outline) {
