@@ -53,10 +53,12 @@ public class OssServiceImpl implements OssService {
     @Override
     public void uploadFile(String objectName, OssCallback callback, boolean isShowLoading) {
         File file = new File(objectName);
-        // A missing or zero-length file is dropped with only a log line. The callback is never
-        // called.
+        // A missing or zero-length file is logged and reported to the callback as a failure.
         if (!file.exists() || file.length() <= 0) {
             Logger.e("文件不存在");
+            if (callback != null) {
+                callback.onFailure(objectName, "fail");
+            }
             return;
         }
         Logger.e("filePath=" + objectName);
