@@ -151,8 +151,8 @@ class PatientAddStepThreeActivity : KMyLoadSirActivity(R.layout.patient_activity
     }
 
     override fun initData() {
-        loadingView.setBackgroundColor(R.color.mycommon_color_F2FFFFFF)
-        timeoutView.setBackgroundColor(R.color.mycommon_color_F2FFFFFF)
+        loadingView.setBackgroundColor(ColorUtils.getColor(BaseApplication.getInstance(),R.color.mycommon_color_F2FFFFFF))
+        timeoutView.setBackgroundColor(ColorUtils.getColor(BaseApplication.getInstance(),R.color.mycommon_color_F2FFFFFF))
 
         loadingView.show()
         // Details count as loaded only when patientPathologicalInfo is present; otherwise the
