@@ -43,7 +43,7 @@ class PatientAddStepThreeActivityV1 : KMyLoadSirActivity(R.layout.patient_activi
         // Submits whichever step is on screen, so every page in fragments has to be a
         // StepFragment.
         tvConfirm.onClick {
-            (fragments[viewPager.currentItem] as StepFragment).submit()
+            (fragments.getOrNull(viewPager.currentItem) as StepFragment?)?.submit()
         }
         setFontMode()
     }
