@@ -275,6 +275,7 @@ class PatientAddStepTwoActivity: KMyLoadSirActivity(R.layout.patient_activity_ad
             }
         } else if (!diseaseTypeInfoEntity[diseaseTypePosition].children[selectPosition].clinicalStageList.isNullOrEmpty()){
             adapter2.setList(diseaseTypeInfoEntity[diseaseTypePosition].children[selectPosition].clinicalStageList)
+            adapter3.setList(null)
             findViewById<TextView>(R.id.tvTitlePre4).text = resources.getString(R.string.patient_clinical_stage)
             findViewById<ConstraintLayout>(R.id.clContent1).visible()
             findViewById<ConstraintLayout>(R.id.clContent2).visible()
