@@ -186,7 +186,12 @@ class PatientViewModel : CommonViewModel() {
             .upJson(GsonUtils.toJson(dto))
             .execute(object : CommonCallBack<String>() {
                 override fun onSuccess(result: String?) {
-                    addStepThreeInfo.setValue(result)
+                    val data = GsonUtils.fromJson(result, CommonResponseStrDTO::class.java)
+                    if (data?.code == "200") {
+                        addStepThreeInfo.setValue(result)
+                    } else {
+                        ToastUtils.show(data?.msg)
+                    }
                 }
             })
     }
