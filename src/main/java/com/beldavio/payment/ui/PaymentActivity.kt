@@ -194,6 +194,7 @@ class PaymentActivity : KMyActivity(R.layout.payment_activity_payment) {
             return
         }
         mOrderInfo = orderInfo
+        limitCount = 60
         // payV2 blocks until the Alipay flow ends, so it runs on a worker and its result map
         // returns through the handler.
         TaskManager.getInstance().execute(PriorityRunnable(PriorityLevel.HIGH) {
@@ -223,11 +224,13 @@ class PaymentActivity : KMyActivity(R.layout.payment_activity_payment) {
         // 发送刷新数据的事件
         RxBus.getDefault().post(RefreshDataEvent(1))
 
-        // patientInfo must exist here, since updatePatient receives it with !!.
+        // patientInfo is saved and sent to updatePatient only when it exists.
         val patientInfo = SPManager.getPatientInfo()
-        patientInfo?.isBuy = true
-        SPManager.setPatientInfo(patientInfo)
-        ImUtils.updatePatient(patientInfo!!, this)
+        if (patientInfo != null) {
+            patientInfo.isBuy = true
+            SPManager.setPatientInfo(patientInfo)
+            ImUtils.updatePatient(patientInfo, this)
+        }
         navigateToLogin()
     }
 
