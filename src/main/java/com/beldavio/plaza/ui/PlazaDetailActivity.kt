@@ -181,6 +181,9 @@ class PlazaDetailActivity : KMyLoadSirActivity(R.layout.plaza_activity_plaza_det
 	 */
 	private fun toUploadComment(comment: String) {
 		bbsComment?.let {
+			if (commentType == "1") {
+				commonPosition = -1
+			}
 			viewModel.bbsComment(bbsCommentId, comment, refSubCommentId, commentType)
 		}
 	}

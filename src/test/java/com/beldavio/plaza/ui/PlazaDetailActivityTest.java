@@ -52,6 +52,21 @@ public class PlazaDetailActivityTest {
         JsonObject post = me.allPosts().get(0).getAsJsonObject();
         assertEquals(1, post.get("starCount").getAsInt());
         assertEquals(1, post.get("stared").getAsInt());
+
+        // After a comment's thread was opened and closed, a comment on the post is listed too.
+        driver.tap("etvContent");
+        driver.type("etComment", "a reply");
+        driver.tap("tvSend");
+        await(() -> driver.find("tvCommentCount") != null);
+        driver.tap("tvCommentCount");
+        assertNotNull(driver.dialog());
+        driver.back();
+        driver.type("etComment", "one more");
+        driver.tap("tvSend");
+        await(() -> ((TextView) driver.find("etComment")).getText().length() == 0);
+        driver.settle(300);
+        assertEquals(2, me.comments(bbsId).size());
+        assertNotNull("the post's new comment is listed", driver.find("one more"));
     }
 
     /** PLAZA-7 with WEB-3: a like from the task list earns the task's energy, once a day, shown as the task done. */
