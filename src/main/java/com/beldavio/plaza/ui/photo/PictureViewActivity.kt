@@ -55,6 +55,15 @@ class PictureViewActivity : KMyActivity(R.layout.plaza_activity_picture_view) {
                 showProgress((currentPosition + 1).toString(), pictureResource?.size.toString())
                 return currentPosition
             }
+
+            override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
+                val snapView = super.findSnapView(layoutManager)
+                if (snapView != null && layoutManager != null) {
+                    currentPosition = layoutManager.getPosition(snapView)
+                    showProgress((currentPosition + 1).toString(), pictureResource?.size.toString())
+                }
+                return snapView
+            }
         }
 
         snapHelper?.attachToRecyclerView(rvPreview)
@@ -83,11 +92,11 @@ class PictureViewActivity : KMyActivity(R.layout.plaza_activity_picture_view) {
     }
 
     /**
-     * The result is set first, then the shared element is remapped when the page changed.
+     * The shared element is remapped when the page changed, then the result is set.
      */
     override fun onBackPressed() {
-        finishAfterTransition()
         dismiss()
+        finishAfterTransition()
     }
 
 
@@ -117,8 +126,8 @@ class PictureViewActivity : KMyActivity(R.layout.plaza_activity_picture_view) {
             // 自定义共享元素
             // when the user is in another position we just ask for the shared element to be
             // mapped
-            val exitView = adapter.getViewByPosition(currentPosition, R.id.pvPhoto)!!
-            ActivityCompat.setExitSharedElementCallback(this@PictureViewActivity, object : SharedElementCallback() {
+            val exitView = adapter.getViewByPosition(currentPosition, R.id.pvPhoto) ?: return
+            ActivityCompat.setEnterSharedElementCallback(this@PictureViewActivity, object : SharedElementCallback() {
                 override fun onMapSharedElements(
                     names: MutableList<String?>, sharedElements: MutableMap<String?, View?>
                 ) {
