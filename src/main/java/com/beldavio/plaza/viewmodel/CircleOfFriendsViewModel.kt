@@ -447,8 +447,8 @@ class CircleOfFriendsViewModel : CommonViewModel() {
         adapter: PlazaAdapter,
         position: Int
     ) {
-        // Rows are cast to CommentDTO and posts are sent with type "1". position is captured here,
-        // so the callback updates whatever row sits at that index when the response arrives.
+        // Rows are cast to CommentDTO and posts are sent with type "1". The row's current index is
+        // looked up again when the response arrives.
         val itemPosition = adapter.getItem(position) as CommentDTO
         val isStared: Boolean
         val upLoadGson: String
@@ -464,29 +464,31 @@ class CircleOfFriendsViewModel : CommonViewModel() {
         bbsStar(isStared, upLoadGson, object : DataCallBack {
             override fun dataSussess() {
                 //Item中TextView控件引用
-                val tvStared = adapter.getViewByPosition(position, R.id.tvStared) as TextView
-                val ivStared = adapter.getViewByPosition(position, R.id.ivStared) as ImageView
+                val currentPosition = adapter.data.indexOf(itemPosition)
+                val tvStared = adapter.getViewByPosition(currentPosition, R.id.tvStared) as? TextView
+                val ivStared = adapter.getViewByPosition(currentPosition, R.id.ivStared) as? ImageView
                 if (itemPosition.stared == null || itemPosition.stared != 0) {
                     itemPosition.stared = 0
                     itemPosition.starCount = itemPosition.starCount.toInt() - 1
-                    tvStared.setTextColor(
+                    tvStared?.setTextColor(
                         ColorUtils.getColor(
                             BaseApplication.getInstance(),
                             R.color.mycommon_color_BBBBBB
                         )
                     )
-                    ivStared.setImageResource(R.drawable.plaza_ic_like_unsel)
+                    ivStared?.setImageResource(R.drawable.plaza_ic_like_unsel)
                 } else {
                     itemPosition.stared = 1
                     itemPosition.starCount = itemPosition.starCount.toInt() + 1
-                    tvStared.setTextColor(
+                    tvStared?.setTextColor(
                         ColorUtils.getColor(
                             BaseApplication.getInstance(),
                             R.color.mycommon_color_FFA83E
                         )
                     )
-                    ivStared.setImageResource(R.drawable.plaza_ic_like_sel)
+                    ivStared?.setImageResource(R.drawable.plaza_ic_like_sel)
                 }
+                if (tvStared == null) return
                 // A count of 0 or below shows the plaza_like label instead of a number. For
                 // example, unliking at count 1 gives 0 and shows the label.
                 if (itemPosition.starCount > 0) {
@@ -680,13 +682,14 @@ class CircleOfFriendsViewModel : CommonViewModel() {
      * 删除文章
      */
     fun bbsDelete(adapter: CircleFriendsAdapter, position: Int) {
-        // position is read when the call is made, and removeAt uses that same index once the
-        // delete succeeds.
+        // position is read when the call is made; once the delete succeeds the item's current
+        // index is looked up again before removal.
         val comment: CommentDTO = adapter.getItem(position)
         val id = comment.id
         bbsDelete(id, object : DataCallBack {
             override fun dataSussess() {
-                adapter.removeAt(position)
+                val currentPosition = adapter.data.indexOf(comment)
+                if (currentPosition >= 0) adapter.removeAt(currentPosition)
             }
         })
     }
@@ -696,7 +699,8 @@ class CircleOfFriendsViewModel : CommonViewModel() {
         val id = comment.id
         bbsDelete(id, object : DataCallBack {
             override fun dataSussess() {
-                adapter.removeAt(position)
+                val currentPosition = adapter.data.indexOf(comment)
+                if (currentPosition >= 0) adapter.removeAt(currentPosition)
             }
         })
     }
