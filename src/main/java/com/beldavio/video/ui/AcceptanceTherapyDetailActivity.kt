@@ -224,6 +224,7 @@ class AcceptanceTherapyDetailActivity : KMyLoadSirActivity(R.layout.video_activi
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         pvVideo.pause()
         pvVideo.setCallback(null)
         pvVideo.release()
