@@ -216,7 +216,7 @@ public class AudioPlayer extends AppCompatActivity {
                     public void onComplete(String url, Object... objects) {
                         super.onComplete(url, objects);
                         //音频非正常结束时，直接记录播放进度
-                        recordPlayTime(currentPosition);
+                        recordPlayTime(videoPlayer.getCurrentPlayer().getCurrentPositionWhenPlaying());
                         isCanBeAutoPlayNext = true;
                         Logger.i("播放结束非正常:");
                         navigateToNextPath();
