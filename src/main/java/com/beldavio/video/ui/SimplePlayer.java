@@ -518,6 +518,7 @@ public class SimplePlayer extends AppCompatActivity {
         // The task subscription is disposed before the player is released. videoPlayer is then
         // nulled.
         disposeSubscription(taskSubscription);
+        playerHandler.removeCallbacksAndMessages(null);
         releasePlayer();
         videoPlayer = null;
         super.onDestroy();
