@@ -84,10 +84,11 @@ class VideoListActivity: KMyLoadSirActivity(R.layout.video_activity_video_list) 
         if(videoTypes == null) return
         val mTabEntities = ArrayList<CustomTabEntity>()
         for ((index, item) in videoTypes.withIndex()) {
-            // Only the first entry with type 1 becomes a tab and page, and its name also becomes
-            // the header title. The loop stops there, so at most one tab is built.
+            // Only the first entry with the requested group type (type 1 when the extra is absent)
+            // becomes a tab and page, and its name also becomes the header title. The loop stops
+            // there, so at most one tab is built.
             when (item.type) {
-                1 -> {
+                (if (videoGroupTypeData != 0) videoGroupTypeData else 1) -> {
                     mTabEntities.add(CommonTabEntity(item.name))
                     fragments.add(VideoCourseFragment(item.type))
                     val videoGroupType: Int? = item.type
