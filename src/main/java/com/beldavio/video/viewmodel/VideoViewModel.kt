@@ -84,7 +84,10 @@ class VideoViewModel : CommonViewModel() {
                 override fun onError(e: ApiException?) = timedOut()
 
                 override fun onSuccess(result: MeditationCourseEntity?) {
-                    if (result == null) return
+                    if (result == null) {
+                        pageStatus.value = showEmpty
+                        return
+                    }
                     pageStatus.value = if (result.audioCourseVOList.isNullOrEmpty()) showEmpty else showContent
                     meditationCourseData.value = result
                 }
