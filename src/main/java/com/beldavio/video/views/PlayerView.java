@@ -18,7 +18,6 @@ import com.beldavio.base.base.BaseApplication;
 import com.beldavio.common.views.click.CImageView;
 
 import unnamed.R;
-import unnamed.DensityUtil;
 import unnamed.SystemConfig;
 import unnamed.TextLayoutKt;
 import unnamed.TimeFormatter;
@@ -166,7 +165,6 @@ public class PlayerView extends LinearLayout implements VideoPlayerManager.Progr
      */
     public void setVideo(int totalTime, String path, int progress, int isFullyPlayed) {
         // Only setVideo sets the bar's max; totalTime is in the same units as the progress values.
-        this.currentPath = path;
         timeText.setText(TimeFormatter.formatTime(totalTime));
         progressBar.setMax(totalTime);
         // Playback starts before seekEnabled is updated; the flag only affects later user seeks.
@@ -341,9 +339,9 @@ public class PlayerView extends LinearLayout implements VideoPlayerManager.Progr
 
     private void setupThumb() {
         // The thumb is sized from base_dp_10, or from base_dp_12 when the size mode is "1".
-        int playDiameterDimen = DensityUtil.dp2px(BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getDimension(R.dimen.base_dp_10));
+        int playDiameterDimen = BaseApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.base_dp_10);
         if ("1".equals(SystemConfig.getModeSwitching())) {
-            playDiameterDimen = DensityUtil.dp2px(BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getDimension(R.dimen.base_dp_12));
+            playDiameterDimen = BaseApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.base_dp_12);
         }
         final Bitmap playBitmap =
                 Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.video_ic_thumb),
