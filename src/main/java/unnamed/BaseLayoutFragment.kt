@@ -121,7 +121,12 @@ abstract class BaseLayoutFragment : Fragment {
             // Request code is in 0..254; onActivityResult only handles a result whose code equals
             // the latest one.
             activityRequestCode = Random().nextInt(255)
-            startActivityForResult(intent, activityRequestCode, options)
+            try {
+                startActivityForResult(intent, activityRequestCode, options)
+            } catch (e: Exception) {
+                activityCallback = null
+                throw e
+            }
         }
     }
 
