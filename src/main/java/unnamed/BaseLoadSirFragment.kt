@@ -118,7 +118,8 @@ abstract class BaseLoadSirFragment<V : ViewModel> : Fragment {
         initHeaderView()
         initContentView(inflater)
         prepare()
-        return mRootView
+        // A parentless root wrapped by LoadSir now sits in its load layout, which must be returned.
+        return (mRootView?.parent as? View) ?: mRootView
     }
 
     open fun hasTitle(): Boolean {
@@ -176,6 +177,12 @@ abstract class BaseLoadSirFragment<V : ViewModel> : Fragment {
             initChild()
         }
         initSoftKeyboard(view)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        initFinish = false
+        mLoadService = null
     }
 
     override fun onResume() {
@@ -239,7 +246,12 @@ abstract class BaseLoadSirFragment<V : ViewModel> : Fragment {
         // Request code is picked at random from 0 to 254 and kept so onActivityResult can
         // recognise the reply.
         mActivityRequestCode = Random().nextInt(255)
-        this.startActivityForResult(intent, mActivityRequestCode, options)
+        try {
+            this.startActivityForResult(intent, mActivityRequestCode, options)
+        } catch (e: Exception) {
+            mActivityCallback = null
+            throw e
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
