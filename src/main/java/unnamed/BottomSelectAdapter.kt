@@ -36,6 +36,8 @@ class BottomSelectAdapter(
     override fun convert(holder: BaseViewHolder, item: String) {
         if(holder.adapterPosition == data.size - 1){
             holder.setGone(R.id.viewLine,true)
+        }else{
+            holder.setGone(R.id.viewLine,false)
         }
         // A row is highlighted when its text equals a non-empty defaultSelect, or its position
         // equals defaultSelectPosition; both rules can apply together.
