@@ -161,7 +161,7 @@ class ChatAdapter : BaseProviderMultiAdapter<EnquiryRecordEntity.DetailListDTO>(
 
         val spanStr = SpannableString(s)
         // The else branch leaves both indexes at 0, so plain text gets no spans.
-        if (index != 0 && index2 != 0) {
+        if (index2 != 0) {
             val oan = ForegroundColorSpan(Color.parseColor("#E34141"))
             spanStr.setSpan(oan, index, index2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
             val bss = StyleSpan(Typeface.BOLD)
