@@ -13,9 +13,8 @@ class FooterLayoutProperty(ns: ns0<*, *>) : MutablePropertyReference0(ns) {
         return (receiver as ns0<*, *>).mFooterLayout
     }
 
-    override fun getName(): String {
-        return "mFooterLayout"
-    }
+    override val name: String
+        get() = "mFooterLayout"
 
     /**
      * Throws ClassCastException unless value is null or a LinearLayout.
