@@ -28,10 +28,10 @@ class HeaderLayoutProperty3(ns: BaseQuickAdapter<*, *>) : MutablePropertyReferen
         get() = "mHeaderLayout"
 
     // kotlin.jvm.internal.CallableReference
-    public override val owner: KDeclarationContainer
-        get() = Reflection.getOrCreateKotlinClass(BaseQuickAdapter::class.java)
+    public override fun getOwner(): KDeclarationContainer =
+        Reflection.getOrCreateKotlinClass(BaseQuickAdapter::class.java)
 
     // kotlin.jvm.internal.CallableReference
-    public override val signature: String
-        get() = "getMHeaderLayout()Landroid/widget/LinearLayout;"
+    public override fun getSignature(): String =
+        "getMHeaderLayout()Landroid/widget/LinearLayout;"
 }
