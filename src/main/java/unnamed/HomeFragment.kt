@@ -220,7 +220,7 @@ class HomeFragment : KMyLoadSirFragmentVM<HomeViewModel>(R.layout.home_fragment_
             var values = arrayListOf<Entry>()
             var index:Int = 0;
             for(item in info.lineChartStatisticsVOS){
-                var entry = Entry(index++.toFloat(),item.num?.toFloat()!!)
+                var entry = Entry(index++.toFloat(),item.num?.toFloat() ?: continue)
                 values.add(entry)
             }
             ChartHelper.setLineData(requireView().findViewById<LineChart>(R.id.lineChart),values,info.lineChartStatisticsVOS)
