@@ -137,6 +137,20 @@ class IllEffectsDialog {
                     val tvName = view.findViewById<RoundTextView>(R.id.tvName)
                     tvName.text = dataList[index].effectName
                     tvName.setTextFont14_18()
+                    if (dataList[index].isSelect) {
+                        tvName.delegate.setBackgroundColor(
+                            ContextCompat.getColor(
+                                BaseApplication.getInstance(),
+                                R.color.mycommon_color_5E9F7A
+                            )
+                        )
+                        tvName.setTextColor(
+                            ContextCompat.getColor(
+                                BaseApplication.getInstance(),
+                                R.color.base_white
+                            )
+                        )
+                    }
                     return view
                 }
             })
