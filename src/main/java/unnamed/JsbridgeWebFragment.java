@@ -308,7 +308,7 @@ public class JsbridgeWebFragment extends BaseWebFragment implements FragmentOnBa
             } else if (TextUtils.equals(jsType, "viewAudioList")) { /** 音频列表页 */
                 ARouter.getInstance().build("/gsyevideo/AudioListActivity").navigation();
             } else if (TextUtils.equals(jsType, "share")) { /** 分享页面 */
-                ARouter.getInstance().build("/gsyevideo/AudioListActivity").navigation();
+                showShareDialog();
             } else if (TextUtils.equals(jsType, "showTaskList")) { /** 任务列表弹窗 */
                 showTaskList();
             } else if (TextUtils.equals(jsType, "viewRealmOfLiftRecords")) { /** 查看生命质量历史 */

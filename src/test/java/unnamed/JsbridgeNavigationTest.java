@@ -3,6 +3,7 @@ package unnamed;
 import static com.beldavio.web.ui.tree.TreeGuideActivityTest.openHome;
 import static com.beldavio.web.ui.tree.TreeGuideActivityTest.pageAsks;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +70,9 @@ public class JsbridgeNavigationTest {
         WebView web = openHome(serverRule, driver);
         assertTrue(opens(web, "viewVideoList") instanceof VideoListActivity);
         assertTrue(opens(web, "viewAudioList") instanceof AudioListActivity);
-        assertTrue(opens(web, "share") instanceof AudioListActivity);
+        assertTrue(opens(web, "share") instanceof MainActivityV1);
+        assertNotNull(driver.describe(), driver.find(driver.current().getString(R.string.web_share_title)));
+        driver.dialog().dismiss();
 
         JsonObject video = new JsonObject();
         video.addProperty("id", 7);
