@@ -43,7 +43,7 @@ class LifeLineChatAdapter : BaseQuickAdapter<QolQuestionDTO, BaseViewHolder>(R.l
     private fun resolveStatusText(item: QolQuestionDTO): String {
         // Change is the last y minus initY, e.g. 62 − 50 = 12 gives boost; under 10 and above −10
         // gives hold; −10 or below gives decline.
-        val status = item.y.last().toFloat() - item.initY.toFloat()
+        val status = (item.y?.lastOrNull() ?: return "").toFloat() - item.initY.toFloat()
         return when {
             status >= 10f -> BaseApplication.getInstance().resources.getString(R.string.life_status_boost)
             status > -10f -> BaseApplication.getInstance().resources.getString(R.string.life_state_hold)
