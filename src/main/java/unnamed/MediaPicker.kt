@@ -57,6 +57,11 @@ object MediaPicker {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
+            if (savedInstanceState != null) {
+                maxCount = savedInstanceState.getInt("maxCount", maxCount)
+                mimeTypes = savedInstanceState.getStringArray("mimeTypes") ?: mimeTypes
+                return
+            }
             val intent = Intent(Intent.ACTION_GET_CONTENT)
                 .setType("image/*")
                 .addCategory(Intent.CATEGORY_OPENABLE)
@@ -66,11 +71,18 @@ object MediaPicker {
             startActivityForResult(intent, REQUEST_PICK)
         }
 
+        override fun onSaveInstanceState(outState: Bundle) {
+            super.onSaveInstanceState(outState)
+            outState.putInt("maxCount", maxCount)
+            outState.putStringArray("mimeTypes", mimeTypes)
+        }
+
         @Deprecated("Deprecated in Java")
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             @Suppress("DEPRECATION")
             super.onActivityResult(requestCode, resultCode, data)
             if (requestCode != REQUEST_PICK) return
+            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
             val uris = ArrayList<Uri>()
             val clip = data?.clipData
             if (clip != null) {
@@ -87,8 +99,8 @@ object MediaPicker {
                 val file = File(requireContext().cacheDir, "pick_${System.currentTimeMillis()}_${items.size}.jpg")
                 requireContext().contentResolver.openInputStream(uri)?.use { input ->
                     file.outputStream().use { input.copyTo(it) }
+                    items.add(ImageItem(file.absolutePath))
                 }
-                items.add(ImageItem(file.absolutePath))
             }
             listener?.onPickComplete(items)
         }
