@@ -68,6 +68,7 @@ public class NumberFormatUtil {
     }
 
     public static String formatSmart(String number) {
+        number = TextUtils.isEmpty(number) ? "0" : number;
         double d = parseDoubleSafe(number);
         if (isWholeNumber(d)) {
             // 如果是整数，不保留小数部分
