@@ -30,6 +30,7 @@ class OnePicProvider : BaseItemProvider<FileUploadDTO>() {
         )
         val imgComAcaItemImg = helper.getView<CRadiuImageView>(R.id.crivAcademy)
         val clMainContent = helper.getView<ConstraintLayout>(R.id.clContent)
+        clMainContent.setTag(R.id.clContent, item)
         // When the thumbnail width is 0, the ratio is taken from the downloaded bitmap instead.
         if (item.thumbnailWidth != 0f) {
             val width = item.thumbnailWidth
@@ -74,6 +75,7 @@ class OnePicProvider : BaseItemProvider<FileUploadDTO>() {
                     // Same thresholds as above, using the decoded bitmap's pixel size, and applied
                     // once the bitmap arrives.
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
+                        if (clMainContent.getTag(R.id.clContent) !== item) return
                         if (resource.width * 1.0f / resource.height <= 0.75f) {
                             imgComAcaItemImg.scaleType = ImageView.ScaleType.CENTER_CROP
                             val constraintSet = ConstraintSet()
