@@ -45,6 +45,7 @@ class SideEffectDetailAdapter : BaseQuickAdapter<SideEffectDetailDTO, BaseViewHo
                 holder.setText(R.id.tvTitle, item.effectName)
 //                显示处理方案
                 holder.setText(R.id.tvContent, item.solution)
+                holder.setGone(R.id.tvContent, false)
 //                隐藏预警说明和检查注意
                 holder.setGone(R.id.tvPreAlarm, true)
                 holder.setGone(R.id.tvWarningContent, true)
