@@ -380,7 +380,7 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
                 indexData[0].enquiryStartTime = it.enquiryStartTime
                 (activity as SpiritInquiryActivity).setRecordId(indexData[0].recordId.toString())
             }
-            detailData.addAll(indexData)
+            if (indexData != null) detailData.addAll(indexData)
             showDetailListRecord(detailData, isAnimation, true)
         }
     }
