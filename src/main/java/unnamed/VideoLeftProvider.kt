@@ -35,7 +35,7 @@ class VideoLeftProvider : BaseItemProvider<EnquiryRecordEntity.DetailListDTO>() 
         helper.getView<TextView>(R.id.tvTime).setTextFont12_16()
         // Only the row at position 0 shows the top divider.
         helper.setGone(R.id.vTopLine, helper.layoutPosition != 0)
-        // With no extParamN, the video fields and click handler are left unset for this row.
+        // With no extParamN, the video fields and click handler are cleared for this row.
         if (!TextUtils.isEmpty(item.extParamN)) {
             try {
                 // Malformed JSON throws here and is caught below, but time and content handling
@@ -100,6 +100,12 @@ class VideoLeftProvider : BaseItemProvider<EnquiryRecordEntity.DetailListDTO>() 
             } catch (e: Exception) {
                 Logger.e(e.toString())
             }
+        } else {
+            helper.setText(R.id.tvContent, "")
+                .setText(R.id.tvTime, "")
+                .setText(R.id.tvDuration, "")
+            Glide.with(context).clear(helper.getView<ImageView>(R.id.ivImg))
+            helper.getView<View>(R.id.ivImg).setOnClickListener(null)
         }
         (getAdapter() as ChatAdapter).showTime(helper, item)
         (getAdapter() as ChatAdapter).dealWithContent(
