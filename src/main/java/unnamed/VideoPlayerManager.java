@@ -64,6 +64,11 @@ public class VideoPlayerManager {
                 start();
             }
         });
+        mp.setOnErrorListener((p, what, extra) -> {
+            handler.removeCallbacks(tick);
+            prepared = false;
+            return true;
+        });
         mp.setOnCompletionListener(p -> {
             handler.removeCallbacks(tick);
             completed = true;
