@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** NONE-14: the audio list plays the tapped audio and, when it ends, goes on to the next one. */
+/** The audio list plays the tapped audio and, when it ends, goes on to the next one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class AudioListFragmentTest {

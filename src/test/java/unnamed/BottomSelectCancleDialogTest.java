@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** NONE-31: the bottom list marks the current item and hands back the tapped one. */
+/** The bottom list marks the current item and hands back the tapped one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class BottomSelectCancleDialogTest {

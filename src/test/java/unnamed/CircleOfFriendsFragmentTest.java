@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** PLAZA-10: my posts, embedded by route (as the mine screens do): like one, delete one. */
+/** My posts, embedded by route (as the mine screens do): like one, delete one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class CircleOfFriendsFragmentTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** PLAZA-8: a comment's thread: open it from the post, like the comment and reply in it. */
+/** A comment's thread: open it from the post, like the comment and reply in it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class CommentDialogTest {

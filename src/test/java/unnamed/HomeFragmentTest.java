@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** NONE-19: the doctor dashboard shows the approved doctor, the counts and charts, keeps the IM token, and adds a patient. */
+/** The doctor dashboard shows the approved doctor, the counts and charts, keeps the IM token, and adds a patient. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class HomeFragmentTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** MAIN-8: what changes natively reaches the H5 home page through the bridge. */
+/** What changes natively reaches the H5 home page through the bridge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class JsbridgeEventsTest {

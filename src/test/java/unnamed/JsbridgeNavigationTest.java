@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** MAIN-10/11/12/15 (with MINE-17's feedback screen): the H5 home asks for a native screen and it opens. */
+/** The H5 home asks for a native screen and it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class JsbridgeNavigationTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** MAIN-9: the H5 home's treatment-change, discomfort and deer-talk buttons open the deer-assistant chat. */
+/** The H5 home's treatment-change, discomfort and deer-talk buttons open the deer-assistant chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class JsbridgeTreatmentChatTest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** MAIN-14 and WEB-2: the tree game's rules page and its task list with the share offer. */
+/** The tree game's rules page and its task list with the share offer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class JsbridgeTreeGameTest {
@@ -30,7 +30,7 @@ public class JsbridgeTreeGameTest {
     public final ServerRule serverRule = new ServerRule();
     private final ScreenDriver driver = new ScreenDriver();
 
-    /** WEB-2: the rules open under their title, with the large image in the large-font mode. */
+    /** The rules open under their title, with the large image in the large-font mode. */
     @Test
     public void theTreeRulesOpen() throws Exception {
         SystemConfig.INSTANCE.setModeSwitching("1");
@@ -43,7 +43,7 @@ public class JsbridgeTreeGameTest {
     }
 
     /**
-     * MAIN-14: the task list offers sharing; choosing WeChat closes the offer and the home comes back clean.
+     * The task list offers sharing; choosing WeChat closes the offer and the home comes back clean.
      * (The hand-off to WeChat on the next resume is not observable here: no WeChat app is installed.)
      */
     @Test
@@ -64,7 +64,7 @@ public class JsbridgeTreeGameTest {
         assertNull(driver.dialog());
     }
 
-    /** MAIN-14: saving the share picture asks for storage once; the answer saves it without a second tap. */
+    /** Saving the share picture asks for storage once; the answer saves it without a second tap. */
     @Test
     public void theSharePictureIsSavedOnceStorageIsAllowed() throws Exception {
         WebView web = openHome(serverRule, driver);

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * MINE-1/2/3: the "mine" page (here in its own screen, /mine/MyHomeActivity) shows my profile card, opens settings,
+ * The "mine" page (here in its own screen, /mine/MyHomeActivity) shows my profile card, opens settings,
  * the card's entries, and payment for an unbought service. Embeds /plaza/CircleOfFriendsFragment and reads
  * relation/count: passes once the plaza area is merged.
  */
@@ -47,7 +47,7 @@ public class MyHomeFragmentTest {
         await(() -> driver.find("晨光") != null);
     }
 
-    /** MINE-1: the card shows me; the settings button opens settings. */
+    /** The card shows me; the settings button opens settings. */
     @Test
     public void showsMeAndOpensSettings() {
         assertEquals("0", ((TextView) driver.find("tvFan")).getText().toString());
@@ -55,7 +55,7 @@ public class MyHomeFragmentTest {
         assertTrue(driver.current() instanceof SettingActivity);
     }
 
-    /** MINE-2: a service never bought goes to payment; leaving it comes back here. */
+    /** A service never bought goes to payment; leaving it comes back here. */
     @Test
     public void unboughtServiceGoesToPayment() throws Exception {
         driver.tap("llBuyService");
@@ -65,7 +65,7 @@ public class MyHomeFragmentTest {
         assertTrue(driver.describe(), driver.current() instanceof MyHomeActivity);
     }
 
-    /** MINE-3: the card's fans entry and edit entry. */
+    /** The card's fans entry and edit entry. */
     @Test
     public void cardOpensFansAndProfile() {
         driver.tap("llFan");

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** NONE-30: the privacy dialog closes only by a choice. */
+/** The privacy dialog closes only by a choice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class PrivacyDialogTest {

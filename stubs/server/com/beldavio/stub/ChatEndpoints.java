@@ -1,4 +1,4 @@
-// Part of the REST server stand-in: the deer-assistant chat (PAT-8, SVC-15) and the once-a-month info-edit rule (PAT-9).
+// Part of the REST server stand-in: the deer-assistant chat and the once-a-month info-edit rule.
 package com.beldavio.stub;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Part of the REST server stand-in: the home screen's endpoints (MAIN-2) that StubServer itself lacks.
+// Part of the REST server stand-in: the home screen's endpoints that StubServer itself lacks.
 package com.beldavio.stub;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Part of the REST server stand-in: the video and audio screens' endpoints (VIDEO-1..5, NONE-12, NONE-14).
+// Part of the REST server stand-in: the video and audio screens' endpoints.
 package com.beldavio.stub;
 
 import com.google.gson.JsonObject;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.SPManager;
 
-/** SVC-9/SVC-11: a tapped push marks its notice read and opens the screen its type names. */
+/** A tapped push marks its notice read and opens the screen its type names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class OpenClickActivityTest {

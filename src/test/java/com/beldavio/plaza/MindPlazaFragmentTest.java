@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.SPManager;
 
-/** PLAZA-1: the mind-plaza tab, embedded by its route as the main screen does, shows everyone's posts. */
+/** The mind-plaza tab, embedded by its route as the main screen does, shows everyone's posts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class MindPlazaFragmentTest {

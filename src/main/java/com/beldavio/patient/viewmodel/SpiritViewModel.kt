@@ -20,7 +20,7 @@ import unnamed.enquiryRecordQuitUrl
 import unnamed.getSpiritDrugsUrl
 import unnamed.getSpiritEffectsUrl
 
-/** The deer-assistant chat's requests (PAT-8) and its drug and side-effect dialogs. */
+/** The deer-assistant chat's requests and its drug and side-effect dialogs. */
 class SpiritViewModel : CommonViewModel() {
     val enquiryRecordCreateData = MutableLiveData<EnquiryRecordEntity?>()
     val enquiryRecordNextData = MutableLiveData<MutableList<EnquiryRecordEntity.DetailListDTO>?>()

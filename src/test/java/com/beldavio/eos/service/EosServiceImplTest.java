@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import unnamed.UploadCallback;
 
 /**
- * SVC-5: the EOS service, looked up by route, stores a file in its bucket and directory and answers its URL; a file
+ * The EOS service, looked up by route, stores a file in its bucket and directory and answers its URL; a file
  * that can't be read answers through the failure method.
  */
 @RunWith(RobolectricTestRunner.class)

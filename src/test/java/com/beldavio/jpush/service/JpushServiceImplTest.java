@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** SVC-8: the push switch, looked up by route as the notice settings do, stops and resumes push. */
+/** The push switch, looked up by route as the notice settings do, stops and resumes push. */
 @RunWith(RobolectricTestRunner.class)
 public class JpushServiceImplTest {
     @Test

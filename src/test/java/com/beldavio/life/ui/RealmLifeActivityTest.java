@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.SPManager;
 
-/** NONE-8 with LIFE-9: the quality-of-life trend tab (the side-effect tab: SpiritChatPickersTest). */
+/** The quality-of-life trend tab (the side-effect tab: SpiritChatPickersTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class RealmLifeActivityTest {

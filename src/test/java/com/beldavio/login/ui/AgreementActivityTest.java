@@ -27,7 +27,7 @@ import unnamed.MMKVHelper;
 import unnamed.MycommonConstantsKt;
 import unnamed.SPManager;
 
-/** START-11, NONE-17: the agreement on first open and its linked texts. */
+/** The agreement on first open and its linked texts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class AgreementActivityTest {
@@ -58,7 +58,7 @@ public class AgreementActivityTest {
         driver.back();
         driver.tap("ctvDoctorPrivacyPolicy");
         assertEquals(MycommonConstantsKt.mycommon_secret_agreement_large, driver.current().getIntent().getStringExtra("commonUrl"));
-        // NONE-17: the page comes, as plain text, from the server the base-URL setting names.
+        // The page comes, as plain text, from the server the base-URL setting names.
         String url = shadowOf(((WebAgreementActivity) driver.current()).getAgentWeb().getWebCreator().getWebView()).getLastLoadedUrl();
         assertEquals(serverRule.server.baseUrl() + "demo-web/agreement/privacy_agreement_patient_large.html", url);
         HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.SPManager;
 
-/** LOGIN-1 and START-13: SMS-code login against the server stand-in, then the invite code. */
+/** SMS-code login against the server stand-in, then the invite code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class LoginActivityTest {

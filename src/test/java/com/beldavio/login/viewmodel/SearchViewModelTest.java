@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** NONE-22: hospitals and departments are found by a part of their name. */
+/** Hospitals and departments are found by a part of their name. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchViewModelTest {
     @Rule

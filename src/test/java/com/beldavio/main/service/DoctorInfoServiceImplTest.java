@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.SPManager;
 
-/** SVC-16: logout, an expired login and a deleted account end the session through the routed service. */
+/** Logout, an expired login and a deleted account end the session through the routed service. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorInfoServiceImplTest {
 

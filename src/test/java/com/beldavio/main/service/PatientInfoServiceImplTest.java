@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.PatientInfoCallback;
 import unnamed.SPManager;
 
-/** SVC-12/13: the routed patient info service loads, keeps and reports the patient and its bought-service status. */
+/** The routed patient info service loads, keeps and reports the patient and its bought-service status. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientInfoServiceImplTest {
     @Rule

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.SPManager;
 
-/** MAIN-17: the native home pager opens on the asked tab, switches tabs, and its home tab opens the H5 home. */
+/** The native home pager opens on the asked tab, switches tabs, and its home tab opens the H5 home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class MainActivityTest {

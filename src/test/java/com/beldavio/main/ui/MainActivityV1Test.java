@@ -38,7 +38,7 @@ import unnamed.MMKVHelper;
 import unnamed.SPManager;
 import unnamed.StartupInitializer;
 
-/** MAIN-1/2/4/5/7/16: the home screen loads the H5 page, syncs the patient and answers the page through the bridge. */
+/** The home screen loads the H5 page, syncs the patient and answers the page through the bridge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class MainActivityV1Test {
@@ -100,7 +100,7 @@ public class MainActivityV1Test {
         return "{\"handlerName\":\"nativeInteraction\",\"data\":\"{\\\"type\\\":\\\"" + type + "\\\"}\"}";
     }
 
-    /** MAIN-4: with notifications off, the home page (guide done, loaded) asks once to turn them on. */
+    /** With notifications off, the home page (guide done, loaded) asks once to turn them on. */
     @Test
     public void notificationsOffArePromptedOnce() throws Exception {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -116,7 +116,7 @@ public class MainActivityV1Test {
         assertEquals("asked once only", null, driver.dialog());
     }
 
-    /** MAIN-5: a deep link's nextPath and nextWebPath open their screens over the home. */
+    /** A deep link's nextPath and nextWebPath open their screens over the home. */
     @Test
     public void aDeepLinkOpensItsScreens() {
         SPManager.INSTANCE.setToken(serverRule.server.logIn("13400000000"));
@@ -142,7 +142,7 @@ public class MainActivityV1Test {
         assertTrue(driver.current() instanceof MainActivityV1);
     }
 
-    /** MAIN-7: a finished guide is remembered: the page's next showHomeTheBoot is told not to show it. */
+    /** A finished guide is remembered: the page's next showHomeTheBoot is told not to show it. */
     @Test
     public void aFinishedGuideIsNotShownAgain() throws Exception {
         WebView web = openHome();
@@ -152,7 +152,7 @@ public class MainActivityV1Test {
         assertTrue(answer, answer.contains("cb_9") && answer.contains("isShow\\\":false"));
     }
 
-    /** MAIN-3 → PAT-8: the reminder of an unfinished chat opens that chat on Talk now. */
+    /** The reminder of an unfinished chat opens that chat on Talk now. */
     @Test
     public void talkNowShowsTheUnfinishedChat() throws Exception {
         SPManager.INSTANCE.setToken(serverRule.server.logIn("13400000000"));
@@ -166,7 +166,7 @@ public class MainActivityV1Test {
         assertTrue(driver.describe(), driver.find("你的治疗方案有变化吗？") != null && driver.find("没有变化") != null);
     }
 
-    /** MAIN-5: a route to the home while one is open brings that one back (singleTask), which opens the nextPath. */
+    /** A route to the home while one is open brings that one back (singleTask), which opens the nextPath. */
     @Test
     public void theOpenHomeTakesTheNextPath() {
         openHome();
@@ -183,7 +183,7 @@ public class MainActivityV1Test {
         assertEquals("no other home below", null, driver.current());
     }
 
-    /** MAIN-16: the page's goBack on the index page leaves on the second press; back does nothing while loading. */
+    /** The page's goBack on the index page leaves on the second press; back does nothing while loading. */
     @Test
     public void backNeedsTwoPressesOnTheIndexAndNoneWhileLoading() throws Exception {
         WebView web = openHome();

@@ -20,7 +20,7 @@ import unnamed.HttpClient2;
 import unnamed.SPManager;
 
 /**
- * MAIN-3: the home reminders' counts. An anxiety questionnaire is due once the case info is in, until the
+ * The home reminders' counts. An anxiety questionnaire is due once the case info is in, until the
  * patient commits one in the period; an unfinished chat is counted.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class DeerDialogueInfoTest {
         assertEquals("the chat waiting", 1, info().getCsadCounts());
     }
 
-    /** NONE-23: a drug a plan update took out is listed until the app acknowledges it; the acknowledgement's answer reaches its callback. */
+    /** A drug a plan update took out is listed until the app acknowledges it; the acknowledgement's answer reaches its callback. */
     @Test
     public void aTakenOutDrugIsListedUntilAcknowledged() throws Exception {
         SPManager.INSTANCE.setToken(serverRule.server.logIn(PHONE));

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** NONE-20: one-click login turns the carrier's token into a session for the phone the carrier names. */
+/** One-click login turns the carrier's token into a session for the phone the carrier names. */
 @RunWith(RobolectricTestRunner.class)
 public class OneClickLoginTest {
     @Rule

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** PAY-2: the fruit details on the H5 home open the mall under its title. */
+/** The fruit details on the H5 home open the mall under its title. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class MallHomeActivityTest {

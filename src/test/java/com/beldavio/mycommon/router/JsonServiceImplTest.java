@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** SVC-18: the injectors' serialization service is found by type and turns objects into JSON and back. */
+/** The injectors' serialization service is found by type and turns objects into JSON and back. */
 @RunWith(RobolectricTestRunner.class)
 public class JsonServiceImplTest {
 

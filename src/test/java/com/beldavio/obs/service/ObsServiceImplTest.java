@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.OssCallback;
 
-/** SVC-4: the OBS service, looked up by route, stores a file in its bucket and directory and answers its URL. */
+/** The OBS service, looked up by route, stores a file in its bucket and directory and answers its URL. */
 @RunWith(RobolectricTestRunner.class)
 public class ObsServiceImplTest {
     @Rule

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.SPManager;
 
-/** SVC-15: a failed dialogue step answers "", which the chat takes as no reply (it never parses it). */
+/** A failed dialogue step answers "", which the chat takes as no reply (it never parses it). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class ElfDialogueServiceImplTest {

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.SPManager;
 
-/** PAT-9: patient info may be modified once a month (filling it in is no modification); the service asks first, or says it is used up. */
+/** Patient info may be modified once a month (filling it in is no modification); the service asks first, or says it is used up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class InfoModifieServiceImplTest {

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import unnamed.SPManager;
 
 /**
- * NONE-7 with the drug picker it opens: PAT-5 (categories, drugs, picked strip), PAT-6 (search adds a
- * drug), PAT-7 (confirm hands the list back); the changed drugs are saved as the treatment plan.
+ * The drug information screen with the drug picker it opens (categories, drugs, picked strip; search adds
+ * a drug; confirm hands the list back); the changed drugs are saved as the treatment plan.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
@@ -57,7 +57,7 @@ public class DrugsFlowTest {
         Activity info = driver.current();
         assertTrue(info instanceof DrugsInfoActivity);
 
-        // PAT-5: the picker shows the disease's categories; a drug of the second one goes to the strip.
+        // The picker shows the disease's categories; a drug of the second one goes to the strip.
         driver.tap("civAddDrugs");
         Activity list = driver.current();
         assertTrue(driver.describe(), list instanceof DrugsListActivity);
@@ -65,7 +65,7 @@ public class DrugsFlowTest {
         tapRow("曲妥珠单抗");
         assertEquals("1", ((TextView) driver.find("tvSelectedNumber")).getText().toString());
 
-        // PAT-6: the search finds a drug by part of its name and hands it back to the picker.
+        // The search finds a drug by part of its name and hands it back to the picker.
         driver.tap("tv_title_text");
         Activity search = driver.current();
         assertTrue(driver.describe(), search instanceof PatientDrugsSearchActivity);
@@ -76,7 +76,7 @@ public class DrugsFlowTest {
         assertEquals(list, driver.current());
         assertEquals("2", ((TextView) driver.find("tvSelectedNumber")).getText().toString());
 
-        // PAT-7: the confirm screen lists both and returns them; the picker passes them on.
+        // The confirm screen lists both and returns them; the picker passes them on.
         driver.tap("tvConfirm");
         Activity confirm = driver.current();
         assertTrue(driver.describe(), confirm instanceof DrugsConfirmActivity);
@@ -84,7 +84,7 @@ public class DrugsFlowTest {
         assertNotNull(driver.find("紫杉醇"));
         driver.tap("tvConfirm");
 
-        // NONE-7: both drugs are listed; confirm saves them as the plan and returns them.
+        // Both drugs are listed; confirm saves them as the plan and returns them.
         assertEquals(driver.describe(), info, driver.current());
         waitFor("紫杉醇");
         driver.tap("tvConfirm");

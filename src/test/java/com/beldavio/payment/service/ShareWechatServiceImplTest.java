@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.SPManager;
 
-/** PAY-3: after a video with no next screen, a patient who has not paid is shown the payment guide; leaving it goes back. */
+/** After a video with no next screen, a patient who has not paid is shown the payment guide; leaving it goes back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class ShareWechatServiceImplTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.LoginNavigator;
 import unnamed.SPManager;
 
-/** PAY-1: the service is paid only when the payment provider says so and the server holds the order as paid. */
+/** The service is paid only when the payment provider says so and the server holds the order as paid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class PaymentActivityTest {
@@ -68,7 +68,7 @@ public class PaymentActivityTest {
         assertTrue("the login screen hands a paid session on to the home", driver.current() instanceof MainActivityV1);
     }
 
-    /** START-12: an unpaid patient logging in is offered payment; leaving it lands on the home, not the login form. */
+    /** An unpaid patient logging in is offered payment; leaving it lands on the home, not the login form. */
     @Test
     public void leavingThePaymentInTheLoginFlowLandsOnTheHome() throws Exception {
         SPManager.INSTANCE.setToken(server.logIn("13500000001"));

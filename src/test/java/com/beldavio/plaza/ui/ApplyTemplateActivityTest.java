@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.SPManager;
 
-/** PLAZA-4: a health-record post: a date and some fields, published as type 2. */
+/** A health-record post: a date and some fields, published as type 2. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class ApplyTemplateActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.SPManager;
 
-/** PLAZA-9: an author's page, opened from their post: their posts and counts; follow them. */
+/** An author's page, opened from their post: their posts and counts; follow them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class OtherUsersActivityTest {

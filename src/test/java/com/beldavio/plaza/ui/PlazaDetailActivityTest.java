@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.SPManager;
 
-/** PLAZA-7: a post's detail: comment on it and like it (from the task list: WEB-3). */
+/** A post's detail: comment on it and like it (also from the task list). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class PlazaDetailActivityTest {
@@ -69,7 +69,7 @@ public class PlazaDetailActivityTest {
         assertNotNull("the post's new comment is listed", driver.find("one more"));
     }
 
-    /** PLAZA-7 with WEB-3: a like from the task list earns the task's energy, once a day, shown as the task done. */
+    /** A like from the task list earns the task's energy, once a day, shown as the task done. */
     @Test
     public void aLikeFromTheTaskListEarnsItsEnergyOnceADay() throws Exception {
         new PlazaClient(serverRule.server, "13400000002").publish("hello plaza");

@@ -31,7 +31,7 @@ import java.util.Collections;
 import unnamed.SPManager;
 
 /**
- * PLAZA-3 with PLAZA-5 and SVC-1: a free post with a photo picked from the gallery; the photo is
+ * A free post with a photo picked from the gallery; the photo is
  * uploaded, the post published (signed) and the photo served back from the URL the post keeps.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.SPManager;
 
-/** NONE-12: a course list the server refuses shows the retry view instead of an empty list. */
+/** A course list the server refuses shows the retry view instead of an empty list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class AcceptanceTherapyActivityTest {

@@ -23,7 +23,7 @@ import unnamed.MMKVHelper;
 import unnamed.SPManager;
 
 /**
- * VIDEO-5: a meditation audio can't be skipped ahead until it was played through once; while it
+ * A meditation audio can't be skipped ahead until it was played through once; while it
  * plays its progress is cached, and the played-through audio comes back from the server unlocked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.SPManager;
 
-/** VIDEO-2 and NONE-12: the meditation cave's two tabs, its unread dots, and a course's audio list. */
+/** The meditation cave's two tabs, its unread dots, and a course's audio list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class AudioListActivityTest {

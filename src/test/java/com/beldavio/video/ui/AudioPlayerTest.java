@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.SPManager;
 
-/** VIDEO-4: an .mp3 handed to the video player plays as audio, is reported, and then opens the next screen. */
+/** An .mp3 handed to the video player plays as audio, is reported, and then opens the next screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class AudioPlayerTest {

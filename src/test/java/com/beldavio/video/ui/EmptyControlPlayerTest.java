@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** NONE-13: the player without controls can't be left by back while a next screen is set; at the end it opens it. */
+/** The player without controls can't be left by back while a next screen is set; at the end it opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class EmptyControlPlayerTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.SPManager;
 
-/** VIDEO-1: the video list shows the rehabilitation category's videos, and a video opens in the player. */
+/** The video list shows the rehabilitation category's videos, and a video opens in the player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class VideoListActivityTest {
@@ -45,6 +45,6 @@ public class VideoListActivityTest {
         driver.settle(100);
         assertTrue(driver.describe(), driver.current() instanceof SimplePlayer);
         assertEquals("https://media.example/videos/rehab1.mp4", ((SimplePlayer) driver.current()).videoPath);
-        assertEquals("its id keeps its place (VIDEO-3)", 1, ((SimplePlayer) driver.current()).videoId);
+        assertEquals("its id keeps its place", 1, ((SimplePlayer) driver.current()).videoId);
     }
 }

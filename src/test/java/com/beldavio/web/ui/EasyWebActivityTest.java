@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** NONE-16: the generic web page loads its URL and shows the page's title, shortened past ten characters. */
+/** The generic web page loads its URL and shows the page's title, shortened past ten characters. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class EasyWebActivityTest {

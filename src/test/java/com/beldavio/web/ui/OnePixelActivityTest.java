@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** NONE-18: the keep-alive screen closes itself after two seconds. */
+/** The keep-alive screen closes itself after two seconds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class OnePixelActivityTest {

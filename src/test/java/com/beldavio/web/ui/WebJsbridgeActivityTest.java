@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.SPManager;
 
-/** WEB-1: an H5 page opens in the bridge screen; on the tree page back waits for the page's own goBack. */
+/** An H5 page opens in the bridge screen; on the tree page back waits for the page's own goBack. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class WebJsbridgeActivityTest {

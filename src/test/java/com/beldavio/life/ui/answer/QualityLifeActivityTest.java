@@ -21,7 +21,7 @@ import java.util.Map;
 
 import unnamed.SPManager;
 
-/** NONE-9: the chat-style quality-of-life questionnaire, from its route to the result. */
+/** The chat-style quality-of-life questionnaire, from its route to the result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class QualityLifeActivityTest {

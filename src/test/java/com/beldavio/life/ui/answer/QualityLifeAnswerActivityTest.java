@@ -25,7 +25,7 @@ import java.util.Map;
 
 import unnamed.SPManager;
 
-/** LIFE-1/3/4/5, the QoL part of LIFE-2, and LIFE-13: the quality-of-life questionnaire from the home page to its result. */
+/** The quality-of-life questionnaire from the home page to its result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class QualityLifeAnswerActivityTest {
@@ -40,7 +40,7 @@ public class QualityLifeAnswerActivityTest {
         SPManager.INSTANCE.setPatientId(serverRule.server.patientIdOf(PHONE));
     }
 
-    /** The home page asks for the questionnaire (MAIN-13): the guide shows its introduction. */
+    /** The home page asks for the questionnaire: the guide shows its introduction. */
     private void openFromTheHomePage() throws Exception {
         homePageAsks(driver, "answerTheQuestions");
         waitFor(driver, "These questions ask how you have been during the past week.");

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.SPManager;
 
-/** LIFE-12: the home page's "records" opens the completed assessments; one shows its scores. */
+/** The home page's "records" opens the completed assessments; one shows its scores. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class HistoryRecordActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.SPManager;
 
-/** NONE-10, NONE-11: the anxiety history and the static text page. */
+/** The anxiety history and the static text page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class LifeHistoryScreensTest {

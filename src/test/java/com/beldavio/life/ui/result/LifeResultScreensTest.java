@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.SPManager;
 
-/** LIFE-7, LIFE-8: the results of a committed record, loaded by its id. */
+/** The results of a committed record, loaded by its id. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class LifeResultScreensTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.SPManager;
 
-/** LIFE-6 with the GAD part of LIFE-1/2, and SVC-10: the anxiety self-test, its result and the result read aloud. */
+/** The anxiety self-test, its result and the result read aloud. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class SelfAssessmentResultNActivityTest {
@@ -42,7 +42,7 @@ public class SelfAssessmentResultNActivityTest {
 
     @Test
     public void anxietyTestAnsweredToTheEndShowsTheLevelOfItsScore() throws Exception {
-        // As the home screen's anxiety reminder starts it (MAIN-3).
+        // As the home screen's anxiety reminder starts it.
         LifeQuestionService service = (LifeQuestionService) ARouter.getInstance().build("/lifequestionservice/LifeQuestion").navigation();
         service.getQolQuestion(1, question -> ARouter.getInstance().build("/life/QualityLifeGuideActivity")
                 .withInt("type", 1).withParcelable("mQuestionDTO", question).navigation());

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** LOGIN-2: the picture viewer opened through its route, with its page counter, download button and result. */
+/** The picture viewer opened through its route, with its page counter, download button and result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class PictureViewActivityTest {

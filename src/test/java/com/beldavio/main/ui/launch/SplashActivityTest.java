@@ -29,7 +29,7 @@ import unnamed.GsonUtils;
 import unnamed.MMKVHelper;
 import unnamed.SPManager;
 
-/** START-8/9: the splash's device checks and where it goes after two seconds. */
+/** The splash's device checks and where it goes after two seconds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class SplashActivityTest {

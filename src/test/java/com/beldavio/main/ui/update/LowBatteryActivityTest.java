@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import unnamed.LowBatteryConfig;
 import unnamed.MMKVHelper;
 
-/** MAIN-18/19, NONE-6: on a nearly empty battery only the low-battery notice opens; it closes on confirm, not on back. */
+/** On a nearly empty battery only the low-battery notice opens; it closes on confirm, not on back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class LowBatteryActivityTest {
@@ -58,7 +58,7 @@ public class LowBatteryActivityTest {
         assertEquals(from, driver.current());
     }
 
-    /** MAIN-18 with NONE-6: the start's device check opens the notice (test_isCheckBattery raises the limit); start-up goes on once it is confirmed. */
+    /** The start's device check opens the notice (test_isCheckBattery raises the limit); start-up goes on once it is confirmed. */
     @Test
     public void theStartShowsTheNoticeUntilItIsConfirmed() throws Exception {
         LowBatteryConfig.setConfirmed(false);

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import unnamed.RouteHelper;
 import unnamed.SPManager;
 
-/** MINE-7/8: the profile screen shows the server's profile; a new nickname is saved and shown. */
+/** The profile screen shows the server's profile; a new nickname is saved and shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class AccountSettingsActivityTest {
@@ -52,7 +52,7 @@ public class AccountSettingsActivityTest {
         assertEquals("清风", MinePatients.post(serverRule.server, "beldavio-zyxq-api/edocyundtx-patient/patient/getPatientInfo", null).get("nickName").getAsString());
     }
 
-    /** MINE-7: a patient who has not filled in step one sees the account screen with their phone. */
+    /** A patient who has not filled in step one sees the account screen with their phone. */
     @Test
     public void aPatientWithoutBaseInfoSeesTheirAccount() throws Exception {
         SPManager.INSTANCE.setToken(serverRule.server.logIn("13400000003"));

@@ -23,7 +23,7 @@ import unnamed.MineRouter;
 import unnamed.SPManager;
 
 /**
- * MINE-4/5/6: the accounts I follow, my fans, my posts. The relation endpoints and the embedded posts feed belong
+ * The accounts I follow, my fans, my posts. The relation endpoints and the embedded posts feed belong
  * to the plaza area: these pass once it is merged.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,7 @@ public class FollowListsTest {
         return b;
     }
 
-    /** MINE-4: someone I followed (on the plaza) is listed; unfollowing marks the row. */
+    /** Someone I followed (on the plaza) is listed; unfollowing marks the row. */
     @Test
     public void followedAccountsCanBeUnfollowed() throws Exception {
         String b = followedBy("13400000005");
@@ -57,7 +57,7 @@ public class FollowListsTest {
                 "beldavio-zyxq-api/edocyundtx-bbs/relation/count?patientId=" + SPManager.INSTANCE.getPatientId(), null).get("starsCount").getAsInt());
     }
 
-    /** MINE-5: each fan is listed (a row each) and can be followed back. */
+    /** Each fan is listed (a row each) and can be followed back. */
     @Test
     public void aFanCanBeFollowedBack() throws Exception {
         MinePatients.loggedInWithBaseInfo(serverRule.server, "13400000007", "晨光");
@@ -78,7 +78,7 @@ public class FollowListsTest {
         assertTrue(driver.describe(), driver.find("互相关注") != null);
     }
 
-    /** MINE-6: my posts screen hosts the plaza feed of my posts. */
+    /** My posts screen hosts the plaza feed of my posts. */
     @Test
     public void myPostsHostsTheFeed() throws Exception {
         MinePatients.loggedInWithBaseInfo(serverRule.server, "13400000009", "晨光");

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** NONE-1: the alternate "my home" (nothing opens it) shows me and opens settings. */
+/** The alternate "my home" (nothing opens it) shows me and opens settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class MyCartoonHomeActivityTest {

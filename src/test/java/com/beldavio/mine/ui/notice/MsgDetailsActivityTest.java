@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** NONE-4: a notice in my notice list opens its detail with the newest version and the upgrade; an installed newest version offers none. */
+/** A notice in my notice list opens its detail with the newest version and the upgrade; an installed newest version offers none. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class MsgDetailsActivityTest {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.MMKVHelper;
 
-/** NONE-5: the QR card shows the stored doctor's card. */
+/** The QR card shows the stored doctor's card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class MyQRCodeActivityTest {

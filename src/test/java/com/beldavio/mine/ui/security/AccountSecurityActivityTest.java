@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.SPManager;
 
-/** MINE-9/10/11: account security (settings → account): change the phone, delete the account; both need the SMS code. */
+/** Account security (settings → account): change the phone, delete the account; both need the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class AccountSecurityActivityTest {
@@ -47,7 +47,7 @@ public class AccountSecurityActivityTest {
         assertEquals("134****0003", ((TextView) driver.find("tvPhone")).getText().toString());
     }
 
-    /** MINE-9/10: the new phone's code moves the account there; a wrong code does not. */
+    /** The new phone's code moves the account there; a wrong code does not. */
     @Test
     public void phoneChangeNeedsTheNewPhonesCode() throws Exception {
         String oldToken = SPManager.INSTANCE.getToken();
@@ -73,7 +73,7 @@ public class AccountSecurityActivityTest {
                 MinePatients.post(serverRule.server, "beldavio-zyxq-api/edocyundtx-patient/patient/getPatientInfo", null).get("phone").getAsString());
     }
 
-    /** MINE-11: after confirming, the code sent to the phone deletes the account and ends the session; a wrong one does not. */
+    /** After confirming, the code sent to the phone deletes the account and ends the session; a wrong one does not. */
     @Test
     public void accountDeletionNeedsThePhonesCode() throws Exception {
         driver.tap("tvAccountLogOut");

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import unnamed.SPManager;
 import unnamed.SystemConfig;
 
-/** MINE-12..17: the settings list and the screens it opens. */
+/** The settings list and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class SettingActivityTest {
@@ -45,7 +45,7 @@ public class SettingActivityTest {
         assertTrue(driver.describe(), driver.current() instanceof SettingActivity);
     }
 
-    /** MINE-12: logout, once confirmed, ends the session and goes back to login. */
+    /** Logout, once confirmed, ends the session and goes back to login. */
     @Test
     public void logoutEndsTheSession() {
         driver.tap("tvLoginOut");
@@ -56,7 +56,7 @@ public class SettingActivityTest {
         assertTrue(driver.describe(), driver.current() instanceof LoginActivity);
     }
 
-    /** MINE-13: the server's release after this version is offered, and can be put off (type 2). */
+    /** The server's release after this version is offered, and can be put off (type 2). */
     @Test
     public void checkUpdateOffersANewerRelease() throws Exception {
         driver.tap("llCheckUpdate");
@@ -66,7 +66,7 @@ public class SettingActivityTest {
         assertNotNull("not forced: it can be put off", driver.find("tvCancel"));
     }
 
-    /** MINE-14: switching to large text stores the mode and reopens the home screen. */
+    /** Switching to large text stores the mode and reopens the home screen. */
     @Test
     public void modeSwitchReopensHome() {
         SystemConfig.INSTANCE.setModeSwitching("0");
@@ -78,7 +78,7 @@ public class SettingActivityTest {
         assertTrue(driver.describe(), driver.current() instanceof MainActivityV1);
     }
 
-    /** MINE-15: about us shows the registration data the server holds for this version. */
+    /** About us shows the registration data the server holds for this version. */
     @Test
     public void aboutUsShowsTheRelease() throws Exception {
         driver.tap("llAboutUs");
@@ -87,7 +87,7 @@ public class SettingActivityTest {
         assertTrue(((TextView) driver.find("tvContent2")).getText().toString().contains("2024-01-15"));
     }
 
-    /** MINE-16: my orders lists the orders the server holds for me, a row each. */
+    /** My orders lists the orders the server holds for me, a row each. */
     @Test
     public void myOrdersListsMyOrders() throws Exception {
         String first = openOrder();
@@ -112,7 +112,7 @@ public class SettingActivityTest {
         }
     }
 
-    /** MINE-17: feedback reaches the server. */
+    /** Feedback reaches the server. */
     @Test
     public void feedbackReachesTheServer() throws Exception {
         driver.tap("llFeedback");

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.MMKVHelper;
 
-/** NONE-2/3/6: the privacy, push and test switches (no entry opens them; reached by route). */
+/** The privacy, push and test switches (no entry opens them; reached by route). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class SwitchesTest {
@@ -37,7 +37,7 @@ public class SwitchesTest {
         driver.settle(100);
     }
 
-    /** NONE-2: the switch shows the server's setting; turned off, my posts leave everyone else's feed. */
+    /** The switch shows the server's setting; turned off, my posts leave everyone else's feed. */
     @Test
     public void privacySwitchOffHidesMyPostsFromOthers() throws Exception {
         MinePatients.loggedInWithBaseInfo(serverRule.server, "13400000011", "晨光");
@@ -61,7 +61,7 @@ public class SwitchesTest {
         }
     }
 
-    /** NONE-3: turning push off is remembered (and handed to the push service, /jpush/push: needs the web/misc area). */
+    /** Turning push off is remembered (and handed to the push service, /jpush/push: needs the web/misc area). */
     @Test
     public void pushSwitchIsRemembered() {
         open("/mine/MsgNoticeSetActivity");
@@ -70,7 +70,7 @@ public class SwitchesTest {
         assertFalse(MMKVHelper.getInstance().getKV().decodeBool("isJpushNoticeEnable", true));
     }
 
-    /** NONE-6: a debug switch is stored. */
+    /** A debug switch is stored. */
     @Test
     public void testSwitchIsStored() {
         open("/mine/TestSettingActivity");

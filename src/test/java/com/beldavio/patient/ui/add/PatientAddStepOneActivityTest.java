@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.SPManager;
 
-/** PAT-1: after the invite code, the base info goes to the server and the login flow goes on to step two. */
+/** After the invite code, the base info goes to the server and the login flow goes on to step two. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class PatientAddStepOneActivityTest {
@@ -64,7 +64,7 @@ public class PatientAddStepOneActivityTest {
         assertTrue(driver.describe(), driver.current() instanceof PatientAddStepTwoActivity);
     }
 
-    /** MAIN-10: base info perfected from the home goes back to the home (an unpaid patient too, not to payment). */
+    /** Base info perfected from the home goes back to the home (an unpaid patient too, not to payment). */
     @Test
     public void perfectedFromTheHomeItGoesBackThere() throws Exception {
         SPManager.INSTANCE.setToken(serverRule.server.logIn("13300000001"));

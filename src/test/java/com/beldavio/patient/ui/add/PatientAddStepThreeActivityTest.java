@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.SPManager;
 
-/** PAT-3 (treatment plan): the plan is stored; PAT-4 (health file): it shows the base and case info; confirm opens the shown step for editing, and an edit shows on it. */
+/** The treatment plan is stored; the health file shows the base and case info; confirm opens the shown step for editing, and an edit shows on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class PatientAddStepThreeActivityTest {

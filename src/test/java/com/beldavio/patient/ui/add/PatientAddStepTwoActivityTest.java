@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.SPManager;
 
-/** PAT-2: the case info (disease, type, stages, confirm date) is stored, then the intro video plays. */
+/** The case info (disease, type, stages, confirm date) is stored, then the intro video plays. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class PatientAddStepTwoActivityTest {

@@ -72,7 +72,7 @@ public class SpiritChatPickersTest {
         driver.settle(0);
     }
 
-    /** PAT-3 from PAT-8: updating the plan opens step three under the chat's title; its saved result answers. */
+    /** Updating the plan opens step three under the chat's title; its saved result answers. */
     @Test
     public void theUpdatedPlanAnswersTheChat() {
         openChat(1);
@@ -88,7 +88,7 @@ public class SpiritChatPickersTest {
         waitFor("方案已更新，谢谢。");
     }
 
-    /** NONE-26: a drug option opens the drug picker; the ticked drugs of both groups are the answer. */
+    /** A drug option opens the drug picker; the ticked drugs of both groups are the answer. */
     @Test
     public void drugsTickedInThePickerAreTheAnswer() {
         openChat(1);
@@ -104,7 +104,7 @@ public class SpiritChatPickersTest {
     }
 
     /**
-     * NONE-27, LIFE-10/11: the side-effect option opens the effects picker; the toggled effects are the
+     * The side-effect option opens the effects picker; the toggled effects are the
      * answer, which files the side-effect report the adverse-reaction tab lists and opens.
      */
     @Test
@@ -130,7 +130,7 @@ public class SpiritChatPickersTest {
         assertTrue(driver.current() instanceof AdverseReactionsActivity);
     }
 
-    /** NONE-29: the two-column picker over the chat's answer options hands on the option picked. */
+    /** The two-column picker over the chat's answer options hands on the option picked. */
     @Test
     public void theSelectDialogHandsOnThePickedOption() {
         openChat(2);
@@ -149,7 +149,7 @@ public class SpiritChatPickersTest {
         assertEquals(null, driver.dialog());
     }
 
-    /** NONE-15: the chat's video bubble opens the player, its audio bubble the meditation screen. */
+    /** The chat's video bubble opens the player, its audio bubble the meditation screen. */
     @Test
     public void videoAndAudioBubblesOpenTheirPlayers() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 100));

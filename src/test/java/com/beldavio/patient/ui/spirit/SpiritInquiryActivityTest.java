@@ -23,7 +23,7 @@ import com.beldavio.patient.R;
 import unnamed.SPManager;
 import unnamed.SpiritInquiryFragment;
 
-/** PAT-8: the deer-assistant chat asks, the patient answers, the server stores it and the chat goes on. */
+/** The deer-assistant chat asks, the patient answers, the server stores it and the chat goes on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class SpiritInquiryActivityTest {
@@ -36,7 +36,7 @@ public class SpiritInquiryActivityTest {
         SPManager.INSTANCE.setToken(serverRule.server.logIn("13400000001"));
         SPManager.INSTANCE.setPatientId("1");
         // The discomfort dialogue (mType 2) started anew, as the home screen's bridge opens it: its
-        // first question's options show (PAT-8).
+        // first question's options show.
         ARouter.getInstance().build("/patient/SpiritInquiryActivity")
                 .withInt("mType", 2).withBoolean("startNewChat", false).navigation();
         driver.settle(0);
@@ -61,7 +61,7 @@ public class SpiritInquiryActivityTest {
         assertEquals(null, driver.current());
     }
 
-    /** SVC-10: a tapped message is read aloud (the speech service sets itself up). */
+    /** A tapped message is read aloud (the speech service sets itself up). */
     @Test
     public void aTappedMessageIsSpoken() {
         assertTrue(driver.tap("llVoicePlay"));
@@ -71,7 +71,7 @@ public class SpiritInquiryActivityTest {
         assertTrue(chat.getAdapter().getData().get(0).isPlayer());
     }
 
-    /** NONE-28: the free-text answer ("other") refuses blank input. */
+    /** The free-text answer ("other") refuses blank input. */
     @Test
     public void blankOtherInputIsRefused() throws InterruptedException {
         assertTrue(driver.tap("其他"));

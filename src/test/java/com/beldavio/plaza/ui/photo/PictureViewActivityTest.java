@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** PLAZA-6: the full-screen pictures open at the tapped one; a tap closes them. */
+/** The full-screen pictures open at the tapped one; a tap closes them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class PictureViewActivityTest {

@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.MindSquareFragment;
 import unnamed.SPManager;
 
-/** PLAZA-2: the square's two tabs (all posts, posts of those I follow) and its "+" menu. */
+/** The square's two tabs (all posts, posts of those I follow) and its "+" menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class MindSquareActivityTest {

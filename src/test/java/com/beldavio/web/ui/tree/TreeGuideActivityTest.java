@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.SPManager;
 
-/** WEB-4: the H5 home opens the tree guide; confirming it makes the page reload its data (type 3). */
+/** The H5 home opens the tree guide; confirming it makes the page reload its data (type 3). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class TreeGuideActivityTest {

@@ -25,7 +25,7 @@ import java.util.List;
 import io.reactivex.disposables.Disposable;
 import unnamed.RxBus;
 
-/** WEB-3: the task-complete dialog shows the energy gained; closing it only refreshes, a button also ends the task screen. */
+/** The task-complete dialog shows the energy gained; closing it only refreshes, a button also ends the task screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class TreeTaskCompletedActivityTest {
