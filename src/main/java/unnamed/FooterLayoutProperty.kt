@@ -1,16 +1,17 @@
 package unnamed
 
 import android.widget.LinearLayout
+import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Bound reference to mFooterLayout on the given ns0 instance; get and set go through that
+ * Bound reference to mFooterLayout on the given adapter; get and set go through that
  * receiver.
  */
-class FooterLayoutProperty(ns: ns0<*, *>) : MutablePropertyReference0(ns) {
+class FooterLayoutProperty(adapter: BaseQuickAdapter<*, *>) : MutablePropertyReference0(adapter) {
     override fun get(): Any? {
-        return (receiver as ns0<*, *>).mFooterLayout
+        return (receiver as BaseQuickAdapter<*, *>).mFooterLayout
     }
 
     override val name: String
@@ -20,11 +21,11 @@ class FooterLayoutProperty(ns: ns0<*, *>) : MutablePropertyReference0(ns) {
      * Throws ClassCastException unless value is null or a LinearLayout.
      */
     override fun set(value: Any?) {
-        (receiver as ns0<*, *>).mFooterLayout = value as LinearLayout?
+        (receiver as BaseQuickAdapter<*, *>).mFooterLayout = value as LinearLayout?
     }
 
     override fun getOwner(): KDeclarationContainer {
-        return ns0::class
+        return BaseQuickAdapter::class
     }
 
     override fun getSignature(): String {

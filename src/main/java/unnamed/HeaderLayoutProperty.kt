@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // Bound reference to the private mHeaderLayout property of a RecyclerFooterHolder.
-internal class HeaderLayoutProperty(ns: RecyclerFooterHolder) : MutablePropertyReference0(ns) {
+internal class HeaderLayoutProperty(holder: RecyclerFooterHolder) : MutablePropertyReference0(holder) {
     override fun get(): Any? {
         return RecyclerFooterHolder.accessGetMHeaderLayout(receiver as RecyclerFooterHolder)
     }

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer
  * Bound reference to the adapter's mHeaderLayout; the adapter passed in is the receiver that get
  * and set act on.
  */
-class HeaderLayoutProperty3(ns: BaseQuickAdapter<*, *>) : MutablePropertyReference0(ns) {
+class HeaderLayoutProperty3(adapter: BaseQuickAdapter<*, *>) : MutablePropertyReference0(adapter) {
     // kotlin.reflect.KProperty0
     public override fun get(): Any? {
         // Reads through the receiver each call, and set throws ClassCastException for any value

@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 import kotlin.jvm.JvmField
 import kotlinx.coroutines.Job
 
-public class bd5 public constructor(
+public class TimeoutCancellationException public constructor(
     message: String,
     @JvmField
     public val coroutine: Job?
