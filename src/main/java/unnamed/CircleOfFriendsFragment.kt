@@ -77,10 +77,10 @@ class CircleOfFriendsFragment : KMyFragment(R.layout.plaza_fragment_circle_of_fr
                 R.id.ctvPostContent -> {
                     // Tapping the post content and tapping the comment button open the same detail
                     // screen with the tapped item.
-                    val itemPosition = adapter.getItem(position)
+                    val comment = adapter.getItem(position)
                     ARouter.getInstance().build("/plaza/PlazaDetailActivity")
                             .withBoolean("isFromTaskList", isFromTaskList)
-                            .withParcelable("bbsComment", itemPosition)
+                            .withParcelable("bbsComment", comment)
                             .navigation()
                 }
                 R.id.tvDelete -> {
@@ -99,10 +99,10 @@ class CircleOfFriendsFragment : KMyFragment(R.layout.plaza_fragment_circle_of_fr
                     viewModel.bbsStar(adapter, position)
                 }
                 R.id.llComment -> {
-                    val itemPosition = adapter.getItem(position)
+                    val comment = adapter.getItem(position)
                     ARouter.getInstance().build("/plaza/PlazaDetailActivity")
                             .withBoolean("isFromTaskList", isFromTaskList)
-                            .withParcelable("bbsComment", itemPosition)
+                            .withParcelable("bbsComment", comment)
                             .navigation()
                 }
             }

@@ -48,7 +48,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 
-class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean) :
+class SpiritInquiryFragment(type: Int,continueChat: Boolean,resumeRecord:Boolean) :
     BaseLayoutFragment(R.layout.patient_fragment_spirit_inquiry) {
     companion object {
         const val MSG_REFRESH_LIST = 101
@@ -150,7 +150,7 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
 
     private var continueChat = continueChat
 
-    private var startNewChat = startNewChat
+    private var resumeRecord = resumeRecord
     var mCreateId = "FIRST_ENTER_APP"
     private var mPageNumber = 1
     private var mPageSize = 20
@@ -332,7 +332,7 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
             }
             3 -> {
                 mCreateId = "CHANGE_TREATMENT"
-                if(startNewChat){
+                if(resumeRecord){
                     viewModel.enquiryRecordContinue(mCreateId)
                 }else{
                     viewModel.enquiryRecordCreate(mCreateId)
@@ -340,7 +340,7 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,startNewChat:Boolean
             }
             4 -> {
                 mCreateId = "NOT_COMFORTABLE"
-                if(startNewChat){
+                if(resumeRecord){
                     viewModel.enquiryRecordContinue(mCreateId)
                 }else{
                     viewModel.enquiryRecordCreate(mCreateId)

@@ -76,7 +76,7 @@ class PlazaDetailActivity : KMyLoadSirActivity(R.layout.plaza_activity_plaza_det
 	 * -1 means the input targets the post itself, so a successful send reloads the whole list. Any
 	 * other value makes the send refresh just that row.
 	 */
-	private var commonPosition = -1
+	private var commentPosition = -1
 
 	/**
 	 * 界面初始化
@@ -102,12 +102,12 @@ class PlazaDetailActivity : KMyLoadSirActivity(R.layout.plaza_activity_plaza_det
 						bbsCommentId = adapter.getItem(position).id
 						commentType = "2"
 						refSubCommentId = ""
-						commonPosition = position
+						commentPosition = position
 						pivInput.replyTo(adapter.getItem(position).nickname)
 					}
 					// 评论列表
 					R.id.tvCommentCount -> {
-						commonPosition = position
+						commentPosition = position
 						showComment(adapter.getItem(position))
 					}
 					R.id.ivStared -> viewModel.bbsStar(
@@ -182,7 +182,7 @@ class PlazaDetailActivity : KMyLoadSirActivity(R.layout.plaza_activity_plaza_det
 	private fun toUploadComment(comment: String) {
 		bbsComment?.let {
 			if (commentType == "1") {
-				commonPosition = -1
+				commentPosition = -1
 			}
 			viewModel.bbsComment(bbsCommentId, comment, refSubCommentId, commentType)
 		}
@@ -231,10 +231,10 @@ class PlazaDetailActivity : KMyLoadSirActivity(R.layout.plaza_activity_plaza_det
 		resetInputState()
 	}
 
-	// Posted after a like in the comment thread: the thread's comment (the row at commonPosition) has
+	// Posted after a like in the comment thread: the thread's comment (the row at commentPosition) has
 	// its new count already; the post's own count stays.
 	private fun likePlusMinus2(result: Boolean) {
-		pcvContent.commentAdapter.notifyItemChanged(commonPosition)
+		pcvContent.commentAdapter.notifyItemChanged(commentPosition)
 	}
 
 	/**
@@ -243,7 +243,7 @@ class PlazaDetailActivity : KMyLoadSirActivity(R.layout.plaza_activity_plaza_det
 	private fun changeReplyBBs(result: Boolean) {
 		if (result) {
 			pivInput.clearInput()
-			// This must run before anything resets commonPosition, because it chooses between a
+			// This must run before anything resets commentPosition, because it chooses between a
 			// full reload and a single-row refresh.
 			refreshAfterChange()
 			hideSoftKeyboard()
@@ -255,13 +255,13 @@ class PlazaDetailActivity : KMyLoadSirActivity(R.layout.plaza_activity_plaza_det
 	 * 评论/添加等变化之后，刷新
 	 */
 	private fun refreshAfterChange() {
-		if (commonPosition == -1) {
+		if (commentPosition == -1) {
 			pageNumber = 1
 			refreshBbsComment()
 			resetInputState()
 		} else {
 			viewModel.bbsCommentSingle(
-				pcvContent.commentAdapter.getItem(commonPosition).id
+				pcvContent.commentAdapter.getItem(commentPosition).id
 			)
 		}
 	}
@@ -270,7 +270,7 @@ class PlazaDetailActivity : KMyLoadSirActivity(R.layout.plaza_activity_plaza_det
 	 * 更新单条评论 & 子评论
 	 */
 	private fun updateSingleComment(result: BbsCommentVODTO) {
-		pcvContent.updateComment(result, commonPosition)
+		pcvContent.updateComment(result, commentPosition)
 		dialogBuilder.bindData(result)
 		// While the dialog is open the reply target is kept, so further replies go to the same
 		// comment.
@@ -289,7 +289,7 @@ class PlazaDetailActivity : KMyLoadSirActivity(R.layout.plaza_activity_plaza_det
 			bbsCommentId = it.id
 			commentType = "1" //（1:评论帖子；2：评论评论）
 			refSubCommentId = ""
-			commonPosition = -1
+			commentPosition = -1
 			pivInput.setEditHint(resources.getString(R.string.plaza_please_enter_content_of_comment))
 		}
 	}

@@ -12,9 +12,10 @@ import unnamed.SpiritInquiryFragment
 
 /**
  * The deer-assistant chat, opened by the home screen and its H5 bridge with "mType" (1 change of
- * treatment, 2 discomfort: the fragment's types 3 and 4), "isContinueChat" and "startNewChat"; it hosts
- * SpiritInquiryFragment, which has the title bar. The fragment reports the record it shows, the unread dialogue, the
- * input state and the end of the enquiry, which is sent to the server as a quit.
+ * treatment, 2 discomfort: the fragment's types 3 and 4), "isContinueChat" and "startNewChat" (true
+ * resumes the unfinished record); it hosts SpiritInquiryFragment, which has the title bar. The
+ * fragment reports the record it shows, the unread dialogue, the input state and the end of the
+ * enquiry, which is sent to the server as a quit.
  */
 @Route(path = "/patient/SpiritInquiryActivity")
 class SpiritInquiryActivity : KMyActivity(R.layout.patient_activity_spirit_inquiry) {
@@ -28,10 +29,10 @@ class SpiritInquiryActivity : KMyActivity(R.layout.patient_activity_spirit_inqui
         // Without "mType" the chat is the first-entry dialogue (the fragment's own default type 2).
         val type = intent.getIntExtra("mType", 0).let { if (it > 0) it + 2 else 2 }
         val continueChat = intent.getBooleanExtra("isContinueChat", false)
-        val startNewChat = intent.getBooleanExtra("startNewChat", false)
+        val resumeRecord = intent.getBooleanExtra("startNewChat", false)
         if (supportFragmentManager.findFragmentById(R.id.flContent) == null) {
             supportFragmentManager.beginTransaction()
-                .add(R.id.flContent, SpiritInquiryFragment(type, continueChat, startNewChat))
+                .add(R.id.flContent, SpiritInquiryFragment(type, continueChat, resumeRecord))
                 .commit()
         }
     }
