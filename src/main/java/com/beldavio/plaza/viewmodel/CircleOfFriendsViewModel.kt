@@ -408,32 +408,32 @@ class CircleOfFriendsViewModel : CommonViewModel() {
         if (data == null) {
             return
         }
-        val itemPosition = adapter.getItem(position) as BbsCommentVODTO
+        val comment = adapter.getItem(position)
         val isStared: Boolean
         val upLoadGson: String
         // A null or non-zero stared counts as already liked and sends status "2"; only stared == 0
         // sends "1". The third field is "2" for comment rows, while post rows use "1".
-        if (itemPosition.stared == null || itemPosition.stared != 0) {
+        if (comment.stared == null || comment.stared != 0) {
             isStared = false
             upLoadGson =
-                Gson().toJson(BbsStarDTO(itemPosition.id, "2", "2"))
+                Gson().toJson(BbsStarDTO(comment.id, "2", "2"))
         } else {
             isStared = true
             upLoadGson =
-                Gson().toJson(BbsStarDTO(itemPosition.id, "1", "2"))
+                Gson().toJson(BbsStarDTO(comment.id, "1", "2"))
         }
         bbsStar(isStared, upLoadGson, object : DataCallBack {
             override fun dataSussess() {
                 // The same test is run again when the response arrives, so the row flips from
                 // whatever stared holds then. Liked goes to stared 0 and count minus 1; otherwise
                 // stared 1 and count plus 1.
-                if (itemPosition.stared == null || itemPosition.stared != 0) {
-                    itemPosition.stared = 0
-                    itemPosition.starCount = itemPosition.starCount.toInt() - 1
+                if (comment.stared == null || comment.stared != 0) {
+                    comment.stared = 0
+                    comment.starCount = comment.starCount.toInt() - 1
                     adapter.notifyItemChanged(position)
                 } else {
-                    itemPosition.stared = 1
-                    itemPosition.starCount = itemPosition.starCount.toInt() + 1
+                    comment.stared = 1
+                    comment.starCount = comment.starCount.toInt() + 1
                     adapter.notifyItemChanged(position)
                 }
             }
@@ -447,29 +447,29 @@ class CircleOfFriendsViewModel : CommonViewModel() {
         adapter: PlazaAdapter,
         position: Int
     ) {
-        // Rows are cast to CommentDTO and posts are sent with type "1". The row's current index is
-        // looked up again when the response arrives.
-        val itemPosition = adapter.getItem(position) as CommentDTO
+        // Posts are sent with type "1". The row's current index is looked up again when the
+        // response arrives.
+        val comment = adapter.getItem(position)
         val isStared: Boolean
         val upLoadGson: String
-        if (itemPosition.stared == null || itemPosition.stared != 0) {
+        if (comment.stared == null || comment.stared != 0) {
             isStared = false
             upLoadGson =
-                Gson().toJson(BbsStarDTO(itemPosition.id, "2", "1"))
+                Gson().toJson(BbsStarDTO(comment.id, "2", "1"))
         } else {
             isStared = true
             upLoadGson =
-                Gson().toJson(BbsStarDTO(itemPosition.id, "1", "1"))
+                Gson().toJson(BbsStarDTO(comment.id, "1", "1"))
         }
         bbsStar(isStared, upLoadGson, object : DataCallBack {
             override fun dataSussess() {
                 //Item中TextView控件引用
-                val currentPosition = adapter.data.indexOf(itemPosition)
+                val currentPosition = adapter.data.indexOf(comment)
                 val tvStared = adapter.getViewByPosition(currentPosition, R.id.tvStared) as? TextView
                 val ivStared = adapter.getViewByPosition(currentPosition, R.id.ivStared) as? ImageView
-                if (itemPosition.stared == null || itemPosition.stared != 0) {
-                    itemPosition.stared = 0
-                    itemPosition.starCount = itemPosition.starCount.toInt() - 1
+                if (comment.stared == null || comment.stared != 0) {
+                    comment.stared = 0
+                    comment.starCount = comment.starCount.toInt() - 1
                     tvStared?.setTextColor(
                         ColorUtils.getColor(
                             BaseApplication.getInstance(),
@@ -478,8 +478,8 @@ class CircleOfFriendsViewModel : CommonViewModel() {
                     )
                     ivStared?.setImageResource(R.drawable.plaza_ic_like_unsel)
                 } else {
-                    itemPosition.stared = 1
-                    itemPosition.starCount = itemPosition.starCount.toInt() + 1
+                    comment.stared = 1
+                    comment.starCount = comment.starCount.toInt() + 1
                     tvStared?.setTextColor(
                         ColorUtils.getColor(
                             BaseApplication.getInstance(),
@@ -491,8 +491,8 @@ class CircleOfFriendsViewModel : CommonViewModel() {
                 if (tvStared == null) return
                 // A count of 0 or below shows the plaza_like label instead of a number. For
                 // example, unliking at count 1 gives 0 and shows the label.
-                if (itemPosition.starCount > 0) {
-                    TextViewSetter.setText(tvStared, itemPosition.starCount.toString())
+                if (comment.starCount > 0) {
+                    TextViewSetter.setText(tvStared, comment.starCount.toString())
                 } else {
                     tvStared.setText(
                         BaseApplication.getInstance().resources.getString(R.string.plaza_like)

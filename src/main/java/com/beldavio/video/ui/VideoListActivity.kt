@@ -91,10 +91,6 @@ class VideoListActivity: KMyLoadSirActivity(R.layout.video_activity_video_list) 
                 (if (videoGroupTypeData != 0) videoGroupTypeData else 1) -> {
                     mTabEntities.add(CommonTabEntity(item.name))
                     fragments.add(VideoCourseFragment(item.type))
-                    val videoGroupType: Int? = item.type
-                    if(videoGroupType != null){
-                        videoGroupType.toInt()
-                    }
                     lib_tv_header_title.text = item.name
                     break
                 }
