@@ -71,18 +71,19 @@ class PictureViewActivity : KMyActivity(R.layout.login_activity_picture_view) {
                 )
                 return currentPosition
             }
+
+            // A slow drag settles without a fling; the helper then snaps to the view found here.
+            override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
+                val snapView = super.findSnapView(layoutManager)
+                if (snapView != null && layoutManager != null) {
+                    currentPosition = layoutManager.getPosition(snapView)
+                    showProgress((currentPosition + 1).toString(), pictureResource?.size.toString())
+                }
+                return snapView
+            }
         }
 
         snapHelper?.attachToRecyclerView(findViewById<RecyclerView>(R.id.rvPreview))
-        findViewById<RecyclerView>(R.id.rvPreview).addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState != RecyclerView.SCROLL_STATE_IDLE) return
-                val layoutManager = recyclerView.layoutManager ?: return
-                val snapView = snapHelper?.findSnapView(layoutManager) ?: return
-                currentPosition = layoutManager.getPosition(snapView)
-                showProgress((currentPosition + 1).toString(), pictureResource?.size.toString())
-            }
-        })
         findViewById<RecyclerView>(R.id.rvPreview).layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         adapter.setList(pictureResource)
