@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherSession {
-    private static final String HELP = "commands: tap <id|text|page button> [n] | type <id> <text> | del <id> [times] | scroll [<id>] | pick <file>... | battery <percent> | notifications on|off | back | wait <ms> | show | shot <file.png> | quit";
+    private static final String HELP = "commands: tap <id|text|page button> [n] | type <id> <text> | del <id> [times] | scroll [<id>] | pick <file>... | swipe <id> | rotate | battery <percent> | notifications on|off | back | wait <ms> | show | shot <file.png> | quit";
 
     /** The length of a WAV file the source names (its header's byte rate against its size); 3 s for anything else. */
     private static int lengthMs(DataSource source) {
@@ -74,6 +74,8 @@ public class LauncherSession {
                 case "scroll": ok = driver.scroll(words.length > 1 ? words[1] : null); break;
                 case "pick": ok = pick(driver, line.trim().split("\\s+")); break;
                 case "back": driver.back(); break;
+                case "swipe": ok = words.length > 1 && driver.swipe(words[1]); break;
+                case "rotate": driver.rotate(); driver.settle(0); break;
                 case "notifications": org.robolectric.Shadows.shadowOf((android.app.NotificationManager) org.robolectric.RuntimeEnvironment.getApplication()
                         .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(!line.contains("off")); driver.settle(0); break;
                 case "battery": ok = words.length > 1 && battery(words[1]); driver.settle(0); break;

@@ -19,9 +19,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.Html;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -659,6 +661,36 @@ public class ScreenDriver {
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         settle(0);
+    }
+
+    /** Drags a finger from right to left across the view (id or text), as a swipe to the next page does. */
+    public boolean swipe(String key) {
+        View v = find(key);
+        if (v == null) return false;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, down + 20 * i, action, at[0] + v.getWidth() * (0.9f - 0.08f * i), at[1] + v.getHeight() / 2f, 0);
+            root().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle(0);
+        return true;
+    }
+
+    /**
+     * Turns the device: as on a configuration change, the screen on top is made again from its saved state, and
+     * what it waits for (a gallery pick, a screen's result) goes to the new one. The caller lets time pass after.
+     */
+    public void rotate() {
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+        Activity old = c.get();
+        c.recreate();
+        Started started = starts.remove(old);
+        if (started != null) starts.put(c.get(), started);
+        if (pendingPick != null && pendingPick.caller == old) pendingPick = new Started(c.get(), pendingPick.intent);
     }
 
     public void screenshot(File file) throws IOException {
