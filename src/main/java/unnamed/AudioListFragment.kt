@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.jvm.JvmField
 import android.annotation.SuppressLint
+import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
@@ -29,10 +30,17 @@ import java.lang.ref.WeakReference
 /**
  * 音频列表
  */
-class AudioListFragment(type: Int, isFromTaskList: Boolean) : KMyFragment(R.layout.video_fragment_audio_list) {
+class AudioListFragment() : KMyFragment(R.layout.video_fragment_audio_list) {
+    constructor(type: Int, isFromTaskList: Boolean) : this() {
+        arguments = Bundle().apply {
+            putInt("type", type)
+            putBoolean("isFromTaskList", isFromTaskList)
+        }
+    }
+
     private var mPageNo = 1
     private var mPageSize = 10
-    private var mType = type
+    private val mType by lazy { requireArguments().getInt("type") }
 
     //播放下标
     private var currentPlayIndex = 0
@@ -49,7 +57,7 @@ class AudioListFragment(type: Int, isFromTaskList: Boolean) : KMyFragment(R.layo
 
     @JvmField
     @Autowired
-    var isFromTaskList = isFromTaskList
+    var isFromTaskList = false
 
     @SuppressLint("HandlerLeak")
     private var handler: Handler = WithoutLeakHandler(this)
@@ -57,6 +65,7 @@ class AudioListFragment(type: Int, isFromTaskList: Boolean) : KMyFragment(R.layo
     private val viewModel by lazy { ViewModelProvider(this).get(VideoViewModel::class.java) }
 
     override fun initView() {
+        isFromTaskList = requireArguments().getBoolean("isFromTaskList")
         Logger.i("AudioListAct-isFromTaskList:$isFromTaskList")
         registerEvent()
         timeoutView.backgroundColorResource = R.color.mycommon_color_4DFFFFFF

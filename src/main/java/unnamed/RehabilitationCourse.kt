@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +13,12 @@ import com.beldavio.video.viewmodel.VideoViewModel
  * The meditation courses (psychological rehabilitation audio). A course opens its audio list; each
  * load tells the tabs, by MeditationEvent, what the patient has not heard or seen yet.
  */
-class RehabilitationCourse(private val isFromTaskList: Boolean) : KMyFragment(R.layout.video_fragment_course_list) {
+class RehabilitationCourse() : KMyFragment(R.layout.video_fragment_course_list) {
+    constructor(isFromTaskList: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("isFromTaskList", isFromTaskList) }
+    }
+
+    private val isFromTaskList by lazy { requireArguments().getBoolean("isFromTaskList") }
     private val adapter by lazy { PsychologicalAudioCartoonAdapter() }
     private val viewModel by lazy { ViewModelProvider(this).get(VideoViewModel::class.java) }
 

@@ -48,8 +48,16 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 
-class SpiritInquiryFragment(type: Int,continueChat: Boolean,resumeRecord:Boolean) :
+class SpiritInquiryFragment() :
     BaseLayoutFragment(R.layout.patient_fragment_spirit_inquiry) {
+    constructor(type: Int, continueChat: Boolean, resumeRecord: Boolean) : this() {
+        arguments = Bundle().apply {
+            putInt("type", type)
+            putBoolean("continueChat", continueChat)
+            putBoolean("resumeRecord", resumeRecord)
+        }
+    }
+
     companion object {
         const val MSG_REFRESH_LIST = 101
         const val MSG_APPEND_LIST = 102
@@ -144,13 +152,13 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,resumeRecord:Boolean
     val viewModel by lazy {
         ViewModelProvider(this)[SpiritViewModel::class.java]
     }
-    private var chatType = type
+    private var chatType = 2
 
     override fun getTitleResId(): Int = R.string.patient_spirit_inquiry_title
 
-    private var continueChat = continueChat
+    private var continueChat = false
 
-    private var resumeRecord = resumeRecord
+    private var resumeRecord = false
     var mCreateId = "FIRST_ENTER_APP"
     private var mPageNumber = 1
     private var mPageSize = 20
@@ -280,6 +288,9 @@ class SpiritInquiryFragment(type: Int,continueChat: Boolean,resumeRecord:Boolean
     }
 
     override fun initView() {
+        chatType = requireArguments().getInt("type")
+        continueChat = requireArguments().getBoolean("continueChat")
+        resumeRecord = requireArguments().getBoolean("resumeRecord")
         initRecycleView()
         llSelectDialog.gone()
         tvDialogConfirm.onClick {

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Bundle
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,8 +14,16 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /** The videos of one category, a page at a time; a video opens in the player. */
-class VideoCourseFragment(private val type: Int?, private val isFromTaskList: Boolean = false) :
-    KMyFragment(R.layout.video_fragment_course_list) {
+class VideoCourseFragment() : KMyFragment(R.layout.video_fragment_course_list) {
+    constructor(type: Int?, isFromTaskList: Boolean = false) : this() {
+        arguments = Bundle().apply {
+            putInt("type", type ?: 0)
+            putBoolean("isFromTaskList", isFromTaskList)
+        }
+    }
+
+    private val type by lazy { requireArguments().getInt("type") }
+    private val isFromTaskList by lazy { requireArguments().getBoolean("isFromTaskList") }
 
     private class VideoCourseAdapter :
         BaseQuickAdapter<VideoListEntity.RecordsDTO, BaseViewHolder>(R.layout.video_item_video_course), LoadMoreModule {
@@ -61,6 +70,6 @@ class VideoCourseFragment(private val type: Int?, private val isFromTaskList: Bo
     }
 
     private fun loadData() {
-        viewModel.getVideoList(type ?: 0, pageNo, pageSize)
+        viewModel.getVideoList(type, pageNo, pageSize)
     }
 }

@@ -36,9 +36,11 @@ public class AudioListFragmentTest {
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             FrameLayout content = new FrameLayout(this);
-            content.setId(View.generateViewId());
+            content.setId(android.R.id.custom);
             setContentView(content);
-            getSupportFragmentManager().beginTransaction().add(content.getId(), new AudioListFragment(2, true)).commitNow();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(content.getId(), new AudioListFragment(2, true)).commitNow();
+            }
         }
     }
 
@@ -52,17 +54,26 @@ public class AudioListFragmentTest {
         return v;
     }
 
-    @Test
-    public void aFinishedAudioMovesOnToTheNext() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 100));
+    private ScreenDriver openTheList() throws InterruptedException {
         SPManager.INSTANCE.setToken(serverRule.server.logIn("13400000009"));
         ScreenDriver driver = new ScreenDriver();
         driver.start(Host.class);
+        awaitTheList(driver);
+        return driver;
+    }
+
+    private static void awaitTheList(ScreenDriver driver) throws InterruptedException {
         await(() -> {
             driver.settle(0);
             return driver.find("放松音频 2") != null;
         });
         assertNotNull(driver.describe(), driver.find("放松音频 2"));
+    }
+
+    @Test
+    public void aFinishedAudioMovesOnToTheNext() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 100));
+        ScreenDriver driver = openTheList();
 
         row(driver, "放松音频 1").performClick();
         driver.settle(1000);
@@ -72,5 +83,13 @@ public class AudioListFragmentTest {
         driver.settle(3000);
         assertEquals(R.drawable.video_ic_play_blue_simple, icon(row(driver, "放松音频 1")));
         assertEquals(R.drawable.video_ic_pause_blue_simple, icon(row(driver, "放松音频 2")));
+    }
+
+    /** Turning the device makes the list again, of the same audios. */
+    @Test
+    public void theListComesBackWhenTheDeviceTurns() throws Exception {
+        ScreenDriver driver = openTheList();
+        driver.rotate();
+        awaitTheList(driver);
     }
 }

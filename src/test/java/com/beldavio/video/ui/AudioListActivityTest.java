@@ -54,6 +54,16 @@ public class AudioListActivityTest {
         assertTrue(driver.find("tvVideoTab").isSelected());
     }
 
+    /** Turning the device makes the screen again with both tabs' pages. */
+    @Test
+    public void theTabsComeBackWhenTheDeviceTurns() throws Exception {
+        open();
+        driver.rotate();
+        waitFor("接纳疗法");
+        driver.tap("tvVideoTab");
+        waitFor("认知增强 第1课");
+    }
+
     @Test
     public void aCourseOpensItsAudiosAndAnAudioOpensItsPlayer() throws Exception {
         open();

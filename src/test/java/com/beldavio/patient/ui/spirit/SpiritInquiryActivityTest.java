@@ -61,6 +61,13 @@ public class SpiritInquiryActivityTest {
         assertEquals(null, driver.current());
     }
 
+    /** Turning the device makes the chat again, still the discomfort dialogue. */
+    @Test
+    public void theChatComesBackWhenTheDeviceTurns() {
+        driver.rotate();
+        waitFor("这次治疗后你有哪些不舒服？");
+    }
+
     /** A tapped message is read aloud (the speech service sets itself up). */
     @Test
     public void aTappedMessageIsSpoken() {
