@@ -2,6 +2,7 @@ package com.beldavio.life.ui;
 
 import static com.beldavio.life.LifeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldavio.ScreenDriver;
@@ -43,5 +44,15 @@ public class RealmLifeActivityTest {
         waitFor(driver, "About the same as at your first assessment.");
         LineChart chart = driver.current().findViewById(R.id.lineChart);
         assertEquals("one point per assessment", 2, chart.getData().getDataSetByIndex(0).getEntryCount());
+    }
+
+    /** A swipe leaves the page as it is: the pages change only with the tabs above them. */
+    @Test
+    public void aSwipeStaysOnTheTab() throws Exception {
+        serverRule.server.life.addCommitted(PHONE, "qol", 3, 0, 0, 0);
+        ARouter.getInstance().build("/life/RealmLifeActivity").navigation();
+        waitFor(driver, "Physical functioning");
+        driver.swipe("cvpContent");
+        assertNotNull(driver.describe(), driver.find("Physical functioning"));
     }
 }
