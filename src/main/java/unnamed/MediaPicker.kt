@@ -41,6 +41,11 @@ object MediaPicker {
         fun setSelectedImages(images: ArrayList<ImageItem>) = this
 
         fun pick(activity: FragmentActivity, listener: OnPickResultListener) {
+            // A picker restored with a recreated screen still waits for the gallery: it gets the listener.
+            (activity.supportFragmentManager.findFragmentByTag("MediaPicker") as? PickFragment)?.let {
+                it.listener = listener
+                return
+            }
             val fragment = PickFragment()
             fragment.maxCount = maxCount
             fragment.mimeTypes = mimeTypes.map { it.mimeType }.toTypedArray()

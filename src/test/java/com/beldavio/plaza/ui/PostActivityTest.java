@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beldavio.ScreenDriver;
 import com.beldavio.ServerRule;
 import com.beldavio.picker.ImagePickerActivity;
@@ -41,17 +43,16 @@ public class PostActivityTest {
     public final ServerRule serverRule = new ServerRule();
     private final ScreenDriver driver = new ScreenDriver();
 
-    @Test
-    public void publishATextWithAPickedPhoto() throws Exception {
-        PlazaClient me = new PlazaClient(serverRule.server, "13400000001");
+    private PlazaClient me;
+    private final byte[] photo = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4};
+
+    /** Writes a post's text and opens the gallery from it. */
+    private PostActivity writeAndOpenTheGallery() throws Exception {
+        me = new PlazaClient(serverRule.server, "13400000001");
         SPManager.INSTANCE.setToken(me.token);
         SPManager.INSTANCE.setPatientId(me.patientId());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        byte[] photo = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4};
-        File galleryPhoto = File.createTempFile("photo", ".png");
-        Files.write(galleryPhoto.toPath(), photo);
-
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/plaza/MindSquareActivity").navigation();
         PlazaClient.awaitScreen(driver, com.beldavio.plaza.ui.square.MindSquareActivity.class);
         driver.tap("llPlazaPost");
@@ -62,7 +63,19 @@ public class PostActivityTest {
         driver.tap("flAdd");
         driver.tap("选取照片");
         PlazaClient.awaitScreen(driver, ImagePickerActivity.class);
-        assertTrue("the picker opens the gallery", driver.pick(Collections.singletonList(galleryPhoto)));
+        return post;
+    }
+
+    private boolean pickThePhoto() throws Exception {
+        File galleryPhoto = File.createTempFile("photo", ".png");
+        Files.write(galleryPhoto.toPath(), photo);
+        return driver.pick(Collections.singletonList(galleryPhoto));
+    }
+
+    @Test
+    public void publishATextWithAPickedPhoto() throws Exception {
+        PostActivity post = writeAndOpenTheGallery();
+        assertTrue("the picker opens the gallery", pickThePhoto());
         assertEquals(post, driver.current());
 
         driver.tap("llRelease");
@@ -74,5 +87,16 @@ public class PostActivityTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals("the photo is served back", photo, in.readAllBytes());
         }
+    }
+
+    /** The device turns while the gallery is open: the photo picked there still comes back to the post. */
+    @Test
+    public void aPhotoPickedAfterTheDeviceTurnedComesBack() throws Exception {
+        PostActivity post = writeAndOpenTheGallery();
+        driver.rotate();
+        driver.settle(0);
+        assertTrue("the gallery stays open", pickThePhoto());
+        assertEquals(driver.describe(), post, driver.current());
+        assertEquals(2, ((RecyclerView) driver.find("rvUploadImage")).getAdapter().getItemCount());
     }
 }
