@@ -33,10 +33,13 @@ public class UploadRunnable implements Runnable {
 
     @Override
     public void run() {
-        // When the client is not ready, the upload is abandoned with a log only. Neither the
-        // callback nor the dialog is touched.
+        // When the client is not ready, the upload is abandoned: it is logged and reported to the
+        // callback as a failure, and no dialog is shown.
         if (!OssClientManager.getInstance().isReady()) {
             Logger.e("getOssClient为空");
+            if (callback != null) {
+                callback.onFailure(filePath, "fail");
+            }
             return;
         }
         FragmentActivity baseActivity = (FragmentActivity) AppManager.getInstance().currentActivity();
