@@ -152,13 +152,13 @@ class SpiritInquiryFragment() :
     val viewModel by lazy {
         ViewModelProvider(this)[SpiritViewModel::class.java]
     }
-    private var chatType = 2
+    private val chatType by lazy { requireArguments().getInt("type") }
 
     override fun getTitleResId(): Int = R.string.patient_spirit_inquiry_title
 
     private var continueChat = false
 
-    private var resumeRecord = false
+    private val resumeRecord by lazy { requireArguments().getBoolean("resumeRecord") }
     var mCreateId = "FIRST_ENTER_APP"
     private var mPageNumber = 1
     private var mPageSize = 20
@@ -288,9 +288,7 @@ class SpiritInquiryFragment() :
     }
 
     override fun initView() {
-        chatType = requireArguments().getInt("type")
         continueChat = requireArguments().getBoolean("continueChat")
-        resumeRecord = requireArguments().getBoolean("resumeRecord")
         initRecycleView()
         llSelectDialog.gone()
         tvDialogConfirm.onClick {
